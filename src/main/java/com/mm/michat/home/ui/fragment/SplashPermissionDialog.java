@@ -1,0 +1,115 @@
+package com.mm.michat.home.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.mm.michat.R;
+import com.mm.michat.common.widget.AlxUrlRoundButton;
+
+import unnamed.BaseDialogFragment;
+import unnamed.NonNull2;
+
+/**
+ * Explains the storage and device-information permissions the app needs. ValidFragment is
+ * suppressed because of the constructor with arguments. If the system re-creates this fragment
+ * through the empty constructor, the listeners are lost.
+ */
+@SuppressLint("ValidFragment")
+public class SplashPermissionDialog extends BaseDialogFragment {
+    @BindView(R.id.confirmbutton)
+    public AlxUrlRoundButton confirmbutton;
+    @BindView(R.id.cancelbutton)
+    public AlxUrlRoundButton cancelbutton;
+    @BindView(R.id.layout_close)
+    public LinearLayout layoutClose;
+    public View.OnClickListener confirmListener;
+    public View.OnClickListener cancelListener;
+    @BindView(R.id.tv_title)
+    public AppCompatTextView tvTitle;
+    @BindView(R.id.tv_content)
+    public AppCompatTextView tvContent;
+    public Unbinder unbinder;
+
+    /**
+     * The listeners are stored only here. The empty constructor leaves them null, so the buttons
+     * and the close area get no listener.
+     */
+    public SplashPermissionDialog(View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
+        this.confirmListener = confirmListener;
+        this.cancelListener = cancelListener;
+    }
+
+    public SplashPermissionDialog() {}
+
+    @Override
+    public int l0() {
+        return R.layout.dialog_splash_permission;
+    }
+
+    @Override
+    public void h0(View view) {
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        //设置样式
+        setStyle(1, R.style.CenterDialog);
+        m0(0.7);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        // The message starts with the app name from resources.
+        String sss = getResources().getString(R.string.appname) + "需要获取（存储空间）和（设备信息）权限，以保证功能的正常使用和良好体验";
+        tvContent.setText(sss);
+        confirmbutton.setOnClickListener(confirmListener);
+        cancelbutton.setOnClickListener(cancelListener);
+        // The close area behaves as cancel.
+        layoutClose.setOnClickListener(cancelListener);
+        return view;
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // unbinder may be null if binding never happened.
+        if (unbinder != null) unbinder.unbind();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * Both buttons only dismiss the dialog.
+     */
+    @OnClick({R.id.cancelbutton, R.id.confirmbutton})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.cancelbutton:
+                dismiss();
+                break;
+            case R.id.confirmbutton:
+                dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.mm.michat.personal.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.ChangeBindPhoneActivity_ViewBinding;
+
+/**
+ * Creates the ViewBinding for ChangeBindPhoneActivity. The returned Unbinder releases its bound
+ * views.
+ */
+public final class ChangeBindPhoneActivity_ViewBinder implements ViewBinder<ChangeBindPhoneActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ChangeBindPhoneActivity target, Object source) {
+    return new ChangeBindPhoneActivity_ViewBinding<>(target, finder, source);
+  }
+}

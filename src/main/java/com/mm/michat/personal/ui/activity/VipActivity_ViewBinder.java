@@ -1,0 +1,14 @@
+package com.mm.michat.personal.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import unnamed.VipActivityBinding;
+
+public final class VipActivity_ViewBinder implements ViewBinder<VipActivity> {
+  @Override
+  public Unbinder bind(Finder finder, VipActivity target, Object source) {
+    return new VipActivityBinding<>(target, finder, source);
+  }
+}

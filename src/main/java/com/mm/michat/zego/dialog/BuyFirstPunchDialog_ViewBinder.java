@@ -1,0 +1,12 @@
+package com.mm.michat.zego.dialog;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class BuyFirstPunchDialog_ViewBinder implements ViewBinder<BuyFirstPunchDialog> {
+  @Override
+  public Unbinder bind(Finder finder, BuyFirstPunchDialog target, Object source) {
+    return new BuyFirstPunchDialog_ViewBinding<>(target, finder, source);
+  }
+}

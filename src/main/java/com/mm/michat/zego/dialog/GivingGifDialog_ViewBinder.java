@@ -1,0 +1,12 @@
+package com.mm.michat.zego.dialog;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class GivingGifDialog_ViewBinder implements ViewBinder<GivingGifDialog> {
+    @Override
+    public Unbinder bind(Finder finder, GivingGifDialog target, Object source) {
+        return new GivingGifDialog_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,15 @@
+package com.mm.michat.zego.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Butter Knife entry point that creates the view binding for MountsFragment.
+ */
+public final class MountsFragment_ViewBinder implements ViewBinder<MountsFragment> {
+  @Override
+  public Unbinder bind(Finder finder, MountsFragment target, Object source) {
+    return new MountsFragment_ViewBinding<>(target, finder, source);
+  }
+}

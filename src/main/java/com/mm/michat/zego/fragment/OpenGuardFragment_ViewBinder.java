@@ -1,0 +1,12 @@
+package com.mm.michat.zego.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class OpenGuardFragment_ViewBinder implements ViewBinder<OpenGuardFragment> {
+  @Override
+  public Unbinder bind(Finder finder, OpenGuardFragment target, Object source) {
+    return new OpenGuardFragment_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,12 @@
+package com.mm.michat.zego.ui;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class LivePrivateLetterActivity_ViewBinder implements ViewBinder<LivePrivateLetterActivity> {
+  @Override
+  public Unbinder bind(Finder finder, LivePrivateLetterActivity target, Object source) {
+    return new LivePrivateLetterActivity_ViewBinding<>(target, finder, source);
+  }
+}

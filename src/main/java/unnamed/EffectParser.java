@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Reads the "ef" array of an object and keeps at most one Effect from it.
+ */
+public class EffectParser {
+    private static final JsonReader.Options EF_KEYS = JsonReader.Options.of("ef");
+    private static final JsonReader.Options TY_V_KEYS = JsonReader.Options.of("ty", "v");
+
+    @Nullable
+    public static Effect parseEffects(JsonReader JsonReader, Composition sourceComposition) throws IOException {
+        Effect ef = null;
+        // Every key except "ef" is skipped along with its value.
+        while (JsonReader.hasNext()) {
+            if (JsonReader.selectName(EF_KEYS) != 0) {
+                JsonReader.skipName();
+                JsonReader.skipValue();
+            } else {
+                JsonReader.beginArray();
+                while (JsonReader.hasNext()) {
+                    // Later accepted items overwrite earlier ones, so the last one wins. Returns
+                    // null if none is accepted or "ef" is missing.
+                    Effect effectItem = parseEffectItem(JsonReader, sourceComposition);
+                    if (effectItem != null) {
+                        ef = effectItem;
+                    }
+                }
+                JsonReader.endArray();
+            }
+        }
+        return ef;
+    }
+
+    @Nullable
+    private static Effect parseEffectItem(JsonReader JsonReader, Composition sourceComposition) throws IOException {
+        Effect composition = null;
+        JsonReader.beginObject();
+        boolean rightType = false;
+
+        while (JsonReader.hasNext()) {
+            int selectName = JsonReader.selectName(TY_V_KEYS);
+            if (selectName != 0) {
+                // Keys other than "ty" and "v" are skipped with their values.
+                if (selectName != 1) {
+                    JsonReader.skipName();
+                    JsonReader.skipValue();
+                } else if (rightType) {
+                    composition = new Effect(ValueParser.parseValue(JsonReader, sourceComposition));
+                } else {
+                    JsonReader.skipValue();
+                }
+            } else {
+                // only a "ty" of 0 lets the following "v" be parsed
+                rightType = JsonReader.nextInt() == 0;
+            }
+        }
+        JsonReader.endObject();
+        return composition;
+    }
+}

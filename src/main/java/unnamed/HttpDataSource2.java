@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * HTTP data source that also exposes the response headers of the opened request.
+ */
+public interface HttpDataSource2 extends DataSource2 {
+
+    void addTransferListener(TransferListener listener);
+
+    long open(DataSpec dataSpec) throws IOException;
+
+    void close() throws IOException;
+
+    @Nullable
+    Uri getUri();
+
+    Map<String, List<String>> getResponseHeaders();
+
+    interface Factory {
+
+        HttpDataSource2 createDataSource();
+    }
+}
