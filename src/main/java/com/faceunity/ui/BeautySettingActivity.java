@@ -45,7 +45,7 @@ import unnamed.AlertDialogBuilder;
 import unnamed.BeautyParamCallback;
 import unnamed.DescriptionTipsView;
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.Logger2;
 import unnamed.PermissionEvent;

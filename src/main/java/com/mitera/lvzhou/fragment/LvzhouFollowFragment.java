@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AllListApi;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowApi;
 import unnamed.FollowHelper;
 import unnamed.FollowerRefreshEvent;
@@ -47,12 +47,12 @@ import unnamed.BaseViewHolder2;
 import unnamed.ListTypeEvent;
 import unnamed.ProfileNavigator;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
-import unnamed.Subscribe;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StringUtils2;
 import unnamed.UserInfoCache;
 import unnamed.HttpCallback;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 
@@ -299,7 +299,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 

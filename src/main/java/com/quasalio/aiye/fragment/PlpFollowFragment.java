@@ -36,10 +36,10 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.FollowerRefreshEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ListTypeEvent;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
@@ -52,7 +52,7 @@ import unnamed.UserInfoCache;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
 import unnamed.FollowHelper;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.AllListApi;
 import unnamed.ToastUtils;
@@ -229,7 +229,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.O
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册EventBus
         EventBus.f().t(this);

@@ -43,14 +43,14 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.SessionManager;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.LiveTabEvent;
 import unnamed.AlertDialogBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.DeepLinkRouter;
 import unnamed.AppStateManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.AppConfig;
 import unnamed.BaseViewHolder2;
@@ -61,9 +61,9 @@ import unnamed.DividerDecoration;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.TabResumeEvent;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.AllListApi;
 import unnamed.ToastUtils;
@@ -370,7 +370,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         viewCreated = true;
         super.onViewCreated(view, savedInstanceState);
     }
@@ -381,7 +381,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy.
         EventBus.f().t(this);

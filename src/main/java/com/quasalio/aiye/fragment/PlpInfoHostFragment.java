@@ -24,7 +24,7 @@ import unnamed.BaseFragment2;
 import unnamed.ImageLoader;
 import unnamed.ImageViewerLauncher;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.StringUtils2;
 
 /**
@@ -246,7 +246,7 @@ public class PlpInfoHostFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         // The flag is set before super runs and cleared in onDestroyView, so it is true only while
         // a view exists.
         viewCreated = true;

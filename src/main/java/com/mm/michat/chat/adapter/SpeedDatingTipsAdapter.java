@@ -28,7 +28,7 @@ import unnamed.HeadIconUtil;
 import unnamed.TextViewHelper;
 import unnamed.TimerRunnable;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Adapter for speed-dating tip cards. Every holder observes one shared countdown timer and
@@ -39,7 +39,7 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
     private TimerRunnable countdownTimer;
     private TimeoutListener listener;
 
-    public SpeedDatingTipsAdapter(int layoutResId, @NonNull2 List<SpeedDatingTipBean> data) {
+    public SpeedDatingTipsAdapter(int layoutResId, @NonNull List<SpeedDatingTipBean> data) {
         super(layoutResId,data);
         addChildClickViewIds(R.id.iv_close);
     }

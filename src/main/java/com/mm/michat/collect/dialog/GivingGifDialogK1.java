@@ -65,19 +65,19 @@ import razerdp.widget.QuickPopup;
 
 import unnamed.ImageViewerLauncher;
 import unnamed.SendGiftResult;
-import unnamed.c2;
-import unnamed.ed6;
-import unnamed.g94;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.BitmapLoader;
 import unnamed.LiveUtils;
-import unnamed.k94;
-import unnamed.kd6;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiParams;
 import unnamed.RequestCallback;
 import unnamed.GiftDialogDismissEvent;
-import unnamed.m94;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ImageLoadCallback;
-import unnamed.n94;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PreferenceStore;
 import unnamed.BusEvent;
 import unnamed.of6;
@@ -88,7 +88,7 @@ import unnamed.StoreConfig;
 import unnamed.uz;
 import unnamed.StringUtils2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 
@@ -191,7 +191,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                         btn_gift_send.setText("赠送");
                     }
                     BusEvent busEvent = new BusEvent("gift_message_by_double");
-                    ed6.f().o(busEvent);
+                    EventBus.getDefault().post(busEvent);
                     break;
                 case 1:
                     if (btn_gift_send != null) {
@@ -206,9 +206,9 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ed6.f().t(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             balance = bundle.getString("balance");
@@ -237,8 +237,8 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
 
 
     @Override
-    @x1
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The dialog is a full-width sheet 506dp high, pinned to the bottom. Zero decor padding
         // lets MATCH_PARENT reach both screen edges.
         int height = DensityUtil.dp2px(getActivity(), 506);
@@ -263,7 +263,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         horizontalPadding =  DensityUtil.dp2px(getActivity(), 10);
         initView();
@@ -278,13 +278,13 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
         if (doubleClickTimer != null) {
             doubleClickTimer.cancel();
         }
-        if (ed6.f() != null) {
+        if (EventBus.getDefault() != null) {
             // Only a send attempt on the bag page during this dialog builds the refresh_gift
             // event.
             if (hasDoubleGift) {
-                ed6.f().o(new BusEvent("refresh_gift"));
+                EventBus.getDefault().post(new BusEvent("refresh_gift"));
             }
-            ed6.f().y(GivingGifDialogK1.this);
+            EventBus.getDefault().unregister(GivingGifDialogK1.this);
         }
     }
 
@@ -653,14 +653,14 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
      */
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new k94() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return pageTitles == null ? 0 : pageTitles.size();
             }
 
             @Override
-            public n94 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 GifColorTransitionPagerTitleView simplePagerTitleView = new GifColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(pageTitles.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#737373"));
@@ -676,12 +676,12 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             }
 
             @Override
-            public m94 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        g94.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     ViewPager.i onPageChangeListener = new ViewPager.i() {
@@ -710,7 +710,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                 if (lists != null && lists.size() != 0) {
                     for (GiftsListsInfo.GiftBean gift : lists) {
                         if (gift.is_show == 0) {
-                            ed6.f().o(new BusEvent("open_prop_bag"));
+                            EventBus.getDefault().post(new BusEvent("open_prop_bag"));
                             break;
                         }
                     }
@@ -721,7 +721,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                             busEvent.setShowNum(gift.show_num);
                             busEvent.setName(gift.name);
                             busEvent.setUrl(gift.url);
-                            ed6.f().o(busEvent);
+                            EventBus.getDefault().post(busEvent);
                             break;
                         }
                     }
@@ -738,8 +738,8 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
 
     private ChooseGiftCountPop chooseCountPop;
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @kd6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent event) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -779,12 +779,12 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ed6.f().o(new GiftDialogDismissEvent());
+        EventBus.getDefault().post(new GiftDialogDismissEvent());
         // Same action as the combo-end message in the handler, but with dismissed set, so
         // receivers can tell the dialog closing apart from a combo ending.
         BusEvent busEvent = new BusEvent("gift_message_by_double");
         busEvent.setDismissed(true);
-        ed6.f().o(busEvent);
+        EventBus.getDefault().post(busEvent);
         super.onDismiss(dialog);
     }
 
@@ -850,7 +850,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     @BindView(R.id.layout_gift_info_total)
     public ConstraintLayout layout_gift_info_total;
     @SuppressLint("UseCompatLoadingForDrawables")
-    @kd6(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSelectEvent event) {
 
         if (event == null){

@@ -26,13 +26,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Event;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.ITabEntity;
-import unnamed.NonNull2;
-import unnamed.OnTabSelectListener;
-import unnamed.Subscribe;
+import com.mm.framework.tablayout.listener.CustomTabEntity;
+import androidx.annotation.NonNull;
+import com.mm.framework.tablayout.listener.OnTabSelectListener;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DensityUtil2;
 
 /**
@@ -65,7 +65,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
      * undone in onDestroyView.
      */
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         anchorId = getArguments().getString("anchor_id");
         roomId = getArguments().getString("room_id");
@@ -90,7 +90,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
     }
 
     private void initTabs() {
-        ArrayList<ITabEntity> mTabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
         mTabEntities.add(new TabEntity("我方榜单", R.drawable.ic_live_pk_ranklist_tab_triangle, R.drawable.ic_live_pk_ranklist_tab_triangle_null));
         mTabEntities.add(new TabEntity("对方榜单", R.drawable.ic_live_pk_ranklist_tab_triangle, R.drawable.ic_live_pk_ranklist_tab_triangle_null));
         commonTabLayout.setTabData(mTabEntities);
@@ -137,7 +137,7 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

@@ -32,7 +32,7 @@ import unnamed.HttpCallback;
 import unnamed.Logger2;
 import unnamed.RankGuardViewHolder;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ToastUtils;
 
 /**

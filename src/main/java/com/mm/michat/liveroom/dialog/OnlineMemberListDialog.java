@@ -41,15 +41,15 @@ import unnamed.BusEvent;
 import unnamed.DefaultAvatarProvider;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.ImageCacheUtils;
 import unnamed.Logger2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils2;
 import unnamed.ApiClient;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom dialog listing the online viewers of a live room. Swipe-refresh reloads from page 0, and

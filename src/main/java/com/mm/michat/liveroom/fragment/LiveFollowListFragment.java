@@ -46,13 +46,13 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.SessionManager;
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.DebugLog;
 import unnamed.ListTypeEvent;
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.LiveRoomJumper;
-import unnamed.kd6;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
@@ -65,7 +65,7 @@ import unnamed.DensityUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.LiveExitEvent;
 import unnamed.AllListApi;
@@ -402,8 +402,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
    * On "refresh_live_list", copies the follow state into the row last tapped; a stale
    * clickedPosition throws and is swallowed by the inner catch.
    */
-  @kd6(threadMode = ThreadMode.MAIN)
-  @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
   public void onEventBus(BusEvent busEvent) {
     try {
       // isDetached is only checked on API 18 and above.
@@ -425,8 +425,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     }
   }
 
-  @kd6(threadMode = ThreadMode.MAIN)
-  @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
   public void onEventBus(LiveExitEvent event) {
     Log.i(logTag,"LiveExitEvent ");
     try{
@@ -444,8 +444,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
   }
   }
 
-  @kd6(threadMode = ThreadMode.MAIN)
-  @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
   public void onEventBus(RefreshLiveListEvent event) {
     Log.i(logTag,"RefreshLiveListEvent ");
     try{
@@ -640,8 +640,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     return ret;
   }
 
-  @kd6(threadMode = ThreadMode.MAIN)
-  @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
   public void onEventBus(ListTypeEvent event) {
     try{
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1277,10 +1277,10 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
   }
 
   @Override
-  public void onCreate(@NonNull2 Bundle savedInstanceState) {
+  public void onCreate(@NonNull Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Paired with ed6.f().y(this) in onDestroy.
-    ed6.f().t(this);
+    // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+    EventBus.getDefault().register(this);
   }
 
 
@@ -1508,6 +1508,6 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
   @Override
   public void onDestroy() {
     super.onDestroy();
-    ed6.f().y(this);
+    EventBus.getDefault().unregister(this);
   }
 }

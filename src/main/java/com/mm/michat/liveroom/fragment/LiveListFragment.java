@@ -49,14 +49,14 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.LiveTabEvent;
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.LiveRoomJumper;
 import unnamed.PlayStateEvent;
 import unnamed.AppStateManager;
-import unnamed.kd6;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.AppConfig;
 import unnamed.ActivityRouter;
@@ -71,7 +71,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.RoomEvent;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.Logger2;
 import unnamed.LiveExitEvent;
 import unnamed.ToastUtils;
@@ -843,10 +843,10 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy.
-        ed6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -860,7 +860,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -878,8 +878,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
      * Records whether the live tab is selected. If this page is visible and a poll was deferred,
      * the deferred refresh runs once and the flag is cleared.
      */
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(PlayStateEvent event) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && isDetached()) {
@@ -1137,8 +1137,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         }
     }
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveExitEvent event) {
         Log.i(logTag, "LiveExitEvent ");
         try {
@@ -1165,8 +1165,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(BusEvent event) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && isDetached()) {
@@ -1193,8 +1193,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         }
     }
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshLiveListEvent event) {
         Log.i(logTag, "RefreshLiveListEvent ");
         try {
@@ -1212,8 +1212,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         }
     }
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomEvent roomEvent) {
         try {
             // Any event with non-empty content triggers a full refresh.
@@ -1226,8 +1226,8 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         }
     }
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveTabEvent liveTabEvent) {
         // Ignored while detached or hidden on API 18 and up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {

@@ -33,12 +33,12 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ListTypeEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.RevokeMuteEvent;
 import unnamed.LiveUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.BaseViewHolder2;
 import unnamed.ApiClient;
@@ -46,7 +46,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.DensityUtil2;
 import unnamed.HttpCallback;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.StringUtils2;
@@ -296,7 +296,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the subscription spans the whole
         // fragment, not just its view.

@@ -37,17 +37,17 @@ import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.ImageCacheUtils;
 import unnamed.ListTypeEvent;
 import unnamed.LiveUtils;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**
@@ -226,7 +226,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This registration is paired with unregister in onDestroy. The subscription therefore
         // outlives view recreation.

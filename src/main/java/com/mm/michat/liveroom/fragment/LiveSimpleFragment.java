@@ -17,9 +17,9 @@ import com.mm.michat.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
-import unnamed.EventBus;
-import unnamed.RequiresApi;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StringUtils2;
 
 import unnamed.LiveRoomInfoEvent;

@@ -37,13 +37,13 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.JsonUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.StartVideoChatEvent;
 import unnamed.PlayerHolder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityRouter;
 import unnamed.PreferenceStore;
 import unnamed.AccountManager;

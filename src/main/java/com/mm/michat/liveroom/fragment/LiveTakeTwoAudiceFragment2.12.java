@@ -32,10 +32,10 @@ import unnamed.NetworkStateEvent;
 import unnamed.PlayStateEvent;
 import unnamed.PlayerHolder;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils2;
 import unnamed.Logger2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.NoMoreListener, SwipeRefreshLayout.OnRefreshListener {
     public static final String TITLE_KEY = "title";

@@ -27,9 +27,9 @@ import unnamed.ImageCacheUtils;
 import unnamed.LiveTakeTwoAdapter;
 import unnamed.BrightnessUtils;
 import unnamed.RecyclerAdapter;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Base64Util;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.AppUtils;
 import unnamed.StatsUtils;
@@ -399,7 +399,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     .dontAnimate().thumbnail(0.4f).downsample(DownsampleStrategy.CENTER_INSIDE).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
                     .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @NonNull2 Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @NonNull Transition<? super Drawable> transition) {
                             if (resource != null && imageView != null) {
                                 // The view is tagged with the URL only once the image has loaded,
                                 // so the tag tells which image is on screen.
@@ -409,7 +409,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         }
 
                         @Override
-                        public void onLoadCleared(@NonNull2 Drawable placeholder) {
+                        public void onLoadCleared(@NonNull Drawable placeholder) {
 
                         }
                     });
@@ -432,7 +432,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             Glide.with(mContext).load(freeText).skipMemoryCache(true).dontAnimate().thumbnail(0.3f).downsample(DownsampleStrategy.CENTER_INSIDE).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH).into(new CustomTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @NonNull2 Transition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @NonNull Transition<? super Drawable> transition) {
                     if (resource != null && imageView != null) {
                         imageView.setTag(freeText);
                         imageView.setImageDrawable(resource);
@@ -440,7 +440,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
 
                 @Override
-                public void onLoadCleared(@NonNull2 Drawable placeholder) {
+                public void onLoadCleared(@NonNull Drawable placeholder) {
 
                 }
             });

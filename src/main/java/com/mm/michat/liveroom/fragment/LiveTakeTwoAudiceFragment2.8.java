@@ -34,7 +34,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.OnViewPagerListener;
 import unnamed.DensityUtil;
 import unnamed.SpaceItemDecoration;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 

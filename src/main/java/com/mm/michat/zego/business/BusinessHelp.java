@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DebugLog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ActionResult;
 import unnamed.AnchorLinkJsonEvent;
 import unnamed.ApiClient;

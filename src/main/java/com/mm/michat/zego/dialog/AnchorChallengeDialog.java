@@ -31,9 +31,9 @@ import java.util.Map;
 
 import unnamed.BusEvent;
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * <p>功能:主播PK\/p>
@@ -62,7 +62,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bd = getArguments();
         if (bd != null) {
@@ -70,9 +70,9 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -98,7 +98,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

@@ -21,7 +21,7 @@ import com.mm.michat.zego.model.LiveActivityEntity;
 
 import java.util.ArrayList;
 
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * <p>功能:礼物弹框\/p>
@@ -71,7 +71,7 @@ public class BuyFirstPunchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bd = getArguments();
         if (bd != null) {
@@ -79,9 +79,9 @@ public class BuyFirstPunchDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -100,7 +100,7 @@ public class BuyFirstPunchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         banCancel();
         initView();

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.mm.michat.R;
 import com.mm.michat.common.activity.WebActivity;
 
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 中心提示弹框
@@ -99,7 +99,7 @@ public class CenterTipsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bd = getArguments();
         if (bd != null) {
@@ -118,9 +118,9 @@ public class CenterTipsDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -157,7 +157,7 @@ public class CenterTipsDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

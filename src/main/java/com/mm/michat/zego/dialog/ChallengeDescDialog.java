@@ -19,7 +19,7 @@ import com.mm.michat.R;
 
 import java.util.List;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom sheet, 60% of screen height, that lists each "treasure_chest_mark" entry on its own line.

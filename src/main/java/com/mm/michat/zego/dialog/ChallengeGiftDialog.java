@@ -21,7 +21,7 @@ import com.mm.michat.zego.model.OpenLiveBoxEntity;
 
 import java.util.ArrayList;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 挑战奖励礼物弹框

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.mm.michat.R;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 挑战成功弹框

@@ -21,10 +21,10 @@ import com.mm.michat.login.entity.UserSession;
 
 import unnamed.ApiClient;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.LiveUtils;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Gift bag dialog. Confirming dismisses it, notifies the listener, then asks the server to open

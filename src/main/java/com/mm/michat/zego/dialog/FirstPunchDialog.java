@@ -36,14 +36,14 @@ import java.util.Map;
 import unnamed.JsonParser2;
 import unnamed.ErrorReporter;
 import unnamed.DebugLog;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkRouter;
 import unnamed.BusEvent;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
 import unnamed.Base64Util;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
@@ -94,16 +94,16 @@ public class FirstPunchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
             web_url = bundle.getString("web_url");
         }
     }
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -145,7 +145,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         try {

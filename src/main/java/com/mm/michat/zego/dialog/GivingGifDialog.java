@@ -58,9 +58,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiParams;
 import unnamed.BitmapLoader;
 import unnamed.BusEvent;
-import unnamed.CommonNavigatorAdapter;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftApi;
 import unnamed.GiftBackgroundEvent;
@@ -68,17 +68,17 @@ import unnamed.GiftDialogDismissEvent;
 import unnamed.GiftSelectEvent;
 import unnamed.GiftSendCallback;
 import unnamed.GiftSendResult;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.ImageLoadCallback;
 import unnamed.ImageViewerLauncher;
 import unnamed.Logger2;
-import unnamed.MagicIndicatorHelper;
-import unnamed.NonNull2;
-import unnamed.RequiresApi;
+import com.mm.framework.magicindicator.ViewPagerHelper;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import unnamed.StoreConfig;
 import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ContextUtils;
 import unnamed.HttpCallback;
 import unnamed.PreferenceStore;
@@ -254,7 +254,7 @@ public class GivingGifDialog extends BaseDialogFragment {
         });
 
         magic_indicator.setNavigator(commonNavigator);
-        MagicIndicatorHelper.bind(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     // 连击计时器
@@ -478,7 +478,7 @@ public class GivingGifDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration lasts from onCreate to onDestroyView, where the matching unregister is
         // done.
@@ -496,9 +496,9 @@ public class GivingGifDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         // Fixed 476dp sheet, full width and anchored to the bottom, with the decor padding removed
         // so it sits flush with the screen edges.
         int height = DensityUtil.dp2px(getActivity(), 476);
@@ -647,7 +647,7 @@ public class GivingGifDialog extends BaseDialogFragment {
     private int remain_link_time;
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         lineWidth = DensityUtil.dp2px(getActivity(), 12);
         initView();

@@ -24,7 +24,7 @@ import com.mm.michat.zego.widgets.checkbox.SmoothHookCheckBox;
 
 import unnamed.LiveUtils;
 import unnamed.PreferenceStore;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Tells the user how many luck tickets they got. If the checkbox is checked, confirming or tapping
@@ -92,7 +92,7 @@ public class GoLuckDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -102,9 +102,9 @@ public class GoLuckDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         // A window feature must be requested before content is added to the dialog window, so this
         // runs before super.onCreateView.
@@ -137,7 +137,7 @@ public class GoLuckDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

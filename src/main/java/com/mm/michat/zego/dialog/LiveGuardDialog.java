@@ -45,13 +45,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseViewHolder;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiClient;
 import unnamed.HttpCallback;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
-import unnamed.Subscribe;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**

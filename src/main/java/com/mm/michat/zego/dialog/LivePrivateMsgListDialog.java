@@ -25,7 +25,7 @@ import com.mm.michat.new_message_db.ConversionBean;
 import java.util.concurrent.Callable;
 
 import unnamed.DeepLinkRouter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Task;
 import unnamed.LiveConversationAdapter;
 import unnamed.ConversationManager;

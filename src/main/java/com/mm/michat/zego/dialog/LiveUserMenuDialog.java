@@ -32,11 +32,11 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveUtils;
-import unnamed.NonNull2;
-import unnamed.RequiresApi;
-import unnamed.Subscribe;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom menu with share, shop, link and message entries. Each click slides the menu out and posts
@@ -103,7 +103,7 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -115,9 +115,9 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
         EventBus.f().t(this);
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -133,7 +133,7 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The handler must exist before showAnimation posts to it.
         mHandler = new MyHandler(new WeakReference<>(this));

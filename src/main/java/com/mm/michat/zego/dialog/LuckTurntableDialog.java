@@ -47,11 +47,11 @@ import unnamed.DebugLog;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
 import unnamed.ErrorReporter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageViewerLauncher;
 import unnamed.JsonParser2;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.PreferenceStore;
 import unnamed.ResourceManager;
 import unnamed.SendGiftEvent;
@@ -88,7 +88,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -104,9 +104,9 @@ public class LuckTurntableDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
 
@@ -144,7 +144,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View contentView, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View contentView, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
         initView();
     }

@@ -51,7 +51,7 @@ import unnamed.ErrorReporter;
 import unnamed.EventDispatcher;
 import unnamed.JsonParser2;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.ResourceManager;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -76,7 +76,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -84,9 +84,9 @@ public class LuckyCatDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getDialog().getWindow();
         if (window != null) {
@@ -116,7 +116,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

@@ -30,7 +30,7 @@ import unnamed.ApiClient;
 import unnamed.BusEvent;
 import unnamed.EventDispatcher;
 import unnamed.HttpCallback;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.OnlineBoxAdapter;
 import unnamed.ToastUtils;
 
@@ -60,7 +60,7 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -70,9 +70,9 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getDialog().getWindow();
         if (window != null) {
@@ -90,7 +90,7 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

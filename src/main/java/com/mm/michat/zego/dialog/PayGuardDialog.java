@@ -59,7 +59,7 @@ import unnamed.GuardOpenEvent;
 import unnamed.HttpCallback;
 import unnamed.LiveUtils;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.PayManager;
 import unnamed.RecyclerAdapter;
 import unnamed.ShareCallback;
@@ -329,7 +329,7 @@ public class PayGuardDialog extends BaseDialogFragment {
      * its pay types without a null check.
      */
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -349,8 +349,8 @@ public class PayGuardDialog extends BaseDialogFragment {
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    @NonNull
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         // Has to run before super.onCreateView adds the content, or the window feature can no
         // longer be requested.
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -430,7 +430,7 @@ public class PayGuardDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LiveUtils.loadHeadImageBySex(UserSession.getInstance().getSelfSmallHeadpho(), cir_head_man, UserSession.getInstance().getUserSex());
         LiveUtils.loadHeadImage(anchor_head, cir_head_woman);

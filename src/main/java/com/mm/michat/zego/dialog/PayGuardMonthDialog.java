@@ -35,7 +35,7 @@ import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.LiveUtils;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.RecyclerAdapter;
 import unnamed.ToastUtils;
 
@@ -78,7 +78,7 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle=getArguments();
         if(bundle != null){
@@ -106,9 +106,9 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         // The window is fixed at 374 x 499 dp and centred. The transparent background lets the
         // layout's own shape show instead of the default dialog frame.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -133,7 +133,7 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LiveUtils.loadCachedOrUrl(UserSession.getInstance().getSelfSmallHeadpho(), cir_head_man);
         LiveUtils.loadCachedOrUrl(anchor_head, cir_head_woman);

@@ -56,7 +56,7 @@ import unnamed.Base64Util;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.PayManager;
 import unnamed.RecyclerAdapter;
 import unnamed.ShareCallback;
@@ -304,7 +304,7 @@ public class PayMountsDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -322,9 +322,9 @@ public class PayMountsDialog extends BaseDialogFragment {
 
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         // This must run before the dialog's content is set, or the framework rejects the feature.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
@@ -414,7 +414,7 @@ public class PayMountsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Requires payProductsInfo, which comes from the "data" argument.
         tv_pay_price.setText("支付金额：" + payProductsInfo.getMoney());

@@ -20,7 +20,7 @@ import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
 
 import unnamed.LiveUtils;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Centered prompt with an optional text and an example image. The user's choice goes to the
@@ -71,7 +71,7 @@ public class PerfectHeadDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -85,9 +85,9 @@ public class PerfectHeadDialog extends BaseDialogFragment {
         return R.layout.dialog_perfect_head;
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -129,7 +129,7 @@ public class PerfectHeadDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
         banCancel();

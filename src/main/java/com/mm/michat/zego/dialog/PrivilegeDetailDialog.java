@@ -20,7 +20,7 @@ import com.mm.michat.R;
 import unnamed.AppConstants;
 import unnamed.LiveUtils;
 import unnamed.PayManager;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 /**
  * Centered detail card for a privilege level. The arguments "url", "level" and "explain" fill the
@@ -40,7 +40,7 @@ public class PrivilegeDetailDialog extends BaseDialogFragment{
     private String explain;
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         // Without arguments the three fields stay null and are shown as they are.
@@ -54,9 +54,9 @@ public class PrivilegeDetailDialog extends BaseDialogFragment{
         PayManager.record(mContext, AppConstants.PRIVILEGE_DETAIL);
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Must come before the dialog's content is set, which happens after onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
@@ -87,7 +87,7 @@ public class PrivilegeDetailDialog extends BaseDialogFragment{
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The fields are read here, after onCreate has filled them from the arguments.
         LiveUtils.loadImageNoMemCache(url, iv_bg);

@@ -18,11 +18,11 @@ import butterknife.OnClick;
 import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
 
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BusEvent;
 import unnamed.ApiClient;
 import unnamed.HttpCallback;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 /**
  * Full-width, centered prop bag dialog. Its only button closes it, notifies the listener and sends
@@ -47,7 +47,7 @@ public class PropBagDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         // Without arguments the three strings stay null.
@@ -58,9 +58,9 @@ public class PropBagDialog extends BaseDialogFragment {
         }
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if(window != null){
@@ -85,7 +85,7 @@ public class PropBagDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
@@ -117,7 +117,7 @@ public class PropBagDialog extends BaseDialogFragment {
             @Override
             public void onSuccess(String data) {
                 // On success, a "refresh_gift" BusEvent is the only effect.
-                ed6.f().o(new BusEvent("refresh_gift"));
+                EventBus.getDefault().post(new BusEvent("refresh_gift"));
             }
 
             @Override

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.mm.framework.magicindicator.MagicIndicator;
 import com.mm.framework.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.mm.michat.R;
-import com.mm.michat.collect.utils.ScaleTransitionPagerTitleView2;
+import com.mm.michat.widget.ScaleTransitionPagerTitleView;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.fragment.ContributionListFragment;
 import com.mm.michat.zego.fragment.OnlineUserFragment;
@@ -30,18 +30,18 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
-import unnamed.ed6;
-import unnamed.g94;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.OnlineCountEvent;
-import unnamed.k94;
-import unnamed.kd6;
-import unnamed.m94;
-import unnamed.n94;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import org.greenrobot.eventbus.Subscribe;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.BusEvent;
 import unnamed.StringUtils2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom sheet with two tabs, a contribution ranking and the online users, both tied to the room
@@ -55,14 +55,14 @@ public class RankAndUserDialog extends BaseDialogFragment {
     public ViewPager viewPager;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> tiltelist = new ArrayList<>();
-    private k94 mCommonAdapter;
+    private CommonNavigatorAdapter mCommonAdapter;
     private SysParamBean sysParamBean;
     private String room_id;
     private String anchor_id;
     private String total_online_member;
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         // Without arguments all four fields stay null and are passed on as null to both tab
@@ -75,12 +75,12 @@ public class RankAndUserDialog extends BaseDialogFragment {
         }
         // Paired with y(this) in onDestroy. Keep both calls in these two matching lifecycle
         // callbacks.
-        ed6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if(window != null){
@@ -106,7 +106,7 @@ public class RankAndUserDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }
@@ -150,7 +150,7 @@ public class RankAndUserDialog extends BaseDialogFragment {
         // Adjust mode spreads the two titles across the full width instead of letting them scroll.
         commonNavigator.setScrollPivotX(0.8f);
         commonNavigator.setAdjustMode(true);
-        mCommonAdapter = new k94() {
+        mCommonAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -159,8 +159,8 @@ public class RankAndUserDialog extends BaseDialogFragment {
             }
 
             @Override
-            public n94 getTitleView(Context context, final int index) {
-                ScaleTransitionPagerTitleView2 simplePagerTitleView = new ScaleTransitionPagerTitleView2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tiltelist.get(index));
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setMinScale(1f);
@@ -178,25 +178,25 @@ public class RankAndUserDialog extends BaseDialogFragment {
             }
 
             @Override
-            public m94 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         };
 
         commonNavigator.setAdapter(mCommonAdapter);
         magic_indicator.setNavigator(commonNavigator);
-        g94.a(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Undoes the t(this) call made in onCreate.
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @kd6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(BusEvent event) {
         if (event == null) {
             return;
@@ -211,8 +211,8 @@ public class RankAndUserDialog extends BaseDialogFragment {
         }
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @kd6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(OnlineCountEvent event) {
         if (event == null) {
             return;

@@ -37,7 +37,7 @@ import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.RecyclerAdapter;
 import unnamed.ToastUtils;
 
@@ -80,7 +80,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
 
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Bundle bundle = getArguments();
@@ -95,9 +95,9 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
         foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF2A3C"));
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState) {
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window dialogWindow = getDialog().getWindow();
@@ -124,7 +124,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         initRecycle();

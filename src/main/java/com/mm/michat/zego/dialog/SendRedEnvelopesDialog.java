@@ -46,10 +46,10 @@ import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.LiveUtils;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.PopupBuilder;
 import unnamed.RecyclerAdapter;
 import unnamed.SimpleDialogFragment;
@@ -102,7 +102,7 @@ public class SendRedEnvelopesDialog extends SimpleDialogFragment implements View
     private StringBuilder stringBuilder;
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LiveUtils.resetCheckTime();
 
@@ -124,8 +124,8 @@ public class SendRedEnvelopesDialog extends SimpleDialogFragment implements View
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    @NonNull
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState) {
         // Inflated without a parent, so the root layout params in the XML are dropped; the window
         // attributes below set the size.
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.live_send_envelopes_dialog, null);
@@ -159,7 +159,7 @@ public class SendRedEnvelopesDialog extends SimpleDialogFragment implements View
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecycle();
     }

@@ -16,7 +16,7 @@ import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
 
 import unnamed.LiveUtils;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.RangeChangedListener;
 
 /**
@@ -36,14 +36,14 @@ public class SetTextSizeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LiveUtils.resetCheckTime();
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         // Must run before the base class sets the dialog's content, so it comes before
         // super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -63,7 +63,7 @@ public class SetTextSizeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Starts from the saved size. It is set before the listener is attached, so this initial
         // value is not written back or reported.

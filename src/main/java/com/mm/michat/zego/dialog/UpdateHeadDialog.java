@@ -20,7 +20,7 @@ import com.mm.michat.R;
 import com.mm.michat.login.entity.UserSession;
 
 import unnamed.LiveUtils;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom sheet offering a local pick or the camera, with an example image shown above.
@@ -55,7 +55,7 @@ public class UpdateHeadDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Missing arguments leave img_beauty null, which selects the bundled image.
         if (getArguments() != null) {
@@ -64,9 +64,9 @@ public class UpdateHeadDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -109,7 +109,7 @@ public class UpdateHeadDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
     }

@@ -22,7 +22,7 @@ import com.mm.michat.zego.model.UserUpgradeEntity;
 import unnamed.ImageViewerLauncher;
 import unnamed.LinkTypeParser;
 import unnamed.LiveUtils;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Centered level-up prompt built from the "data" argument. Each button opens its link and then
@@ -57,7 +57,7 @@ public class UserUpgradeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments, data stays null and onViewCreated leaves the layout as is.
         if (getArguments()!=null){
@@ -65,9 +65,9 @@ public class UserUpgradeDialog extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -108,7 +108,7 @@ public class UserUpgradeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // banCancel and the texts below are skipped when no data was passed.
         if (data == null) return;

@@ -32,18 +32,18 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.FreeGiftEvent;
-import unnamed.RequiresApi;
-import unnamed.EventBus;
-import unnamed.ViewPagerHelper;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.GiftPagerAdapter;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BusEvent;
 import unnamed.GiftClickCallback;
 import unnamed.GiftSelectEvent;
 import unnamed.DensityUtil;
 import unnamed.DensityUtil2;
 import unnamed.HttpCallback;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.GiftApi;
 import unnamed.GiftGridAdapter;
@@ -274,12 +274,12 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }

@@ -29,7 +29,7 @@ import unnamed.ApiClient;
 import unnamed.ImageViewerLauncher;
 import unnamed.FeatureSwitch;
 import unnamed.HttpCallback;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.OnItemChildClickListener;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -202,7 +202,7 @@ public class MountsFragment extends BaseFragment2 {
      */
     public class BuyJMountsAdapter extends BaseQuickAdapter<MountShopEntity.ProductsBean.PricesBean, BaseViewHolder> {
 
-        public BuyJMountsAdapter(int layoutResId, @NonNull2 List<MountShopEntity.ProductsBean.PricesBean> data) {
+        public BuyJMountsAdapter(int layoutResId, @NonNull List<MountShopEntity.ProductsBean.PricesBean> data) {
             super(layoutResId, data);
             // Registering rb_buy is what routes its taps to the fragment's child-click listener.
             addChildClickViewIds(R.id.rb_buy);
@@ -225,7 +225,7 @@ public class MountsFragment extends BaseFragment2 {
      */
     public class BuyJifenAdapter extends BaseQuickAdapter<MountShopEntity.ProductsBean.JifenBean, BaseViewHolder> {
 
-        public BuyJifenAdapter(int layoutResId, @NonNull2 List<MountShopEntity.ProductsBean.JifenBean> data) {
+        public BuyJifenAdapter(int layoutResId, @NonNull List<MountShopEntity.ProductsBean.JifenBean> data) {
             super(layoutResId, data);
             addChildClickViewIds(R.id.rb_buy);
         }

@@ -37,7 +37,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DefaultAvatarProvider;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.ImageCacheUtils;
 import unnamed.Logger2;

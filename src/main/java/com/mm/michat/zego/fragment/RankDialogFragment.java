@@ -39,7 +39,7 @@ import unnamed.BusEvent;
 import unnamed.ApiClient;
 import unnamed.DefaultAvatarProvider;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.ImageCacheUtils;
 import unnamed.Logger2;

@@ -11,7 +11,7 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.utils.FileUtil;
 
 import unnamed.GiftMessage;
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkRouter;
 import unnamed.GiftSentEvent;
 import unnamed.ApiParams;
@@ -25,7 +25,7 @@ import unnamed.ToastUtils;
 
 /**
  * Singleton that sends a gift through GiftApi and, on success, passes GiftMessage objects to
- * ed6.f().o and optionally sends a gift IM.
+ * EventBus.getDefault().o and optionally sends a gift IM.
  */
 public class LiveSendGift {
 
@@ -188,7 +188,7 @@ public class LiveSendGift {
 
                                             msg.luckGift = data.lucky_arr.get(i);
                                             msg.luckGift.index = i;
-                                            ed6.f().o(msg);
+                                            EventBus.getDefault().post(msg);
                                             // The IM is sent only when the server returns send_msg
                                             // "1".
                                             if (TextUtils.equals("1", data.send_msg)) {
@@ -204,13 +204,13 @@ public class LiveSendGift {
                                         }
                                     }
                                 } else {
-                                    ed6.f().o(msg);
+                                    EventBus.getDefault().post(msg);
                                     if (TextUtils.equals("1", data.send_msg)) {
                                         serverSendCustomIM(giftBean.url, giftBean.svg_url, gift_count, giftBean.id, giftBean.name, userid, giftBean.anim_type, layoutType + "", giftBean.clicknum, giftBean.multClick);
                                     }
                                 }
                             } else {
-                                ed6.f().o(msg);
+                                EventBus.getDefault().post(msg);
                                 if (TextUtils.equals("1", data.send_msg)) {
                                     serverSendCustomIM(giftBean.url, giftBean.svg_url, gift_count, giftBean.id, giftBean.name, userid, giftBean.anim_type, layoutType + "", giftBean.clicknum, giftBean.multClick);
                                 }
@@ -218,7 +218,7 @@ public class LiveSendGift {
                             // These steps run once per successful send, whichever branch posted
                             // the messages.
                             UserSession.getInstance().setUpdateExpStatus(true);
-                            ed6.f().o(new GiftSentEvent(data));
+                            EventBus.getDefault().post(new GiftSentEvent(data));
 
                             if (LiveSendGift.this.imMode == "message_knapsack" || LiveSendGift.this.imMode == "live_knapsack") {
                                 new PreferenceStore(StoreConfig.PREFS_FILE).putString2(ApiParams.Prefs.keyPrefix + "message_new", "");

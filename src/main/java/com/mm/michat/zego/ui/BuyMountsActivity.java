@@ -41,11 +41,11 @@ import unnamed.AccountManager;
 import unnamed.BuyMountsAdapter;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback;
-import unnamed.ICustomTabEntity;
+import com.mm.framework.tablayout.listener.CustomTabEntity;
 import unnamed.ImageViewerLauncher;
 import unnamed.LiveUtils;
 import unnamed.OnItemChildClickListener;
-import unnamed.OnTabSelectListener;
+import com.mm.framework.tablayout.listener.OnTabSelectListener;
 import unnamed.PreferenceStore;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils2;
@@ -106,7 +106,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
     private String key = "";
 
     private List<Fragment> fragments = new ArrayList<>();
-    private ArrayList<ICustomTabEntity> tabEntitys = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntitys = new ArrayList<>();
 
     @Override
     public void initTopTitleBar() {

@@ -41,15 +41,15 @@ import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileDownloader;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback;
 import unnamed.LiveUtils;
 import unnamed.PreferenceStore;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
-import unnamed.Subscribe;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**

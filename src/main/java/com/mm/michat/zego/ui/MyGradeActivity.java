@@ -37,14 +37,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonNavigatorAdapter;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.LiveUtils;
 import unnamed.PreferenceStore;
-import unnamed.ViewPagerHelper;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 
 /**
  * Shows the user's level, experience progress and privilege tabs; initUserInfo fills the header

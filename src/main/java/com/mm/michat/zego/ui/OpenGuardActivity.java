@@ -43,20 +43,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
-import unnamed.CommonNavigatorAdapter;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
 import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GuardLayoutEvent;
 import unnamed.HttpCallback;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
-import unnamed.PagerIndicatorBinder;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.PayResultEvent;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtils;
@@ -184,7 +184,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
             }
         });
         magic_indicator.setNavigator(commonNavigator);
-        PagerIndicatorBinder.bind(magic_indicator, viewPager);
+        ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import unnamed.BitmapLoader;
 import unnamed.DensityUtil;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.StringUtils2;
 
 /**
@@ -286,7 +286,7 @@ public class BulletChatUtils {
                         BitmapLoader.loadWithPlaceholder(
                                 context, url, imageView, resId, new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onLoadFailed(@NonNull2 GlideException e, Object o, Target<Drawable> target, boolean b) {
+                                    public boolean onLoadFailed(@NonNull GlideException e, Object o, Target<Drawable> target, boolean b) {
                                         Logger2.log("飘屏，下载svga e:" + e.getMessage());
                                         if (downMap.containsKey(url))
                                             downMap.remove(url);
@@ -316,7 +316,7 @@ public class BulletChatUtils {
                     BitmapLoader.loadImage(
                             context, url, imageView, new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(@NonNull2 GlideException e, Object o, Target<Drawable> target, boolean b) {
+                                public boolean onLoadFailed(@NonNull GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     Logger2.log("飘屏，下载e:" + e.getMessage());
                                     if (downMap.containsKey(url))
                                         downMap.remove(url);

@@ -29,7 +29,7 @@ import com.mm.michat.zego.widgets.giftAnimal.GiftCountTextView;
 import unnamed.DefaultAvatarProvider;
 import unnamed.DensityUtil;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Shows queued bullet-chat items one at a time in a single RelativeLayout. Each item enters from
@@ -175,7 +175,7 @@ public class FloatingAnimalUtil {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)//只缓存解码后的资源
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@NonNull2 GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@NonNull GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Only a successful load sets a ready flag; returning false lets Glide
                         // show the error drawable.
                         return false;

@@ -23,8 +23,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AnimationCallback;
-import unnamed.NonNull;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.StringUtils2;
 import unnamed.SvgaCallback;
 import unnamed.SvgaDrawable;
@@ -195,14 +195,14 @@ public class SvgUtils {
 
                     Glide.with(context).asBitmap().load(svga_url).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onLoadFailed(@NonNull2 Drawable errorDrawable) {
+                        public void onLoadFailed(@NonNull Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
 
                             removeCatch();
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @NonNull2 Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @NonNull Transition<? super Bitmap> transition) {
                             chatGiftAnimation.setGiftResource(resource);
                             chatGiftAnimation.callback = new AnimationCallback() {
                                 @Override
@@ -229,7 +229,7 @@ public class SvgUtils {
                         }
 
                         @Override
-                        public void onLoadCleared(@NonNull2 Drawable placeholder) {
+                        public void onLoadCleared(@NonNull Drawable placeholder) {
 
                         }
                     });

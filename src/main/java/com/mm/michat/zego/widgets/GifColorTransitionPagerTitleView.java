@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import com.mm.framework.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.mm.michat.R;
 
-import unnamed.ArgbEvaluatorUtil;
+import com.mm.framework.magicindicator.buildins.ArgbEvaluatorUtil;
 import unnamed.DensityUtil;
 
 /**

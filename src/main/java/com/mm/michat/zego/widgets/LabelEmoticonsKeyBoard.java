@@ -17,7 +17,7 @@ import com.mm.michat.R;
 import com.mm.michat.chat.ui.keyboard.widget.AutoHeightLayout;
 
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 
 /**

@@ -15,7 +15,7 @@ import com.mm.michat.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import unnamed.LiveUtils;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * A tag row showing level, guard logo, fans medal, pretty-number animation and first-punch badge.

@@ -25,7 +25,7 @@ import com.mm.michat.zego.dialog.BaseDialogFragment;
 import unnamed.DeepLinkRouter;
 import unnamed.DrawableUtils;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 public class PrivacyAlertDialog2 extends BaseDialogFragment {
 
@@ -128,9 +128,9 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
         }
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, Bundle savedInstanceState) {
         // A no-title window feature has to be requested before the dialog's content is set, so
         // this runs before super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -152,7 +152,7 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The back key and outside taps do nothing, so the dialog closes only through one of the
         // two buttons.

@@ -58,7 +58,7 @@ import unnamed.LocationServiceUtil;
 import unnamed.PermissionDescDialog;
 import unnamed.PermissionUtil;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 

@@ -16,7 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.EmojiDrawable;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 @SuppressLint("AppCompatCustomView")
 public class EmojiAsyncLoadTextView extends TextView {

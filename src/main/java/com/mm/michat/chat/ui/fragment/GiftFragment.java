@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PageSnapper;
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.ItemChangeAnimator;
 import unnamed.ApiParams;
@@ -38,7 +38,7 @@ import unnamed.PreferenceStore;
 import unnamed.GiftSelectEvent;
 import unnamed.StoreConfig;
 import unnamed.OnStickerClickListener;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGiftRemoveListener {
     public static final String TAG = GiftFragment.class.getSimpleName();
@@ -229,7 +229,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
 			}
 		}
 		if (code > -1) {
-			ed6.f().o(new GiftSelectEvent(gifts.get(code)));
+			EventBus.getDefault().post(new GiftSelectEvent(gifts.get(code)));
 		}
         // allDeselect forces a redraw even when nothing was selected.
         if(needNotifyDataSet || allDeselect){
@@ -330,7 +330,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
         public GiftGridAdapter.OnGiftRemoveListener listener;
         public String fromMode;
 
-        public GiftPageAdapter(int layoutResId, @NonNull2 List<GiftPage> data, String fromMode, GiftGridAdapter.OnGiftRemoveListener listener) {
+        public GiftPageAdapter(int layoutResId, @NonNull List<GiftPage> data, String fromMode, GiftGridAdapter.OnGiftRemoveListener listener) {
             super(layoutResId, data);
             this.fromMode = fromMode;
             this.listener = listener;
@@ -360,7 +360,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
                         GiftsListsInfo.GiftBean bts = giftAdapter.getItem(position);
                         if (bts != null) {
                             bts.isSelected = !bts.isSelected;
-                            ed6.f().o(new GiftSelectEvent(bts));
+                            EventBus.getDefault().post(new GiftSelectEvent(bts));
                             giftAdapter.notifyItemChanged(position);
                         }
                         // Clears the previous selection, but only within this page's adapter.

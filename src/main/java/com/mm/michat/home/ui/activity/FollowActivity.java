@@ -52,10 +52,10 @@ import unnamed.RecyclerAdapter;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.UserInfoCache;
-import unnamed.c2;
-import unnamed.ed6;
-import unnamed.kd6;
-import unnamed.x1;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.annotation.Nullable;
 
 /**
  * Lists users for one relation type ("all", "follow" or "follower", read from the "type" extra),
@@ -211,7 +211,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
     /**
      * Same as follow, plus two extra steps on success: the cached state becomes "N" and a
-     * FollowerRefreshEvent for userId goes to ed6.f().o. A null errorMsg falls back to a fixed
+     * FollowerRefreshEvent for userId goes to EventBus.getDefault().o. A null errorMsg falls back to a fixed
      * failure toast.
      */
     public void unfollow(final String userId) {
@@ -227,7 +227,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 updateFollowStatus(userId, false);
                 UserInfoCache.updateFollowState(userId, "N");
                 ToastUtils.show("取消关注成功");
-                ed6.f().o(new FollowerRefreshEvent(userId));
+                EventBus.getDefault().post(new FollowerRefreshEvent(userId));
             }
 
             @Override
@@ -584,12 +584,12 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Paired with ed6.f().y(this) in onDestroy.
-        ed6.f().t(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
         super.onDestroy();
         // Pairs with recordPage("followlist") in initView.
         AccountManager.getInstance().clearPage();
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -609,8 +609,8 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     /**
      * Runs on the main thread, as ThreadMode.MAIN requests.
      */
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ListTypeEvent event) {
 
         // Skips events within 200 ms of this page's own action. For example, a follow at t

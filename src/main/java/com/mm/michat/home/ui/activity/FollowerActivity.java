@@ -37,10 +37,10 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.FollowerRefreshEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ListTypeEvent;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
@@ -53,7 +53,7 @@ import unnamed.DensityUtil2;
 import unnamed.UserInfoCache;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.AllListApi;
 import unnamed.ToastUtils;
@@ -122,7 +122,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
      * still receive events.
      */
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         ButterKnife.bind(this);

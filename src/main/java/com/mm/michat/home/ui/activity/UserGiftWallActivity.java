@@ -51,24 +51,24 @@ import org.json.JSONObject;
 import unnamed.ActivityRouter;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
-import unnamed.CommonNavigatorAdapter;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
 import unnamed.DensityUtil2;
 import unnamed.DimenUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftActionCallback;
 import unnamed.GiftApi;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback;
 import unnamed.ImageViewerLauncher;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
-import unnamed.IndicatorBinder;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.RecyclerAdapter;
 import unnamed.ScreenUtils;
 import unnamed.StringUtils2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TailorGiftEvent;
 import unnamed.ToastUtils;
 
@@ -322,7 +322,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
             }
         });
         conver_magic_indicator.setNavigator(commonNavigator);
-        IndicatorBinder.bind(conver_magic_indicator, viewPager);
+        ViewPagerHelper.bind(conver_magic_indicator, viewPager);
 
     }
 

@@ -81,11 +81,11 @@ import unnamed.ToastUtils;
 import unnamed.TrendsApi;
 import unnamed.WechatShareHelper;
 import unnamed.WxPayCallback;
-import unnamed.c2;
-import unnamed.ed6;
-import unnamed.kd6;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.v1;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 public class FastPayDialogFragment extends BaseDialogFragment{
 	public FastModel selectedModel = new FastModel();
@@ -144,7 +144,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 	}
 
 	@Override
-	public void onViewCreated(View view, @x1 Bundle savedInstanceState) {
+	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		banCancel();
 		initView();
@@ -152,7 +152,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 	}
 
 	@Override
-	public void onCreate(@x1 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
@@ -172,8 +172,8 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 	}
 
 	@Override
-	@x1
-	public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, Bundle savedInstanceState) {
+	@Nullable
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = getDialog().getWindow();
 		if (window != null) {
@@ -188,7 +188,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 			window.setBackgroundDrawable(new ColorDrawable());
 			window.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		}
-		ed6.f().t(this);
+		EventBus.getDefault().register(this);
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
@@ -199,7 +199,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 	public void onDestroy() {
 		super.onDestroy();
 		PayManager.unregisterApp();
-		ed6.f().y(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	private void initView() {
@@ -297,14 +297,14 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 						.priority(Priority.HIGH)
 						.into(new CustomTarget<Bitmap>() {
 							@Override
-							public void onLoadFailed(@x1 Drawable errorDrawable) {
+							public void onLoadFailed(@Nullable Drawable errorDrawable) {
 								super.onLoadFailed(errorDrawable);
 								if (cvBottomweb != null) {
 									cvBottomweb.setVisibility(View.GONE);
 								}
 							}
 							@Override
-							public void onResourceReady(@v1 Bitmap resource, @x1 Transition<? super Bitmap> transition) {
+							public void onResourceReady(@v1 Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 								// Guards against a callback arriving after the bound views are
 								// cleared.
 								if (ivAdimg != null && resource != null) {
@@ -313,7 +313,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 							}
 
 							@Override
-							public void onLoadCleared(@x1 Drawable placeholder) {
+							public void onLoadCleared(@Nullable Drawable placeholder) {
 							}
 						});
 				// The ad is clickable only when "url" is given.
@@ -352,7 +352,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 					.into(new CustomTarget<Bitmap>() {
 
 						@Override
-						public void onLoadFailed(@x1 Drawable errorDrawable) {
+						public void onLoadFailed(@Nullable Drawable errorDrawable) {
 							super.onLoadFailed(errorDrawable);
 							if (ivTitleimg != null) {
 								ivTitleimg.setImageResource(R.drawable.adfastpaytest);
@@ -360,14 +360,14 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 						}
 
 						@Override
-						public void onResourceReady(@v1 Bitmap resource, @x1 Transition<? super Bitmap> transition) {
+						public void onResourceReady(@v1 Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 							if (ivTitleimg != null && resource != null) {
 								ivTitleimg.setImageBitmap(resource);
 							}
 						}
 
 						@Override
-						public void onLoadCleared(@x1 Drawable placeholder) {
+						public void onLoadCleared(@Nullable Drawable placeholder) {
 						}
 					});
 		}
@@ -685,8 +685,8 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 			PayManager.registerApp(mContext, appid);
 		}
 	}
-	@kd6(threadMode = ThreadMode.MAIN)
-	@c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(PayEvent event){
 		// On API 18+ an event is ignored while this fragment is detached or hidden.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {

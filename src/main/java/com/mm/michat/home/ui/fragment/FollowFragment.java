@@ -33,11 +33,11 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.FollowerRefreshEvent;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.ListTypeEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoadCallback;
 import unnamed.BaseViewHolder2;
 import unnamed.PreferenceStore;
@@ -50,7 +50,7 @@ import unnamed.DensityUtil2;
 import unnamed.UserInfoCache;
 import unnamed.HttpCallback;
 import unnamed.FollowHelper;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.DimenUtils;
 import unnamed.AllListApi;
@@ -254,7 +254,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the fragment's whole life, not the view's, and unregistered in onDestroy.
         EventBus.getDefault().register(this);

@@ -33,8 +33,8 @@ import unnamed.ErrorReporter;
 import unnamed.BaseFragment2;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
-import unnamed.TabItem;
-import unnamed.TabSelectListener;
+import com.mm.framework.tablayout.listener.CustomTabEntity;
+import com.mm.framework.tablayout.listener.OnTabSelectListener;
 import unnamed.StringUtils2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger2;
@@ -53,7 +53,7 @@ public class FriendListFragment extends BaseFragment2 {
     public List<Fragment> fragments = new ArrayList<>();
     public String adUrl;
     private SysParamBean.MenuBean menuBean = new SysParamBean.MenuBean();
-    private ArrayList<TabItem> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     public FriendListFragment() {
         // Required empty public constructor
@@ -119,7 +119,7 @@ public class FriendListFragment extends BaseFragment2 {
         commonTabLayout.setTabData(tabEntities);
         pagerAdapter = new FragmentListPagerAdapter<>(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
-        commonTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);

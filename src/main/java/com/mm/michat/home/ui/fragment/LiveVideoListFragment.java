@@ -50,26 +50,26 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.VideoChatManager;
 import unnamed.LiveTakeTwoCloseEvent;
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.DeepLinkRouter;
-import unnamed.g94;
-import unnamed.j94;
+import com.mm.framework.magicindicator.ViewPagerHelper;
+import com.mm.framework.magicindicator.buildins.UIUtil;
 import unnamed.LiveUtils;
-import unnamed.k94;
-import unnamed.kd6;
-import unnamed.m94;
-import unnamed.n94;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import org.greenrobot.eventbus.Subscribe;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PreferenceStore;
 import unnamed.CallHelper;
 import unnamed.uz;
 import unnamed.StringUtils2;
 import unnamed.ConfirmDialog;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.TabResumeEvent;
@@ -281,7 +281,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 				}
 				if (VideoChatManager.isPushing) {
 					ToastUtils.showToast("视频聊等待中，请结束视频聊后开启直播");
-					ed6.f().o(new LiveTakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
+					EventBus.getDefault().post(new LiveTakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.FORCE));
 				}
 			}
 		});
@@ -344,7 +344,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 	private void initMagicIndicator() {
 		CommonNavigator commonNavigator = new CommonNavigator(getContext());
 		commonNavigator.setScrollPivotX(0.8f);
-		commonNavigator.setAdapter(new k94() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
 			public int getCount() {
 				// With no menu, titles is null and the navigator shows no tabs, so getTitleView is
@@ -353,12 +353,12 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 			}
 
 			@Override
-			public m94 getIndicator(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setMode(2);
-				indicator.setLineHeight(j94.a(context, 4.0));
-				indicator.setLineWidth(j94.a(context, 12.0));
-				indicator.setRoundRadius(j94.a(context, 2.0));
+				indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
+				indicator.setLineWidth(UIUtil.dip2px(context, 12.0));
+				indicator.setRoundRadius(UIUtil.dip2px(context, 2.0));
 				indicator.setStartInterpolator(new AccelerateInterpolator());
 				indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
 				indicator.setColors(Color.parseColor("#000000"));
@@ -366,7 +366,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 			}
 
 			@Override
-			public n94 getTitleView(Context context, final int index) {
+			public IPagerTitleView getTitleView(Context context, final int index) {
 				ScaleTransitionPagerBoldTitleView simplePagerTitleView = new ScaleTransitionPagerBoldTitleView(context);
 				simplePagerTitleView.setText(titles[index]);
 				simplePagerTitleView.setTextSize(24);
@@ -382,7 +382,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 			}
 		});
 		magic_indicator.setNavigator(commonNavigator);
-		g94.a(magic_indicator, viewPager);
+		ViewPagerHelper.bind(magic_indicator, viewPager);
 		// When the back button is shown, the indicator is centred in the title bar instead of
 		// keeping its layout position.
 		if (fromIndex == 1) {
@@ -450,11 +450,11 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 	}
 
 	@Override
-	public void onCreate(@x1 Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registered here and released in onDestroy, so events can still arrive while the view is
 		// destroyed; the handler checks newAdLayout for null.
-		ed6.f().t(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -470,7 +470,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		ed6.f().y(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -480,8 +480,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 		Logger2.log("onDestroyView" + getClass().getName() + "====" + this.toString());
 	}
 
-	@kd6(threadMode = ThreadMode.MAIN)
-	@c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	public void onEventBus(TabResumeEvent event) {
 		// From API 18 on, events are ignored while the fragment is detached or hidden.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (isDetached() || isHidden())) {

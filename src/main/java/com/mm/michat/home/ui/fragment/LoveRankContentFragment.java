@@ -23,8 +23,8 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger2;
-import unnamed.TabItem;
-import unnamed.uc4;
+import com.mm.framework.tablayout.listener.CustomTabEntity;
+import com.mm.framework.tablayout.listener.OnTabSelectListener;
 
 /**
  * 排行榜
@@ -41,7 +41,7 @@ public class LoveRankContentFragment extends BaseFragment2 {
     @BindView(R.id.viewPager)
     public ViewPager viewPager;
     private SysParamBean.MenuBean menu = new SysParamBean.MenuBean();
-    private ArrayList<TabItem> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentListPagerAdapter pagerAdapter;
     private int selectedIndex = 0;
@@ -123,7 +123,7 @@ public class LoveRankContentFragment extends BaseFragment2 {
         // tabEntities and fragments are filled in the same order, so tab i and page i both come
         // from summenu i.
         for (SysParamBean.MenuBean.SumMenu summenu : menu.summenu) {
-            TabItem tabEntity = new TabEntity(summenu.name, 0, 0);
+            CustomTabEntity tabEntity = new TabEntity(summenu.name, 0, 0);
             tabEntities.add(tabEntity);
 
             // Each page gets the menu's type as data type and its summenu's type as time type.
@@ -137,7 +137,7 @@ public class LoveRankContentFragment extends BaseFragment2 {
         // The two listeners below keep the tab strip and the pager on the same index in both
         // directions.
         commonTabLayout.setTabData(tabEntities);
-        commonTabLayout.setOnTabSelectListener(new uc4() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);

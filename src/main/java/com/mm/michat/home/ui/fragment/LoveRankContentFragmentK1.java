@@ -25,8 +25,8 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger2;
-import unnamed.TabItem;
-import unnamed.uc4;
+import com.mm.framework.tablayout.listener.CustomTabEntity;
+import com.mm.framework.tablayout.listener.OnTabSelectListener;
 
 /**
  * 排行榜
@@ -48,7 +48,7 @@ public class LoveRankContentFragmentK1 extends BaseFragment2 {
     @BindView(R.id.viewPager)
     public ViewPager viewPager;
     private SysParamBean.MenuBean menu = new SysParamBean.MenuBean();
-    private ArrayList<TabItem> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentListPagerAdapter pagerAdapter;
     /**
@@ -115,7 +115,7 @@ public class LoveRankContentFragmentK1 extends BaseFragment2 {
 
         for (SysParamBean.MenuBean.SumMenu summenu : menu.summenu) {
             tabTypes.add(summenu.type);
-            TabItem tabEntity = new TabEntity(summenu.name, 0, 0);
+            CustomTabEntity tabEntity = new TabEntity(summenu.name, 0, 0);
             tabEntities.add(tabEntity);
 
             LoveRankListFragmentK1 fragment = LoveRankListFragmentK1.newInstance(menu.type, summenu.type);
@@ -146,7 +146,7 @@ public class LoveRankContentFragmentK1 extends BaseFragment2 {
     @Override
     public void lazyFetchData() {
         commonTabLayout.setTabData(tabEntities);
-        commonTabLayout.setOnTabSelectListener(new uc4() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, true);

@@ -37,13 +37,13 @@ import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ImageCacheUtils;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.RecyclerAdapter;
 import unnamed.RefreshEvent;
 import unnamed.ToastUtils;
-import unnamed.c2;
-import unnamed.ed6;
-import unnamed.kd6;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.s84;
 
 /**
@@ -227,11 +227,11 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy. Both follow the fragment's lifetime, not its
         // view's, so events can arrive while the view is gone.
-        ed6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -262,8 +262,8 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         Logger2.e("onDestroyView" + getClass().getName() + "====" + toString() + "====" + reqParam.datatype);
     }
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RefreshEvent event) {
         // On API 18 and above, events are ignored while the fragment is detached or hidden.
         if (android.os.Build.VERSION.SDK_INT >= 18) {

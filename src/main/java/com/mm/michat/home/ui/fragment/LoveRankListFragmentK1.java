@@ -32,11 +32,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.RequiresApi;
-import unnamed.EventBus;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.RankRefreshEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
@@ -44,7 +44,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.Logger2;
 import unnamed.AllListApi;
 import unnamed.ToastUtils;

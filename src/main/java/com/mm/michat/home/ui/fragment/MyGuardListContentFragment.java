@@ -28,15 +28,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.CommonNavigatorAdapter;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.Logger2;
 import unnamed.TrendsApi;
 import unnamed.DensityUtil;
-import unnamed.IndicatorHelper;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.ScreenUtils;
 
 public class MyGuardListContentFragment extends BaseFragment2 {
@@ -232,7 +232,7 @@ public class MyGuardListContentFragment extends BaseFragment2 {
                 });
                 conver_magic_indicator.setNavigator(commonNavigator);
                 // Keeps the tab strip and the pager in step for both scrolling and selection.
-                IndicatorHelper.bind(conver_magic_indicator, viewPager);
+                ViewPagerHelper.bind(conver_magic_indicator, viewPager);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,10 +56,10 @@ import unnamed.BannerViewHolder;
 import unnamed.NotificationCenter;
 import unnamed.CommentCountEvent;
 import unnamed.TextTrendsViewHolder;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.LiveTabEvent;
 import unnamed.TrendsWatchManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.DeepLinkRouter;
 import unnamed.TrendVideoViewHolder;
@@ -69,7 +69,7 @@ import unnamed.TrendsItemListener;
 import unnamed.PlayStateEvent;
 import unnamed.AppStateManager;
 import unnamed.Task;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
@@ -93,7 +93,7 @@ import unnamed.TopicAdapter;
 import unnamed.TabResumeEvent;
 import unnamed.LocationManager;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.LocalEventManager;
 import unnamed.FollowStateEvent;
@@ -1229,14 +1229,14 @@ public class NewTrendsListFragment extends BaseFragment2
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    @NonNull2
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    @NonNull
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState) {
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, contentView);
         Logger2.debug("onCreateView" + getClass().getName() + "====" + NewTrendsListFragment.this.toString());
@@ -1535,7 +1535,7 @@ public class NewTrendsListFragment extends BaseFragment2
     }
 
     @Override
-    public void onViewStateRestored(@NonNull2 Bundle savedInstanceState) {
+    public void onViewStateRestored(@NonNull Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         Logger2.debugWithTag("TRENDSVIDEOTEST", "onViewStateRestoredtype==" + type);
 

@@ -48,9 +48,9 @@ import unnamed.PreferenceStore;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils2;
-import unnamed.c2;
-import unnamed.ed6;
-import unnamed.kd6;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lint check is suppressed because the only constructor takes arguments instead of reading them
@@ -640,7 +640,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         unbinder = ButterKnife.bind(this, rootView);
         // The pager gets the root view for this slot as soon as it exists.
         viewPager.setObjectForPosition(rootView, position);
-        ed6.f().t(this);
+        EventBus.getDefault().register(this);
         Logger2.e("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;
     }
@@ -661,14 +661,14 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         // ButterKnife clears the bound view fields here, so anything that touches them later finds
         // them cleared.
         unbinder.unbind();
-        // This is paired with the ed6.f().t(this) call in onCreateView; both happen once per view
+        // This is paired with the EventBus.getDefault().register(this) call in onCreateView; both happen once per view
         // lifetime.
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
         Logger2.e("onDestroyView" + getClass().getName() + "====" + toString());
     }
 
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @kd6(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventMessage eventMessage) {
         // The detached/hidden guard runs only on API 18 and newer; older devices refresh
         // regardless.

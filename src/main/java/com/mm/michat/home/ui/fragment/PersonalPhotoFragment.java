@@ -31,17 +31,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseFragment2;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageViewerLauncher;
 import unnamed.ListTypeEvent;
 import unnamed.Logger2;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback;
 import unnamed.BaseViewHolder2;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
-import unnamed.Subscribe;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TrendsApi;
 
 /**

@@ -22,9 +22,9 @@ import java.util.List;
 
 import unnamed.BaseFragment2;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.ITabEntity;
+import com.mm.framework.tablayout.listener.CustomTabEntity;
 import unnamed.Logger2;
-import unnamed.OnTabSelectListener;
+import com.mm.framework.tablayout.listener.OnTabSelectListener;
 
 /**
  * 排行榜第二层内容
@@ -43,7 +43,7 @@ public class RankContentFragment extends BaseFragment2 {
     public ViewPager viewPager;
     public Unbinder unbinder;
 
-    private ArrayList<ITabEntity> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
 
     private FragmentListPagerAdapter pagerAdapter;

@@ -29,19 +29,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.CommonNavigatorAdapter;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.Logger2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.PreferenceStore;
 import unnamed.ScreenUtil;
 import unnamed.StringUtils2;
-import unnamed.ViewPagerHelper;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 
 /**
  * Ranking host fragment. It builds one page per rank menu entry from the SysParamBean passed in
@@ -135,7 +135,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
         });
 
         rankMagicIndicator.setNavigator(navigator);
-        ViewPagerHelper.a(rankMagicIndicator, viewPager);
+        ViewPagerHelper.bind(rankMagicIndicator, viewPager);
 
     }
     /**
@@ -254,7 +254,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy. Both span the fragment's whole lifetime, not
         // only its view's.

@@ -31,7 +31,7 @@ import unnamed.AllListApi;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.ActivityRouter;
 import unnamed.ImageCacheUtils;

@@ -32,7 +32,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.ImageViewerLauncher;
 import unnamed.Logger2;

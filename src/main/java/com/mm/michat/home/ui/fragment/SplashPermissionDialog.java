@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.AlxUrlRoundButton;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Explains the storage and device-information permissions the app needs. ValidFragment is
@@ -63,7 +63,7 @@ public class SplashPermissionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置样式
         setStyle(1, R.style.CenterDialog);

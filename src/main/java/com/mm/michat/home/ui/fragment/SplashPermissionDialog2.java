@@ -19,7 +19,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.widget.AlxUrlRoundButton;
 
 import unnamed.BaseDialogFragment;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.PermissionUtil;
 
 /**
@@ -68,7 +68,7 @@ public class SplashPermissionDialog2 extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置样式
         setStyle(1, R.style.CenterDialog);

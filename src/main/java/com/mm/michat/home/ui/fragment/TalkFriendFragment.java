@@ -35,11 +35,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.ListTypeEvent;
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
-import unnamed.kd6;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.ShareFriendEvent;
 import unnamed.ActivityRouter;
@@ -50,7 +50,7 @@ import unnamed.DividerDecoration;
 import unnamed.DensityUtil2;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.Logger2;
 import unnamed.AllListApi;
 import unnamed.ToastUtils;
@@ -445,10 +445,10 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
                     @Override
                     public void onClick(View v) {
 
-                        // Share mode posts a ShareFriendEvent through ed6.f(). Otherwise it opens
+                        // Share mode posts a ShareFriendEvent through EventBus.getDefault(). Otherwise it opens
                         // the other user's profile using the small head photo.
                         if(TextUtils.equals("share", type)){
-                            ed6.f().o(new ShareFriendEvent(item.userid, item.nickname,item.smallheadpho));
+                            EventBus.getDefault().post(new ShareFriendEvent(item.userid, item.nickname,item.smallheadpho));
                         }else {
                             OtherUserInfoReqParam param = new OtherUserInfoReqParam();
                             param.userid = item.userid;
@@ -466,12 +466,12 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     /**
-     * Registers with ed6.f() here and unregisters in onDestroy. The two calls must stay paired.
+     * Registers with EventBus.getDefault() here and unregisters in onDestroy. The two calls must stay paired.
      */
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ed6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -495,8 +495,8 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
      * Runs on the main thread. Only an event whose type matches this fragment's type triggers a
      * refresh.
      */
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(ListTypeEvent event) {
 
         // On API 18 and up, detached or hidden fragments skip the refresh.
@@ -616,7 +616,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.DensityUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.TrendsApi;
 import unnamed.OtherUserInfoEvent;
 
@@ -317,7 +317,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
     public Unbinder butterKnifeUnbinder;
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the fragment's whole lifetime, from onCreate to onDestroy, not just the
         // view's. Events can therefore arrive while no view exists, which is why onEventBus checks

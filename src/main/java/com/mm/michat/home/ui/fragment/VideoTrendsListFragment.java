@@ -39,13 +39,13 @@ import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.TrendsScrollEvent;
 import unnamed.VideoTrendsViewHolder;
-import unnamed.c2;
-import unnamed.ed6;
-import unnamed.kd6;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.n84;
 import unnamed.r84;
 import unnamed.t84;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 
 /**
  * Two-column staggered list of trends for one channel type. A refresh restarts at page 0 and each
@@ -165,11 +165,11 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
                 }
                 if (scrollUpDistance > maxDistance) {
                     scrollUpDistance = 0;
-                    ed6.f().o(new TrendsScrollEvent(true));
+                    EventBus.getDefault().post(new TrendsScrollEvent(true));
                 }
                 if (scrollDownDistance > maxDistance) {
                     scrollDownDistance = 0;
-                    ed6.f().o(new TrendsScrollEvent(false));
+                    EventBus.getDefault().post(new TrendsScrollEvent(false));
                 }
             }
         });
@@ -229,16 +229,16 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and removed in onDestroy, so events can still arrive between
         // onDestroyView and onDestroy.
-        ed6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
-    @x1
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @x1 ViewGroup container, @x1 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must come before initView, which reads recyclerView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -250,7 +250,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -266,8 +266,8 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
         Logger2.e("onDestroyView" + getClass().getName() + "====" + toString() + "====" + reqParam.type);
     }
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveTabEvent tabEvent) {
         Logger2.log("RefreshRecommendEvent");
         // Below API 18 the detached/hidden check is skipped.

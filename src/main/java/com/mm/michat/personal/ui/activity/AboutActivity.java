@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageViewerLauncher;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.DeepLinkRouter;
 import unnamed.LiveUtils;
 import unnamed.PreferenceStore;

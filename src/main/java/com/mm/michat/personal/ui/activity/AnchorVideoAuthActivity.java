@@ -35,9 +35,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.c2;
+import androidx.annotation.RequiresApi;
 import unnamed.LoadingDialogUtil;
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ReqCallback;
 import unnamed.ClickUtil;
 import unnamed.PreferenceStore;
@@ -184,7 +184,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
     }
 
     //设置圆角
-    @c2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void setCoverRadius(){
         if (video_coverview!=null){
             // A 240dp diameter halved into a radius. At density 3 this is 720px / 2 = 360px on
@@ -195,7 +195,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
     }
 
 
-    @c2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private void requestCameraPermissions() {
         // Sensor and GL setup runs whether or not the permissions are already held. Recording
         // stays blocked until permissionsGranted becomes true.
@@ -226,7 +226,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
     }
 
 
-    @c2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void initData() {
 
@@ -301,7 +301,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
     }
 
 
-    @c2(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onRequestPermissionsResult(int requestCode, @v1 String[] permissions, @v1 int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -437,7 +437,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
                         // After a successful video upload, AuthStatusEvent(1) is sent through ed6
                         // before the page closes.
                         AuthStatusEvent iev4 = new AuthStatusEvent(1);
-                        ed6.f().o(iev4);
+                        EventBus.getDefault().post(iev4);
                         finish();
                     }
                 }

@@ -16,9 +16,9 @@ import com.mm.michat.common.base.MichatBaseActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
-import unnamed.ed6;
-import unnamed.kd6;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityRouter;
 import unnamed.RoomEvent;
 import unnamed.StringUtils2;
@@ -92,7 +92,7 @@ public class BindPhoneStatusActivity extends MichatBaseActivity implements View.
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // 注册EventBus
-        ed6.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -101,14 +101,14 @@ public class BindPhoneStatusActivity extends MichatBaseActivity implements View.
         super.onDestroy();
         // Pairs with the ed6 registration in onCreate, so the page is not registered after
         // destruction.
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread, because it updates a TextView.
      */
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(RoomEvent event) {
         try {
             // isDestroyed needs API 17, hence the version guard. Events arriving after finish are

@@ -29,14 +29,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonNavigatorAdapter;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.Logger2;
 import unnamed.StatusBarUtil;
-import unnamed.ViewPagerHelper;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 
 /**
  * 我的守护

@@ -24,12 +24,12 @@ import com.mm.michat.personal.ui.fragment.FragmentKnapsackMount;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CommonNavigatorAdapter;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.LiveUtils;
-import unnamed.ViewPagerHelper;
+import com.mm.framework.magicindicator.ViewPagerHelper;
 
 /**
  * 我的背包

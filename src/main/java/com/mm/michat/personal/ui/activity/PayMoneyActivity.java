@@ -52,7 +52,7 @@ import unnamed.ImageViewerLauncher;
 import unnamed.ApiRequest;
 import unnamed.PreferenceStore;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 

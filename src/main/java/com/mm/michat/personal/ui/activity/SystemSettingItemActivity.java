@@ -41,7 +41,7 @@ import unnamed.SettingChangedEvent;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
-import unnamed.ed6;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.s84;
 
 /**
@@ -380,7 +380,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
                         ToastUtils.showToast(SystemSettingItemActivity.this, "已关闭");
                     }
                     // 发送配置变更事件
-                    ed6.f().o(new SettingChangedEvent());
+                    EventBus.getDefault().post(new SettingChangedEvent());
                     // Saving the gift-hidden setting closes this screen, after the change event
                     // has been posted.
                     if (TextUtils.equals(giftHiddenKey, key)) {

@@ -52,10 +52,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ImageViewerLauncher;
 import unnamed.TextTrendsViewHolder;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.TrendsWatchManager;
 import unnamed.RoundedCornersTransformation;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkRouter;
 import unnamed.TrendVideoViewHolder;
 import unnamed.Continuation;
@@ -63,7 +63,7 @@ import unnamed.StartVideoChatEvent;
 import unnamed.TrendsItemListener;
 import unnamed.Task;
 import unnamed.LiveUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
 import unnamed.DisplayUtil;
@@ -81,7 +81,7 @@ import unnamed.VideoPlayManager;
 import unnamed.StatusBarHelper;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.LocalEventManager;
 import unnamed.AllListApi;
@@ -1131,7 +1131,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // EventBus is registered here and unregistered in onDestroy. LocalEventManager is
         // registered in initView and unregistered in onDestroy as well.

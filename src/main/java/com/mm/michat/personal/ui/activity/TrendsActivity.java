@@ -38,7 +38,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.CacheTypes;
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowApi;
 import unnamed.HttpCallback;
 import unnamed.ImageViewerLauncher;
@@ -46,7 +46,7 @@ import unnamed.JsonParser2;
 import unnamed.Logger2;
 import unnamed.RecyclerAdapter;
 import unnamed.ActionResult;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TrendsApi;
 import unnamed.TrendsEvents;
 

@@ -22,7 +22,7 @@ import com.mm.michat.home.entity.OtherUserInfoHonors;
 
 import unnamed.BaseCenterDialog;
 import unnamed.StringUtils2;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 @SuppressLint("ValidFragment")
 public class HonorContributeListDialog extends BaseCenterDialog{
@@ -85,7 +85,7 @@ public class HonorContributeListDialog extends BaseCenterDialog{
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CenterDialog);
         setWidthRatio(0.78);

@@ -24,11 +24,11 @@ import com.mm.michat.shortvideo.ui.fragment.UserShortVideoFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback;
-import unnamed.ITabEntity;
-import unnamed.OnTabSelectListener;
+import com.mm.framework.tablayout.listener.CustomTabEntity;
+import com.mm.framework.tablayout.listener.OnTabSelectListener;
 import unnamed.RefreshEvent;
 import unnamed.StatusBarUtils;
 import unnamed.ToastUtils;
@@ -58,7 +58,7 @@ public class MyShortVideoActivity extends MichatBaseActivity {
      */
     private TrendsApi shortVideoPresenter = new TrendsApi();
 
-    private ArrayList<ITabEntity> tabEntities = new ArrayList<>() ;
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>() ;
     public FragmentListPagerAdapter pagerAdapter;
     public Unbinder unbinder;
     public static final String TITLE = "title";

@@ -36,7 +36,7 @@ import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.Logger2;
 import unnamed.RecyclerAdapter;
-import unnamed.RequiresApi;
+import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils2;

@@ -36,8 +36,8 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ImageViewerLauncher;
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
 import unnamed.FollowEvent;
@@ -46,7 +46,7 @@ import unnamed.DensityUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.HttpCallback;
 import unnamed.ContextCompat;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 import unnamed.TrendsApi;
 import unnamed.ToastUtils;
 
@@ -98,7 +98,7 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so FollowEvent delivery is tied to this
         // activity's lifetime.

@@ -37,11 +37,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.c2;
-import unnamed.ed6;
+import androidx.annotation.RequiresApi;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.MediaSelector;
-import unnamed.kd6;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.RefreshEvent;
 import unnamed.InviteCallEvent;
 import unnamed.MediaPicker;
@@ -55,7 +55,7 @@ import unnamed.HttpCallback;
 import unnamed.StringUtils2;
 import unnamed.UploadCallback;
 import unnamed.UploadPresenter;
-import unnamed.x1;
+import androidx.annotation.Nullable;
 import unnamed.Logger2;
 import unnamed.TrendsApi;
 import unnamed.ToastUtils;
@@ -307,7 +307,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             // With an empty payload list this performs a full bind. With any payload, only the
             // upload ring is refreshed from videoList, so the rest of the cell does not flicker
             // during upload.
-            @c2(api = Build.VERSION_CODES.N)
+            @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public void onBindViewHolder(BaseViewHolder2 holder, int position, List<Object> payloads) {
                 super.onBindViewHolder(holder, position, payloads);
@@ -436,20 +436,20 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     }
 
     @Override
-    public void onCreate(@x1 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This is paired with ed6.f().y(this) in onDestroy, covering the whole fragment lifetime.
-        ed6.f().t(this);
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroy, covering the whole fragment lifetime.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ed6.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final RefreshEvent msg) {
         // From API 18 on, events are ignored without an activity, or while the fragment is
         // detached or hidden. Below API 18 these checks are skipped.
@@ -700,10 +700,10 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 public void onSuccess(UpCoverBean upfile) {
                     Logger2.e(upfile.toString());
                     uploading = false;
-                    // Only the "invitecall" scene hands an InviteCallEvent to ed6.f().o.
+                    // Only the "invitecall" scene hands an InviteCallEvent to EventBus.getDefault().o.
                     if (!StringUtils2.q(scene)) {
                         if (scene.equals("invitecall")) {
-                            ed6.f().o(new InviteCallEvent());
+                            EventBus.getDefault().post(new InviteCallEvent());
                         }
                     }
                     // Reloads page 0, so a non-empty server list replaces the local placeholder.
@@ -736,8 +736,8 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         super.setUserVisibleHint(isVisibleToUser);
     }
 
-    @kd6(threadMode = ThreadMode.MAIN)
-    @c2(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(final VideoStateEvent msg) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The activity is not checked here, unlike the RefreshEvent handler. From API 18 on,

@@ -1,0 +1,140 @@
+package com.mm.michat.home.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.mm.michat.R;
+import com.mm.michat.common.base.MichatBaseActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The home screen: a tab bar at the bottom, each tab a key ("first", "trends", "rank",
+ * "message", "me", "videochat", "shortvideo", "live", "blind") that shows its page above the
+ * bar. Other screens open a tab by starting this activity with the key in the "tab" extra.
+ */
+public class HomeActivity extends MichatBaseActivity {
+
+    public static final String TAB_KEY = "tab";
+
+    /**
+     * The key of the shown tab, for pages that behave differently when their tab is not shown.
+     */
+    public static String currentTab;
+
+    /**
+     * Set when the knapsack shows its mount tab first.
+     */
+    public static boolean g;
+
+    /**
+     * The live home screen, for dialogs that need one; null once it is gone.
+     */
+    public static HomeActivity sinstance;
+
+    public String currentTabKey;
+
+    /**
+     * Tab keys in bar order, with their titles. A tab joins when its page is in the build.
+     */
+    private final Map<String, String> tabs = new LinkedHashMap<>();
+    private LinearLayout tabBar;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sinstance = this;
+    }
+
+    /**
+     * The page of a tab key, or null where the key has none in the build.
+     */
+    private Fragment createPage(String key) {
+        switch (key) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        tabBar = findViewById(R.id.home_tab_bar);
+        for (final Map.Entry<String, String> tab : tabs.entrySet()) {
+            TextView item = new TextView(this);
+            item.setTag(tab.getKey());
+            item.setText(tab.getValue());
+            item.setGravity(Gravity.CENTER);
+            item.setOnClickListener(v -> selectTab(tab.getKey()));
+            tabBar.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        String key = getIntent().getStringExtra(TAB_KEY);
+        selectTab(key != null && tabs.containsKey(key) ? key : firstTab());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        String key = intent.getStringExtra(TAB_KEY);
+        if (key != null && tabs.containsKey(key)) {
+            selectTab(key);
+        }
+    }
+
+    private String firstTab() {
+        return tabs.isEmpty() ? null : tabs.keySet().iterator().next();
+    }
+
+    /**
+     * Shows the page of key, creating it the first time, and hides the one shown before.
+     */
+    public void selectTab(String key) {
+        if (key == null) return;
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        for (String other : tabs.keySet()) {
+            Fragment shown = fm.findFragmentByTag(other);
+            if (shown != null && !other.equals(key)) ft.hide(shown);
+        }
+        Fragment page = fm.findFragmentByTag(key);
+        if (page == null) {
+            page = createPage(key);
+            if (page != null) ft.add(R.id.home_content, page, key);
+        } else {
+            ft.show(page);
+        }
+        ft.commitNow();
+        currentTab = key;
+        currentTabKey = key;
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            TextView item = (TextView) tabBar.getChildAt(i);
+            item.setTextColor(key.equals(item.getTag()) ? getResources().getColor(R.color.colorPrimary) : Color.DKGRAY);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sinstance == this) sinstance = null;
+    }
+}

@@ -1,0 +1,76 @@
+package com.mm.michat.zego.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's dialogs. It inflates the layout that getContentLayOut names, binds the
+ * subclass's views to it and unbinds them when the view goes, and dims what lies behind by
+ * getDimAmount.
+ */
+public class BaseDialogFragment extends DialogFragment {
+
+    public Context mContext;
+    private Unbinder baseUnbinder;
+
+    /**
+     * The dialog's layout; 0 leaves the view to the subclass.
+     */
+    public int getContentLayOut() {
+        return 0;
+    }
+
+    public float getDimAmount() {
+        return 0.5f;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getContentLayOut() == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        View view = inflater.inflate(getContentLayOut(), container, false);
+        baseUnbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            window.setDimAmount(getDimAmount());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (baseUnbinder != null) {
+            baseUnbinder.unbind();
+            baseUnbinder = null;
+        }
+    }
+
+    /**
+     * Keeps the dialog open on back and on taps outside it.
+     */
+    public void banCancel() {
+        setCancelable(false);
+    }
+}

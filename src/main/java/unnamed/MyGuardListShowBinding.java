@@ -1,0 +1,31 @@
+package unnamed;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.fragment.MyGuardListShowFragment;
+
+/**
+ * Binds the views of MyGuardListShowFragment by id and clears them on unbind.
+ */
+public class MyGuardListShowBinding<T extends MyGuardListShowFragment> implements Unbinder {
+  public T target;
+
+  public MyGuardListShowBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}

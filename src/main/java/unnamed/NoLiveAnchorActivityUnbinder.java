@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.mm.framework.widget.CircleImageView;
+import com.mm.framework.widget.RoundButton;
+import com.mm.michat.R;
+import com.mm.michat.liveroom.ui.NoLiveAnchorActivity;
+
+/**
+ * Binds the views of NoLiveAnchorActivity by id and routes clicks to onViewClicked; the clicked
+ * views are kept so unbind can detach the listeners.
+ */
+public class NoLiveAnchorActivityUnbinder<T extends NoLiveAnchorActivity> implements Unbinder {
+  public T target;
+
+  private View viewRbAttention;
+
+  private View viewRbClose;
+
+  private View viewRbUserInfo;
+
+  public NoLiveAnchorActivityUnbinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.ivHeadbg = finder.findRequiredViewAsType(source, R.id.iv_headbg, "field 'ivHeadbg'", ImageView.class);
+    target.rivHeadpho = finder.findRequiredViewAsType(source, R.id.riv_headpho, "field 'rivHeadpho'", CircleImageView.class);
+    target.txtNickname = finder.findRequiredViewAsType(source, R.id.txt_nickname, "field 'txtNickname'", TextView.class);
+    target.txtWatchNum = finder.findRequiredViewAsType(source, R.id.txt_watch_num, "field 'txtWatchNum'", TextView.class);
+    view = finder.findRequiredView(source, R.id.rb_attention, "field 'rb_attention' and method 'onViewClicked'");
+    target.rb_attention = finder.castView(view, R.id.rb_attention, "field 'rb_attention'", RoundButton.class);
+    viewRbAttention = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rb_close, "method 'onViewClicked'");
+    viewRbClose = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rb_user_info, "method 'onViewClicked'");
+    viewRbUserInfo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivHeadbg = null;
+    target.rivHeadpho = null;
+    target.txtNickname = null;
+    target.txtWatchNum = null;
+    target.rb_attention = null;
+
+    viewRbAttention.setOnClickListener(null);
+    viewRbAttention = null;
+    viewRbClose.setOnClickListener(null);
+    viewRbClose = null;
+    viewRbUserInfo.setOnClickListener(null);
+    viewRbUserInfo = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.home.ui.fragment.VideoTrendsListFragment;
+
+/**
+ * Binds the views of VideoTrendsListFragment by id and clears them on unbind.
+ */
+public class VideoTrendsListFragment_ViewBinding<T extends VideoTrendsListFragment> implements Unbinder {
+  public T target;
+
+  public VideoTrendsListFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}
