@@ -6,7 +6,7 @@ import butterknife.internal.Finder;
 import com.mm.michat.R;
 import com.mm.michat.chat.adapter.UserinfoCardViewHolder;
 import com.mm.michat.home.ui.fragment.OtherUserInfoPhofoFormiliao;
-import com.mm.michat.home.ui.widget.RoundImageView;
+import com.mm.framework.widget.RoundImageView;
 
 /**
  * One binder shared by UserinfoCardViewHolder.PhotoViewHolder and

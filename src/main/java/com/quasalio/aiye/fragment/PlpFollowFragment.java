@@ -62,7 +62,7 @@ import unnamed.ToastUtils;
  * requestParam.pagenum is reset to 0 by onRefresh and advanced by onLoadMore. isLoading keeps
  * scroll-triggered loading from overlapping a request already in flight.
  */
-public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.OnNoMoreListener,SwipeRefreshLayout.OnRefreshListener {
+public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.NoMoreListener,SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
@@ -174,11 +174,11 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.O
         recyclerView.setLayoutManager(layoutManger);
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"),0, DensityUtil2.dp2px(getActivity(),20.0f),10);
-        itemDecoration.m(true);
-        itemDecoration.l(false);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
@@ -340,7 +340,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.O
         requestParam.pagenum = 0;
         requestParam.type = type;
         if(recyclerView!=null){
-            recyclerView.r();
+            recyclerView.showProgress();
         }
         listApi.getAllList(requestParam, new HttpCallback<AllListReqParam>() {
             @Override
@@ -351,7 +351,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.O
 
                 // The adapter and dataList are cleared only on success; a failed refresh keeps the
                 // rows already shown.
-                recyclerView.s();
+                recyclerView.showRecycler();
                 adapter.clear();
                 dataList.clear();
                 if(t!=null && t.alldataList!=null && t.alldataList.size()!=0){
@@ -361,7 +361,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.O
                     adapter.addAll(dataList);
                 }else{
                     if(recyclerView!=null){
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
                 isLoading = false;
@@ -373,7 +373,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.O
                     return;
                 }
                 if(recyclerView!=null){
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 isLoading = false;
             }

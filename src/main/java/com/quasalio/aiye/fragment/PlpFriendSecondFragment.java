@@ -202,9 +202,9 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
             DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#ECECEC"), DensityUtil.dp2px(getContext(), 1f), DensityUtil.dp2px(getContext(), 15f),
                     DensityUtil.dp2px(getContext(), 15f));
             recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
-            recyclerView.a(dividerDecoration);
+            recyclerView.addItemDecoration(dividerDecoration);
 
-            recyclerView.d(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -363,7 +363,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
             recyclerView.setRefreshListener(this);
             // With no rows kept, recyclerView.p() is called right after the adapter is attached.
             if (dataList != null && dataList.size() <= 0) {
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
 
         }
@@ -486,9 +486,9 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                 // recyclerView.s() is chosen when rows are already shown, and recyclerView.q()
                 // when the list is empty.
                 if (adapter.getAllData().size() > 0 && recyclerView != null) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                 } else if (recyclerView != null) {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
 
                 if (errorno == -2) {
@@ -557,11 +557,11 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                 if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     Logger2.e("onRequestPermissionsResult = fail");
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
 
                     try {
@@ -601,14 +601,14 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                 return;
             }
 
-            recyclerView.s();
+            recyclerView.showRecycler();
             // adapter and dataList are cleared together and refilled from the same list so that
             // they stay equal.
             adapter.clear();
             dataList.clear();
             List<UserlistInfo> userlist = data.dataList;
             if (userlist == null || userlist.size() == 0) {
-                recyclerView.p();
+                recyclerView.showEmpty();
             } else {
                 dataList.addAll(data.dataList);
                 adapter.addAll(data.dataList);
@@ -634,7 +634,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
             // Only a refresh calls recyclerView.r(). A background load stamps lastRequestTime for
             // the 10-second check in onSuccess.
             if (isRefresh) {
-                recyclerView.r();
+                recyclerView.showProgress();
             } else {
                 lastRequestTime = System.currentTimeMillis();
             }

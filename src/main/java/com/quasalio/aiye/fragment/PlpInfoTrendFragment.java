@@ -239,8 +239,8 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
         easyrecyclerview.setLayoutManager(new LinearLayoutManagerWrapper(getContext()));
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#EBEBEB"), DensityUtil.dp2px(getContext(), 0.5f),
                 DensityUtil.dp2px(getActivity(), 12), DensityUtil.dp2px(getActivity(), 12));//color & height & padding
-        itemDecoration.m(false);
-        easyrecyclerview.a(itemDecoration);
+        itemDecoration.setDrawLastItem(false);
+        easyrecyclerview.addItemDecoration(itemDecoration);
         easyrecyclerview.setAdapterWithProgress(adapter);
         easyrecyclerview.setRefreshListener(PlpInfoTrendFragment.this);
         // The first page loads here; lazyFetchData does nothing.
@@ -330,7 +330,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
     public void onRefresh() {
         // A refresh restarts paging; a later load-more asks for page 1.
         pageIndex = 0;
-        easyrecyclerview.r();
+        easyrecyclerview.showProgress();
         trendsApi.getUserTrends(trendUserId, pageIndex, new HttpCallback<List<TrendsModel>>() {
             @Override
             public void onSuccess(List<TrendsModel> models) {
@@ -340,12 +340,12 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
                 // Both lists are cleared together so click positions keep matching adapter rows.
                 adapter.clear();
                 trends.clear();
-                easyrecyclerview.s();
+                easyrecyclerview.showRecycler();
                 if (models != null && models.size() != 0) {
                     trends.addAll(models);
                     adapter.addAll(trends);
                 } else {
-                    easyrecyclerview.p();
+                    easyrecyclerview.showEmpty();
                 }
                 // Waits 100 ms so the new rows can be laid out before looking for a visible video
                 // to play.
@@ -362,7 +362,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
-                easyrecyclerview.q();
+                easyrecyclerview.showError();
             }
         });
     }

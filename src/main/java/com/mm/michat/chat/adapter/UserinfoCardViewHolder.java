@@ -18,7 +18,7 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.chat.model.UserInfoCardBean;
 import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
-import com.mm.michat.home.ui.widget.RoundImageView;
+import com.mm.framework.widget.RoundImageView;
 import com.mm.michat.home.ui.widget.UserVerifyStatusView;
 import com.mm.michat.personal.model.PhotoModel;
 

@@ -22,9 +22,9 @@ import okhttp3.OkHttpClient;
 import unnamed.AppCookieJar;
 import unnamed.AppCookieStore;
 import unnamed.ImageRequestInterceptor;
-import unnamed.ImageUrlLoaderFactory;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import unnamed.Logger2;
-import unnamed.NonNullArg;
+import androidx.annotation.NonNull;
 
 /**
  * 可在你的应用程序中自定义 Glide 配置
@@ -88,7 +88,7 @@ public class MichatGlideModule extends AppGlideModule {
      * the shared cookie store and these timeouts: 5 s connect, 15 s read, 10 s write.
      */
     @Override
-    public void registerComponents(@NonNullArg Context context, @NonNullArg Glide glide, @NonNullArg Registry registry)
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry)
     {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new ImageRequestInterceptor());
@@ -102,7 +102,7 @@ public class MichatGlideModule extends AppGlideModule {
 
         Logger2.debug("GLIDETEST", "registerComponents");
         //使用 OkHttp
-        registry.replace(GlideUrl.class, InputStream.class,  new ImageUrlLoaderFactory(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class,  new OkHttpUrlLoader.Factory(okHttpClient));
     }
 
 }

@@ -14,8 +14,8 @@ import com.mm.michat.home.entity.AdBaseBean;
 import java.util.List;
 
 import unnamed.AdBannerViewHolder;
-import unnamed.BannerHolderCreator;
-import unnamed.BannerViewHolder;
+import com.mm.michat.common.widget.MZbanner.holder.BannerHolderCreator;
+import com.mm.michat.common.widget.MZbanner.holder.BannerViewHolder;
 import unnamed.BaseViewHolder2;
 import unnamed.DeepLinkRouter;
 

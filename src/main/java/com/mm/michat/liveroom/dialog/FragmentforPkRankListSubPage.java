@@ -59,7 +59,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
         if (!backgroundLoad) {
             if (recycler_list != null) {
                 //显示正在加载圈
-                recycler_list.r();
+                recycler_list.showProgress();
             }
         }
         String type = rankType == 1 ? "other" : "self";
@@ -75,7 +75,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
                 if (null == response) {
                     if (!backgroundLoad) {
                         if (recycler_list != null) {
-                            recycler_list.p();
+                            recycler_list.showEmpty();
                         }
                     }
                     return;
@@ -90,7 +90,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
                 // The network toast appears only for background loads, or when the view is already
                 // gone. Foreground failures rely on the list's error view instead.
                 if (!backgroundLoad && recycler_list != null) {
-                    recycler_list.q();
+                    recycler_list.showError();
                 } else {
                     if (!TextUtils.isEmpty(msg) && msg.toLowerCase().contains("failed to connect to")) {
                         ToastUtils.show("网络异常,请检查网络");
@@ -143,7 +143,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
             adapter.stopMore();
         }
         if (null != recycler_list) {
-            recycler_list.s();
+            recycler_list.showRecycler();
         }
     }
 
@@ -164,7 +164,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
                     }
                 } else {
                     if (recycler_list != null) {
-                        recycler_list.p();
+                        recycler_list.showEmpty();
                     }
                 }
                 return;
@@ -295,7 +295,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
             public void onMoreClick() {
             }
         });
-        recycler_list.d(new RecyclerView.OnScrollListener() {
+        recycler_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, final int newState) {

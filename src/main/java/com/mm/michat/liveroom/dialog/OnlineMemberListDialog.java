@@ -166,13 +166,13 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(context);
         recyclerView.setLayoutManager(linearLayoutManagerWrapper);
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(context, 0.3f), DensityUtil2.dp2px(context, 20), 10);
-        itemDecoration.m(true);
-        itemDecoration.l(false);
-        recyclerView.a(itemDecoration);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -308,7 +308,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         isLoading = true;
         requestParam.pagenum = 0;
         if (recyclerView != null) {
-            recyclerView.r();
+            recyclerView.showProgress();
         }
 
         // The anchor queries with their own session id. A viewer queries with the current live's
@@ -346,7 +346,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                     isLoading = false;
                 }
                 Log.i(logTag, "onRefresh getLiveListData onSuccess data = " + data.alldataList.size());
-                recyclerView.s();
+                recyclerView.showRecycler();
                 // Both lists are cleared together so positions stay aligned.
                 adapter.clear();
                 members.clear();
@@ -357,7 +357,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                     adapter.addAll(members);
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
                 isLoading = false;

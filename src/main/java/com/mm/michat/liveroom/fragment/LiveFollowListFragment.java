@@ -237,7 +237,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     });
     recyclerView.setRefreshListener(this);
     // Pages in more data near the bottom and clears the image memory cache after long scrolls.
-    recyclerView.d(new RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
       }
@@ -468,7 +468,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     //获取所有直播间列表
     liveListParam.pagenum=0;
     if(recyclerView!=null)
-    recyclerView.r();
+    recyclerView.showProgress();
     ApiClient.getInstance().getLiveList("normal",liveListParam,
         0, new HttpCallback<LiveListReqParam>() {
 
@@ -481,13 +481,13 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             if (getActivity() == null || getActivity().isFinishing()) {
               return;
             }
-            recyclerView.s();
+            recyclerView.showRecycler();
             adapter.clear();
             getAllList(LiveFollowListFragment.this).clear();
             // An empty page keeps the adapter empty and only calls recyclerView.p().
             if (liveListReqParam == null || liveListReqParam.alldataList == null || liveListReqParam.alldataList.size()==0) {
               if(recyclerView!=null)
-              recyclerView.p();
+              recyclerView.showEmpty();
 
             } else {
               // allList takes the response list itself, and the adapter is filled from it.
@@ -513,11 +513,11 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             if(getAdapter(LiveFollowListFragment.this).getAllData().size()>0)
             {
               if(recyclerView!=null)
-                recyclerView.s();
+                recyclerView.showRecycler();
             }else
             {
               if(recyclerView!=null)
-                recyclerView.q();
+                recyclerView.showError();
             }
 
             // Here -1 gets the fixed network-failure toast; other codes show the server message.
@@ -826,7 +826,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             return;
           }
           if(recyclerView!=null)
-            recyclerView.q();
+            recyclerView.showError();
         }else
         {
           if(getActivity() == null || getActivity().isFinishing()){
@@ -836,11 +836,11 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
           if(adapter.getAllData().size()>0)
           {
             if(recyclerView!=null)
-              recyclerView.s();
+              recyclerView.showRecycler();
           }else
           {
             if(recyclerView!=null)
-              recyclerView.q();
+              recyclerView.showError();
           }
 
           if (error == -2) {
@@ -867,7 +867,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
         return;
       }
 
-      recyclerView.s();
+      recyclerView.showRecycler();
       if(adapter!=null) {
         adapter.clear();
       }
@@ -1084,7 +1084,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
   {
     if(getActivity()==null||getActivity().isFinishing()) return;
     if(adapter instanceof LiveListAdapter) return;
-    recyclerView.e();
+    recyclerView.clear();
     // The fallback header is dropped before the adapter it belongs to is replaced.
     if(headerView!=null)
     {
@@ -1107,16 +1107,16 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     // dp.
     if(gridItemDecoration!=null)
     {
-      recyclerView.l(gridItemDecoration);
+      recyclerView.removeItemDecoration(gridItemDecoration);
     }
 
     if(linearItemDecoration!=null)
     {
-      recyclerView.l(linearItemDecoration);
+      recyclerView.removeItemDecoration(linearItemDecoration);
     }
 
     linearItemDecoration = new SpaceItemDecoration(offset);
-    recyclerView.a(linearItemDecoration);
+    recyclerView.addItemDecoration(linearItemDecoration);
     // On error the footer resumes loading more, both when shown and when tapped.
     adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener(){
 
@@ -1141,7 +1141,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
    */
   private void setupAdapterLayout()
   {
-    recyclerView.e();
+    recyclerView.clear();
     if(TextUtils.equals("box",listType)) {
 
 
@@ -1161,16 +1161,16 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
       int offset = DensityUtil.dip2px(getActivity(), 6.0f);
       if(gridItemDecoration!=null)
       {
-        recyclerView.l(gridItemDecoration);
+        recyclerView.removeItemDecoration(gridItemDecoration);
       }
 
       if(linearItemDecoration!=null)
       {
-        recyclerView.l(linearItemDecoration);
+        recyclerView.removeItemDecoration(linearItemDecoration);
       }
 
       gridItemDecoration = new SpaceItemDecoration(offset);
-      recyclerView.a(gridItemDecoration);
+      recyclerView.addItemDecoration(gridItemDecoration);
       adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
 
         @Override

@@ -285,7 +285,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 layoutManager.setSpanSizeLookup(adapter.obtainGridSpanSizeLookUp(2));
                 recyclerView.setLayoutManager(layoutManager);
                 SpaceItemDecoration divider = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 6));//间距6dp
-                recyclerView.a(divider);
+                recyclerView.addItemDecoration(divider);
             } else {
                 adapter = new RecyclerAdapter<LiveListInfo>(getActivity()) {
                     @Override
@@ -335,7 +335,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         });
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setRefreshListener(this);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1000,7 +1000,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
         requestParam.pagenum = 0;
         if (null != recyclerView && null != adapter) {
             if (null == adapter.getAllData() || adapter.getAllData().size() <= 0) {
-                recyclerView.r();
+                recyclerView.showProgress();
             }
         }
 
@@ -1013,7 +1013,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 // Old rows are cleared only after a successful response, so a failed refresh keeps
                 // the current list on screen.
                 AppConfig.getInstance().setLastRefreshTime(System.currentTimeMillis());
-                recyclerView.s();
+                recyclerView.showRecycler();
                 adapter.clear();
                 dataList.clear();
 
@@ -1025,7 +1025,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                         || null == liveListReqParam.alldataList
                         || liveListReqParam.alldataList.size() == 0) {
                     if (null != recyclerView) {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 } else {
                     // dataList now refers to the response's own list, which is also the list
@@ -1050,12 +1050,12 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 adapter.stopMore();
                 if (adapter.getAllData().size() > 0) {
                     if (null != recyclerView) {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     }
                 } else {
                     if (null != recyclerView) {
                         //下拉刷新失败
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
 

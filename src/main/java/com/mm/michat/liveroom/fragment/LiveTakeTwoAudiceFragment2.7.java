@@ -327,7 +327,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     layout_live_take_two_audice_fragment_type2.setVisibility(View.GONE);
                     layout_live_take_two_audice_fragment_type3.setVisibility(View.VISIBLE);
                     if (layoutManager != null) {
-                        layoutManager.setCanScroll(false);
+                        layoutManager.setScrollEnabled(false);
                     }
                 } else {
                     this.viewType = 2;
@@ -337,7 +337,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     layout_live_take_two_audice_fragment_type2.setVisibility(View.VISIBLE);
                     layout_live_take_two_audice_fragment_type3.setVisibility(View.GONE);
                     if (layoutManager != null) {
-                        layoutManager.setCanScroll(false);
+                        layoutManager.setScrollEnabled(false);
                     }
 
                 }

@@ -266,8 +266,8 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
                     // 0.3 dp light-grey line between rows only, with none above the first row or
                     // below the last.
                     DividerDecoration decor = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil2.dpToPx(mContext, 0.3f),0,0);
-                    decor.setDrawFirst(false);
-                    decor.setDrawLast(false);
+                    decor.setDrawFirstLine(false);
+                    decor.setDrawLastItem(false);
                     rv_pay_type.addItemDecoration(decor);
 
                 }

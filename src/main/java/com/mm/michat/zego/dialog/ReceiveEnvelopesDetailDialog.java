@@ -219,7 +219,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
                     }
 
                     recycler_view.setVisibility(View.VISIBLE);
-                    recycler_view.showContent();
+                    recycler_view.showRecycler();
 
                     // The list is cleared before filling, so a repeated load does not duplicate
                     // rows.

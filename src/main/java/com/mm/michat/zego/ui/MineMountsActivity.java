@@ -220,11 +220,11 @@ public class MineMountsActivity extends MichatBaseActivity {
      * empty group adds nothing.
      */
     public void getData() {
-        recycler_view.r();
+        recycler_view.showProgress();
         ApiClient.getInstance().getMineMounts(new HttpCallback<MineMountsEntity>() {
             @Override
             public void onSuccess(MineMountsEntity data) {
-                recycler_view.s();
+                recycler_view.showRecycler();
                 if (data == null || mAdapter == null) return;
                 // Cleared before refilling so that a reload does not duplicate rows.
                 mData.clear();
@@ -282,13 +282,13 @@ public class MineMountsActivity extends MichatBaseActivity {
                 if (mData.size() != 0) {
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    recycler_view.p();
+                    recycler_view.showEmpty();
                 }
             }
 
             @Override
             public void onFail(int errno, String message) {
-                recycler_view.s();
+                recycler_view.showRecycler();
             }
         });
     }

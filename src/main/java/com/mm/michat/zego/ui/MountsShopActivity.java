@@ -128,7 +128,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                 return new MountsShopViewHolder(mInflater.inflate(R.layout.item_mounts_shop, parent, false), jifenshop);
             }
         };
-        recycler_view.a(new GridSpacingItemDecoration(2, DensityUtil.dp2px(this, 15.0F), true));
+        recycler_view.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(this, 15.0F), true));
         RoundButton rb_reloading = (RoundButton) recycler_view.getErrorView().findViewById(R.id.rb_reloading);
         View emptyView = recycler_view.getEmptyView();
         ImageView iv_empty = (ImageView) emptyView.findViewById(R.id.iv_empty);
@@ -204,10 +204,10 @@ public class MountsShopActivity extends MichatBaseActivity {
                 if ("0".equals(data.getErrno())) {
                     List<MountShopEntity.ProductsBean> products = data.getProducts();
                     if (products == null || products.size() == 0) {
-                        recycler_view.p();
+                        recycler_view.showEmpty();
                         return;
                     }
-                    recycler_view.s();
+                    recycler_view.showRecycler();
                     // Clear followed by addAll replaces the list rather than appending to it.
                     mAdapter.clear();
                     mAdapter.addAll(products);

@@ -168,7 +168,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
         });
         // Both this footer and the scroll listener below call onLoadMore. The loadingMore flag
         // keeps them from requesting the same page twice.
-        poiAdapter.setMore(R.layout.view_locationmore, new RecyclerAdapter.OnMoreListener() {
+        poiAdapter.setMore(R.layout.view_locationmore, new RecyclerAdapter.MoreListener() {
             @Override
             public void onMoreShow() {
                 onLoadMore();

@@ -261,7 +261,7 @@ public class MyLocationActivity extends MichatBaseActivity
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 12.0f), 10);
         itemDecoration.setDrawFirstLine(true);
-        itemDecoration.setDrawLastLine(false);
+        itemDecoration.setDrawLastItem(false);
         mRvPOI.addItemDecoration(itemDecoration);
 
         mRvPOI.setAdapter(poiAdapter);

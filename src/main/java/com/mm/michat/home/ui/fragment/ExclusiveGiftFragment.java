@@ -45,7 +45,7 @@ import unnamed.ToastUtils;
 /**
  *专属礼物
  */
-public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdapter.OnLoadMoreListener, RecyclerAdapter.NoMoreListener {
+public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.NoMoreListener {
 
     @BindView(R.id.easyrectclerview_gift)
     public EasyRecyclerView easyrectclerviewGift;

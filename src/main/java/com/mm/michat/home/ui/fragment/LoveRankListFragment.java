@@ -44,7 +44,7 @@ import unnamed.ToastUtils;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.s84;
+import unnamed.DividerDecoration;
 
 /**
  * 排行榜
@@ -157,9 +157,9 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        s84 itemDecoration = new s84(Color.parseColor("#f1f1f1"), DensityUtil.dpToPx(getContext(), 1.0F));
-        recyclerView.a(itemDecoration);
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil.dpToPx(getContext(), 1.0F));
+        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -343,7 +343,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         // Every refresh restarts at page 0 and takes the data type and time type from the
         // arguments again.
         pageNum = 0;
-        recyclerView.r();
+        recyclerView.showProgress();
 
         reqParam.datatype = dataType;
         reqParam.timetype = timeType;
@@ -354,13 +354,13 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                recyclerView.s();
+                recyclerView.showRecycler();
                 // Old rows are dropped only after a successful reply; on failure the current list
                 // stays.
                 adapter.clear();
                 rankList.clear();
                 if (userRankReqParam.rankModelList == null || userRankReqParam.rankModelList.size() == 0) {
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 } else {
                     // rankList now refers to the reply's list, and later load-more pages append to
                     // it.
@@ -376,7 +376,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 }
 
                 if (recyclerView != null) {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 if (errorCode == -1) {
                     ToastUtils.show("网络连接失败，请检查您的网络");

@@ -83,11 +83,11 @@ public class MyGuardListShowFragment extends BaseFragment2 {
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);
         // A non-empty list gets the view_nomore4 footer.
         if (guardList != null && guardList.size() > 0) {
-            recyclerView.s();
+            recyclerView.showRecycler();
             adapter.setNoMore(R.layout.view_nomore4);
         } else {
             //普通空布局
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
         // The empty-view texts are set whether or not the list has items. A null or empty title
         // leaves the layout defaults.

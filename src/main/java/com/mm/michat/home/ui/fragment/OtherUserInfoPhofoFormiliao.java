@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
-import com.mm.michat.home.ui.widget.RoundImageView;
+import com.mm.framework.widget.RoundImageView;
 import com.mm.michat.personal.model.PhotoModel;
 import com.mm.michat.widget.MyViewPager;
 

@@ -170,7 +170,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        recyclerView.d(new RecyclerView.OnScrollListener(){
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -319,7 +319,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
     public void onRefresh() {
         // A refresh restarts from page 0 with the current dataType and timeType.
         refreshIndex = 0;
-        recyclerView.r();
+        recyclerView.showProgress();
         reqParam.datatype = dataType;
         reqParam.timetype = timeType;
         reqParam.pagenum = 0;
@@ -353,7 +353,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
 
                     }
 
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                     // The adapter and rankList are cleared together. rankList is then replaced by
                     // the response list, which the adapter also shows, so click positions index
                     // the same data.
@@ -365,7 +365,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                             adapter.addAll(rankList);
                         } else {
                             //没数据，无数据的显示
-                          recyclerView.p();
+                          recyclerView.showEmpty();
                         }
 
             }
@@ -377,7 +377,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 }
                 // recyclerView is null after onDestroyView, hence the check.
                 if(recyclerView!=null) {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
                 if(responseCode==-1){
                     ToastUtils.o("网络连接失败，请检查您的网络");

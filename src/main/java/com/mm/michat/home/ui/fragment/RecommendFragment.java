@@ -388,7 +388,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     lastGetDataNumValue = adapter.getAllData().size();
                     if (lastGetDataNumValue == 0){
                         if (recyclerView != null){
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         }
                     }
                 }
@@ -833,7 +833,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                 // The line layout uses a zero-offset decoration, and the shared spacing decoration
                 // below is skipped by leaving it null.
-                recyclerView.a(createItemDecoration(0f, 0f, 0f, 0f));
+                recyclerView.addItemDecoration(createItemDecoration(0f, 0f, 0f, 0f));
                 spaceItemDecoration = null;
             }
             else if (!StringUtils2.isEmpty(nearlistBean.type) && "box".equals(nearlistBean.type)){
@@ -943,14 +943,14 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
         // The spacing applies to the outer edges and between items in both directions.
         if (spaceItemDecoration != null){
-            spaceItemDecoration.setIncludeEdge(true);
-            spaceItemDecoration.setIncludeHorizontal(true);
-            spaceItemDecoration.setIncludeVertical(true);
-            recyclerView.a(spaceItemDecoration);
+            spaceItemDecoration.setPaddingEdgeSide(true);
+            spaceItemDecoration.setPaddingStart(true);
+            spaceItemDecoration.setPaddingHeaderFooter(true);
+            recyclerView.addItemDecoration(spaceItemDecoration);
         }
 
 
-        recyclerView.d(new RecyclerView.OnScrollListener()
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1136,9 +1136,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         if (lastGetDataNumValue!=-1){
 
             if (lastGetDataNumValue==-2){
-                recyclerView.p();
+                recyclerView.showEmpty();
             }else if(lastGetDataNumValue==0){
-                recyclerView.p();
+                recyclerView.showEmpty();
             }else if (lastGetDataNumValue<10){
                 adapter.stopMore();
                 adapter.setNoMore(R.layout.view_nomore);
@@ -1247,7 +1247,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                             public void onCancel() {
                                 if (recyclerView != null){
                                     lastGetDataNumValue = -2;
-                                    recyclerView.p();
+                                    recyclerView.showEmpty();
                                 }
                             }
                         });
@@ -1256,7 +1256,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         requestPermissions(MichatBaseActivity.LocationPerms, 1005);
                         if (recyclerView != null){
                             lastGetDataNumValue = -2;
-                            recyclerView.p();
+                            recyclerView.showEmpty();
                         }
                     }
                 }
@@ -1264,7 +1264,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     requestPermissions(MichatBaseActivity.LocationPerms, 1005);
                     if (recyclerView != null){
                         lastGetDataNumValue = -2;
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
 
@@ -1283,7 +1283,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         switch (v.getId()) {
             case R.id.rb_reloading:
                 if (recyclerView != null){
-                    recyclerView.r();
+                    recyclerView.showProgress();
                 }
                 onRefresh();
                 break;
@@ -1292,7 +1292,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 break;
             case R.id.rb_emptyuserrefre:
                 if (recyclerView != null){
-                    recyclerView.r();
+                    recyclerView.showProgress();
                 }
                 onRefresh();
                 break;
@@ -1384,7 +1384,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 // existing rows just ends paging.
                 if (businessDataEntity.dataList == null || businessDataEntity.dataList.size() == 0) {
                     if (userList != null && userList.size() ==0){
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }else {
                         adapter.stopMore();
                         adapter.setNoMore(R.layout.view_nomore);
@@ -1447,7 +1447,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 lastGetDataNumValue = 0;
                 DebugLog.e("首页列表","返回数据条数(2)："+lastGetDataNumValue);
                 if (recyclerView != null){
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 }
                 showFollowRecommend();
             }else {
@@ -1479,7 +1479,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 }
 
                 if (recyclerView != null) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                 }
                 lastGetDataNumValue = obj.dataList.size();
 
@@ -1525,9 +1525,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             DebugLog.e("首页列表","接口错误信息返回，getActivity()："+getActivity());
             if (recyclerView != null) {
                 if (adapter != null && adapter.getAllData() != null && adapter.getAllData().size() > 0) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                 } else {
-                    recyclerView.q();
+                    recyclerView.showError();
                 }
             }
             if (code == -2) {
@@ -1582,7 +1582,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 if (adapter == null || adapter.getAllData() == null || adapter.getAllData().size() <= 0) {
                     // 请求数据中状态
                     if (recyclerView != null){
-                        recyclerView.r();
+                        recyclerView.showProgress();
 
                     }
 
@@ -1792,7 +1792,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             if (isVisibleToUser && lastGetDataNumValue == -2 && TextUtils.equals("1",location) && getContext() != null){
                 boolean hasPermission = PermissionUtil.hasPermissions(getContext(), MichatBaseActivity.LocationPerms);
                 if (!hasPermission && recyclerView != null){
-                    recyclerView.p();
+                    recyclerView.showEmpty();
 
                 }
             }
@@ -1991,7 +1991,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             }
 
             if (recyclerView != null){
-                recyclerView.r();
+                recyclerView.showProgress();
             }
 
             onRefresh();
@@ -2005,7 +2005,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         // system settings.
         if (requestCode == 1005) {
             if (recyclerView != null){
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
 
             showLocationDeniedHint();

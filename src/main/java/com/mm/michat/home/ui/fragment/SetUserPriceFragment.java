@@ -116,14 +116,14 @@ public class SetUserPriceFragment extends BaseFragment2 {
                     // A response can arrive after the view is gone, so view work is skipped unless
                     // isViewPrepared is set.
                     if (!isViewPrepared) return;
-                    easyrectclerview.q();
+                    easyrectclerview.showError();
                 }
             }
 
             @Override
             public void onFail(int resultCode, String msg) {
                 if (!isViewPrepared) return;
-                easyrectclerview.q();
+                easyrectclerview.showError();
             }
         });
     }
@@ -218,8 +218,8 @@ public class SetUserPriceFragment extends BaseFragment2 {
         easyrectclerview.setLayoutManager(linearLayoutManager);
         // The divider colour is #f1f1f1.
         DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil.a(getContext(), 0.5f), DensityUtil.a(getContext(), 12f), DensityUtil.a(getContext(), 12f));
-        dividerDecoration.m(false);
-        easyrectclerview.a(dividerDecoration);
+        dividerDecoration.setDrawLastItem(false);
+        easyrectclerview.addItemDecoration(dividerDecoration);
     }
 
     /**
@@ -259,7 +259,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
         // With no price list, the hint and time rows are hidden even if they were just shown
         // above.
         if (null == resultBean.prices || resultBean.prices.size() <= 0) {
-            easyrectclerview.q();
+            easyrectclerview.showError();
             tvPricehint.setVisibility(View.GONE);
             tvCurrenttime.setVisibility(View.GONE);
         } else {

@@ -219,7 +219,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
         // must be non-null. For example, giftscount "12" gives the title "礼物 (12)".
         if (param.giftsList!=null&&!param.giftscount.equals("0")){
             layoutGifts.setVisibility(View.VISIBLE);
-            stvMoregifts.setLabelText("礼物 ("+param.giftscount+")");
+            stvMoregifts.setLeftString("礼物 ("+param.giftscount+")");
             // The adapter is null until initView has run. Clearing before addAll makes a repeated
             // event replace the items instead of appending to them.
             if (giftsAdapter!=null){
@@ -233,7 +233,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
         // Visibility depends on medalscount, while the title shows medalsusercount.
         if (param.medalsList!=null&&!param.medalscount.equals("0")){
             layoutHonors.setVisibility(View.VISIBLE);
-            stvMorehonors.setLabelText("成就 ("+param.medalsusercount+")");
+            stvMorehonors.setLeftString("成就 ("+param.medalsusercount+")");
             if (honorsAdapter!=null){
                 honorsAdapter.clear();
                 if (param.medalsList!=null) honorsAdapter.addAll(param.medalsList);

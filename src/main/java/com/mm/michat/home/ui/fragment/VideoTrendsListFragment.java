@@ -42,16 +42,16 @@ import unnamed.VideoTrendsViewHolder;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.n84;
-import unnamed.r84;
-import unnamed.t84;
+import unnamed.BaseViewHolder2;
+import unnamed.RecyclerAdapter;
+import unnamed.SpaceItemDecoration;
 import androidx.annotation.Nullable;
 
 /**
  * Two-column staggered list of trends for one channel type. A refresh restarts at page 0 and each
  * load-more asks for the next page.
  */
-public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, SwipeRefreshLayout.OnRefreshListener, r84.l {
+public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.NoMoreListener {
 
     public View rootView;
     public Unbinder unbinder;
@@ -62,7 +62,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
     public ImageView emptyImage;
     public TextView emptyText;
     public RoundButton reloadButton;
-    private r84<TrendsModel> adapter;
+    private RecyclerAdapter<TrendsModel> adapter;
     private boolean loading;
     private List<TrendsModel> trendsList = new ArrayList<>();
     private UserTrendsReqParam reqParam = new UserTrendsReqParam();
@@ -94,14 +94,14 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
 
         type = getArguments().getString("type");
 
-        adapter = new r84<TrendsModel>(getContext()) {
+        adapter = new RecyclerAdapter<TrendsModel>(getContext()) {
             @Override
-            public n84 OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new VideoTrendsViewHolder(parent);
             }
         };
         adapter.setMore(R.layout.view_more, this);
-        adapter.setError(R.layout.view_adaptererror, new r84.g() {
+        adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
                 adapter.resumeMore();
@@ -136,12 +136,12 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
                 onRefresh();
             }
         });
-        t84 decoration = new t84(DensityUtil.dpToPx(getActivity(), 2.0F));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(DensityUtil.dpToPx(getActivity(), 2.0F));
         // Two columns, vertical.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         // The scroll listener, header height and threshold below all use 44dp.
-        recyclerView.d(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             //滚动状态变化时回调
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -174,7 +174,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
             }
         });
         // Blank white header of 44dp, the same height as the scroll threshold.
-        r84.f headerBinder = new r84.f() {
+        RecyclerAdapter.HeaderBinder headerBinder = new RecyclerAdapter.HeaderBinder() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 View iv = new View(getContext());
@@ -201,9 +201,9 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
         // non-null response list.
         if (trendsList != null && trendsList.size() <= 0) {
 
-            recyclerView.p();
+            recyclerView.showEmpty();
         }
-        adapter.setOnItemClickListener(new r84.h() {
+        adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 ImageViewerLauncher.open(
@@ -364,7 +364,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
         // Page 0 restarts the list and the type is taken from the arguments.
         reqParam.pagenum = 0;
         reqParam.type = type;
-        recyclerView.r();
+        recyclerView.showProgress();
         model.getUserTrends(reqParam, new HttpCallback<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam data) {
@@ -374,13 +374,13 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
                 if (adapter == null || recyclerView == null) {
                     return;
                 }
-                recyclerView.s();
+                recyclerView.showRecycler();
                 adapter.clear();
                 // Cleared first, then replaced by the response list itself. Later load-more pages
                 // are appended to that same list object.
                 trendsList.clear();
                 if (data.dataList == null || data.dataList.size() == 0) {
-                    recyclerView.p();
+                    recyclerView.showEmpty();
                 } else {
                     trendsList = data.dataList;
                     adapter.addAll(trendsList);
@@ -399,10 +399,10 @@ public class VideoTrendsListFragment extends BaseFragment2 implements r84.j, Swi
                 // Failure with items already shown takes the first branch; an empty list takes the
                 // other one.
                 if (adapter.getAllData().size() > 0 && recyclerView != null) {
-                    recyclerView.s();
+                    recyclerView.showRecycler();
                 } else {
                     if (recyclerView != null) {
-                        recyclerView.q();
+                        recyclerView.showError();
                     }
                 }
                 if (code == -1) {

@@ -595,7 +595,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
     // A refresh always restarts at page 0. Both lists are cleared only when a response arrives, so
     // the old rows stay visible while the request runs.
     itemsPosition = 0;
-    easyrecyclerview.r();
+    easyrecyclerview.showProgress();
     trendsApi.getTrendsList(userId, itemsPosition, new HttpCallback<List<TrendsModel>>() {
       @Override
       public void onSuccess(List<TrendsModel> data) {
@@ -605,9 +605,9 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
 
         trendsAdapter.clear();
         trendsList.clear();
-        easyrecyclerview.s();
+        easyrecyclerview.showRecycler();
         if (null == data || data.size() == 0) {
-          easyrecyclerview.p();
+          easyrecyclerview.showEmpty();
         } else {
           trendsList.addAll(data);
           trendsAdapter.addAll(trendsList);
@@ -655,11 +655,11 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
               }
               trendsAdapter.clear();
               trendsList.clear();
-              easyrecyclerview.s();
+              easyrecyclerview.showRecycler();
               // An empty cached list takes the same call as a failed load for another user. The
               // success path uses a different call for an empty result.
               if (null == responseList || responseList.size() == 0) {
-                easyrecyclerview.q();
+                easyrecyclerview.showError();
               } else {
                 trendsList.addAll(responseList);
                 trendsAdapter.addAll(trendsList);
@@ -667,7 +667,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
             }
           }
         } else {
-          easyrecyclerview.q();
+          easyrecyclerview.showError();
         }
       }
     });

@@ -42,7 +42,7 @@ import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.s84;
+import unnamed.DividerDecoration;
 
 /**
  * Shows one level of settings rows taken from the "lists" intent extra. Row kinds are switch rows,
@@ -168,9 +168,9 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
         };
         easyrectclerview.setAdapter(adapter);
         easyrectclerview.setLayoutManager(new LinearLayoutManager(this));
-        s84 dividerDecoration = new s84(Color.parseColor("#f5f5f5"), DensityUtil.dpToPx(this, 0.5f), DensityUtil.dpToPx(this, 12.0f), DensityUtil.dpToPx(this, 12.0f));//color & height & paddingLeft & paddingRight
-        dividerDecoration.m(false);
-        easyrectclerview.a(dividerDecoration);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#f5f5f5"), DensityUtil.dpToPx(this, 0.5f), DensityUtil.dpToPx(this, 12.0f), DensityUtil.dpToPx(this, 12.0f));//color & height & paddingLeft & paddingRight
+        dividerDecoration.setDrawLastItem(false);
+        easyrectclerview.addItemDecoration(dividerDecoration);
     }
 
     @OnClick(R.id.ivback)
@@ -419,7 +419,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
         @Override
         public void setData(final UserConfigInfo.ListOneBean bean) {
             super.setData(bean);
-            stvPage.E(bean.name);
+            stvPage.setLeftString(bean.name);
             stvPage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

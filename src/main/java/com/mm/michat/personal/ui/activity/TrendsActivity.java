@@ -182,7 +182,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 10f));
 
 
-        easyrecyclerview.a(itemDecoration);
+        easyrecyclerview.addItemDecoration(itemDecoration);
         easyrecyclerview.setAdapterWithProgress(trendsAdapter);
         easyrecyclerview.setRefreshListener(this);
 
@@ -257,7 +257,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
     public void onRefresh() {
         // Starts again at page 0.
         page = 0;
-        easyrecyclerview.r();
+        easyrecyclerview.showProgress();
         trendsApi.getTrends(userId, page, new HttpCallback<List<TrendsModel>>() {
                     @Override
                     public void onSuccess(List<TrendsModel> data) {
@@ -265,9 +265,9 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                         // visible while loading.
                         trendsAdapter.clear();
                         trendsList.clear();
-                        easyrecyclerview.s();
+                        easyrecyclerview.showRecycler();
                         if (data == null || data.size() == 0) {
-                            easyrecyclerview.p();
+                            easyrecyclerview.showEmpty();
                         } else {
                             trendsList.addAll(data);
                             // trendsList now holds exactly this response, so the adapter gets the
@@ -311,9 +311,9 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                                     // successful refresh does.
                                     trendsAdapter.clear();
                                     trendsList.clear();
-                                    easyrecyclerview.s();
+                                    easyrecyclerview.showRecycler();
                                     if (cachedList == null || cachedList.size() == 0) {
-                                        easyrecyclerview.q();
+                                        easyrecyclerview.showError();
                                     } else {
                                         trendsList.addAll(cachedList);
                                         trendsAdapter.addAll(trendsList);
@@ -321,7 +321,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                                 }
                             }
                         } else {
-                            easyrecyclerview.q();
+                            easyrecyclerview.showError();
                         }
                     }
                 }

@@ -97,15 +97,15 @@ public class VipActivity extends MichatBaseActivity {
 
     @Override
     public void initData() {
-        easyrectclerview.r();
+        easyrectclerview.showProgress();
         request.getVipList(new HttpCallback<VipListModel>() {
             @Override
             public void onSuccess(VipListModel model) {
                 if (model != null) {
-                    easyrectclerview.s();
+                    easyrectclerview.showRecycler();
                     showModel(VipActivity.this, model);
                 }else {
-                    easyrectclerview.p();
+                    easyrectclerview.showEmpty();
                 }
             }
 
@@ -113,7 +113,7 @@ public class VipActivity extends MichatBaseActivity {
             public void onFail(int error, String msg) {
                 wvAd.setVisibility(View.GONE);
                 svUserinfo.setVisibility(View.GONE);
-                easyrectclerview.q();
+                easyrectclerview.showError();
             }
 
         });
@@ -167,7 +167,7 @@ public class VipActivity extends MichatBaseActivity {
         LinearLayoutManagerWrapper layoutmanager = new LinearLayoutManagerWrapper(this);
         easyrectclerview.setLayoutManager(layoutmanager);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dip2px(this, 2.0f));
-        easyrectclerview.a(spaceItemDecoration);
+        easyrectclerview.addItemDecoration(spaceItemDecoration);
         easyrectclerview.setAdapter(adapter);
     }
 

@@ -181,11 +181,11 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         vipId = getIntent().getStringExtra("vipId");
         easyrectclerview.setLayoutManager(new LinearLayoutManagerWrapper(this));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dip2px(this, 5.0f));
-        spaceItemDecoration.setEdgeSpacing(false);
-        easyrectclerview.a(spaceItemDecoration);
+        spaceItemDecoration.setPaddingEdgeSide(false);
+        easyrectclerview.addItemDecoration(spaceItemDecoration);
         easyrectclerviewViphint.setLayoutManager(new LinearLayoutManagerWrapper(this));
         SpaceItemDecoration spaceItemDecoration2 = new SpaceItemDecoration(DensityUtil.dip2px(this, 4.0f));
-        easyrectclerviewViphint.a(spaceItemDecoration2);
+        easyrectclerviewViphint.addItemDecoration(spaceItemDecoration2);
         priceAdapter=new RecyclerAdapter<VipPricesBean>(this) {
             @Override
             public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {

@@ -57,7 +57,7 @@ import unnamed.Logger2;
 import unnamed.TrendsApi;
 import unnamed.ToastUtils;
 
-public class AddShortVideoActivity extends MichatBaseActivity implements RecyclerAdapter.OnLoadMoreListener, RecyclerAdapter.OnNoMoreListener {
+public class AddShortVideoActivity extends MichatBaseActivity implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.NoMoreListener {
     @BindView(R.id.iv_exampleplay)
     public ImageView ivExampleplay;
     @BindView(R.id.iv_examplethumb)

@@ -188,12 +188,12 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             adapter.clear();
             adapter.addAll(videoList);
             adapter.notifyDataSetChanged();
-            recyclerView.s();
+            recyclerView.showRecycler();
         } else {
             if (videoList != null && videoList.size() > 0) {
-                recyclerView.s();
+                recyclerView.showRecycler();
             } else {
-                recyclerView.p();
+                recyclerView.showEmpty();
             }
         }
     }
@@ -216,9 +216,9 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 // list gets recyclerView.p().
                 if (recyclerView != null && videoList != null) {
                     if (videoList.size() > 0) {
-                        recyclerView.s();
+                        recyclerView.showRecycler();
                     } else {
-                        recyclerView.p();
+                        recyclerView.showEmpty();
                     }
                 }
             }
@@ -342,11 +342,11 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         recyclerView.setLayoutManager(gridlayoutManager);
 
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.a(getContext(), 1));
-        itemDecoration.l(true);
-        itemDecoration.n(true);
-        itemDecoration.m(true);
+        itemDecoration.setPaddingEdgeSide(true);
+        itemDecoration.setPaddingStart(true);
+        itemDecoration.setPaddingHeaderFooter(true);
 
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         adapter.setMore(R.layout.view_more, this);
         recyclerView.d(new RecyclerView.s() {
             @Override
@@ -425,7 +425,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                         // progress callback in uploadVideo always updates position 0.
                         videoList.add(0, videoModel);
                         adapter.insert(videoModel, 0);
-                        recyclerView.o(0);
+                        recyclerView.scrollToPosition(0);
                         adapter.notifyDataSetChanged();
                         uploadVideo(selecedVideo, selecedCovorPath);// 上传视频
 

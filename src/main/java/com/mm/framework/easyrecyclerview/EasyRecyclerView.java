@@ -1,0 +1,219 @@
+package com.mm.framework.easyrecyclerview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.mm.michat.R;
+
+/**
+ * A RecyclerView inside a pull-to-refresh layout, with a progress, an empty and an error view
+ * over it; one of the four shows at a time. The empty and error views come from the layouts that
+ * the layout_empty and layout_error attributes name, or the plain ones of this package. Once an
+ * adapter is set, each change of its rows shows the list, or the empty view when it has none.
+ */
+public class EasyRecyclerView extends FrameLayout {
+
+    private final SwipeRefreshLayout refreshLayout;
+    private final RecyclerView recycler;
+    private final View progressView;
+    private final View emptyView;
+    private final View errorView;
+
+    private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            refreshStateView();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            refreshStateView();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            refreshStateView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            refreshStateView();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            refreshStateView();
+        }
+    };
+
+    public EasyRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public EasyRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasyRecyclerView);
+        int emptyLayout = a.getResourceId(R.styleable.EasyRecyclerView_layout_empty, R.layout.view_recycler_empty);
+        int errorLayout = a.getResourceId(R.styleable.EasyRecyclerView_layout_error, R.layout.view_recycler_error);
+        a.recycle();
+
+        refreshLayout = new SwipeRefreshLayout(context);
+        refreshLayout.setEnabled(false);
+        recycler = new RecyclerView(context);
+        refreshLayout.addView(recycler, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        progressView = new ProgressBar(context);
+        addView(progressView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        LayoutInflater inflater = LayoutInflater.from(context);
+        emptyView = inflater.inflate(emptyLayout, this, false);
+        addView(emptyView);
+        errorView = inflater.inflate(errorLayout, this, false);
+        addView(errorView);
+        showRecycler();
+    }
+
+    // ---- which view shows
+
+    private void show(View shown) {
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setVisibility(shown == refreshLayout ? VISIBLE : GONE);
+        progressView.setVisibility(shown == progressView ? VISIBLE : GONE);
+        emptyView.setVisibility(shown == emptyView ? VISIBLE : GONE);
+        errorView.setVisibility(shown == errorView ? VISIBLE : GONE);
+    }
+
+    public void showRecycler() {
+        show(refreshLayout);
+    }
+
+    public void showProgress() {
+        show(progressView);
+    }
+
+    public void showEmpty() {
+        show(emptyView);
+    }
+
+    public void showError() {
+        show(errorView);
+    }
+
+    /** Shows the list, or the empty view when the adapter has no rows. */
+    public void refreshStateView() {
+        RecyclerView.Adapter<?> adapter = recycler.getAdapter();
+        if (adapter != null && adapter.getItemCount() == 0) {
+            showEmpty();
+        } else {
+            showRecycler();
+        }
+    }
+
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    public View getErrorView() {
+        return errorView;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recycler;
+    }
+
+    // ---- adapter
+
+    public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        attach(adapter);
+        showRecycler();
+    }
+
+    /** Sets the adapter and shows the progress view until its first change of rows. */
+    public void setAdapterWithProgress(RecyclerView.Adapter<?> adapter) {
+        attach(adapter);
+        if (adapter.getItemCount() == 0) {
+            showProgress();
+        } else {
+            showRecycler();
+        }
+    }
+
+    private void attach(RecyclerView.Adapter<?> adapter) {
+        RecyclerView.Adapter<?> old = recycler.getAdapter();
+        if (old != null) {
+            old.unregisterAdapterDataObserver(observer);
+        }
+        recycler.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(observer);
+        }
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return recycler.getAdapter();
+    }
+
+    /** Drops the adapter, and with it every row. */
+    public void clear() {
+        attach(null);
+    }
+
+    // ---- refresh
+
+    public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        refreshLayout.setEnabled(true);
+        refreshLayout.setOnRefreshListener(listener);
+    }
+
+    public void setRefreshing(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
+    }
+
+    public void setRefreshingColorResources(int... colorRes) {
+        refreshLayout.setColorSchemeResources(colorRes);
+    }
+
+    // ---- the RecyclerView's own settings
+
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        recycler.setLayoutManager(layoutManager);
+    }
+
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return recycler.getLayoutManager();
+    }
+
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recycler.addItemDecoration(decoration);
+    }
+
+    public void removeItemDecoration(RecyclerView.ItemDecoration decoration) {
+        recycler.removeItemDecoration(decoration);
+    }
+
+    public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
+        recycler.addOnScrollListener(listener);
+    }
+
+    public void setItemAnimator(RecyclerView.ItemAnimator animator) {
+        recycler.setItemAnimator(animator);
+    }
+
+    public void scrollToPosition(int position) {
+        recycler.scrollToPosition(position);
+    }
+}

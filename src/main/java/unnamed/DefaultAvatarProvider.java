@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.mm.michat.R;
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * The default avatar for each sex (sex "1" a man, "2" a woman), the head masks drawn over
+ * avatars, the sex badge beside an age, and the prompt to bind a phone.
+ */
+public class DefaultAvatarProvider {
+    private static final DefaultAvatarProvider INSTANCE = new DefaultAvatarProvider();
+
+    public static DefaultAvatarProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The neutral default avatar, for when the sex is not known.
+     */
+    public int getDefaultAvatar() {
+        return R.drawable.head_default;
+    }
+
+    public int getDefaultAvatar(String sex) {
+        if ("1".equals(sex)) return R.drawable.shanlian_default_man;
+        if ("2".equals(sex)) return R.drawable.shanlian_default_woman;
+        return getDefaultAvatar();
+    }
+
+    public int getAvatar(String sex) {
+        return getDefaultAvatar(sex);
+    }
+
+    public int getAvatarRes(String sex) {
+        return getDefaultAvatar(sex);
+    }
+
+    public int getDefaultHead(String sex) {
+        return getDefaultAvatar(sex);
+    }
+
+    /**
+     * Shows the image at url in the view, or hides the view when there is no url.
+     */
+    public void loadImage(Context context, String url, ImageView view) {
+        if (view == null) return;
+        if (TextUtils.isEmpty(url)) {
+            view.setVisibility(View.GONE);
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
+        Glide.with(context).load(url).into(view);
+    }
+
+    /**
+     * The frame over a user's avatar: an SVGA animation when the url names one and the view can
+     * play it, else an image. Without a url the mask is hidden.
+     */
+    public void loadHeadMask(Context context, String url, ImageView mask) {
+        if (mask != null && !TextUtils.isEmpty(url) && url.endsWith("svga") && mask instanceof SVGAImageView) {
+            mask.setVisibility(View.VISIBLE);
+            BitmapLoader.loadSvga(context, url, (SVGAImageView) mask);
+        } else {
+            loadImage(context, url, mask);
+        }
+    }
+
+    public void showHeadMask(Context context, String url, ImageView mask) {
+        loadHeadMask(context, url, mask);
+    }
+
+    public void loadMaskImage(Context context, String url, ImageView mask) {
+        loadHeadMask(context, url, mask);
+    }
+
+    public void loadPrettyMask(Context context, String url, ImageView mask) {
+        loadHeadMask(context, url, mask);
+    }
+
+    /**
+     * Puts the badge of the sex on the left of the age text.
+     */
+    public void setSexAgeStyle(Context context, TextView view, String sex, String age) {
+        Drawable badge = context.getResources().getDrawable("1".equals(sex) ? R.drawable.ranking_age_man_icon : R.drawable.ranking_age_lady_icon);
+        badge.setBounds(0, 0, badge.getMinimumWidth(), badge.getMinimumHeight());
+        view.setCompoundDrawables(badge, null, null, null);
+    }
+
+    /**
+     * Asks the user to bind a phone number; agreeing opens the bind page for the user's sex.
+     */
+    public void showSexDialog(Activity activity, boolean cancelable, String sex) {
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity)
+                .setMessage("请先绑定手机号")
+                .setCancelable(cancelable)
+                .setPositiveButton("去绑定", (dialog, which) -> ActivityRouter.openBindMobile(activity, sex, ""))
+                .setNegativeButton("取消", null)
+                .show();
+    }
+}

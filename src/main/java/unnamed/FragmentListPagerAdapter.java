@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of fragments, one page each. Pages get setUserVisibleHint as
+ * they come and go, which the lazily loading fragments wait for.
+ */
+public class FragmentListPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
+
+    private final List<T> fragments;
+
+    @SuppressWarnings("deprecation")
+    public FragmentListPagerAdapter(FragmentManager fm, List<T> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public T getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}
