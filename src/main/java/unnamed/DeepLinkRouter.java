@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -185,18 +187,18 @@ public class DeepLinkRouter {
                     String anchorId = params.replace("anchor=", "");
                     BusEvent event = new BusEvent("jump_other_anchor");
                     event.setAnchorId(anchorId);
-                    EventDispatcher.getInstance().post(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 if (action.equals("in://fast_rank")) {
-                    EventDispatcher.getInstance().post(new BusEvent("rush_rank"));
+                    EventBus.getDefault().post(new BusEvent("rush_rank"));
                 }
                 if (action.equals("in://user_info_dialog")) {
                     showOtherUserInfo(params);
                 }
 
                 if (action.equals("in://chat_showgift")) {
-                    EventDispatcher.getInstance().post(new BusEvent("rush_rank"));
+                    EventBus.getDefault().post(new BusEvent("rush_rank"));
                     return true;
                 }
 
@@ -885,7 +887,7 @@ public class DeepLinkRouter {
                     String url2 = params.replace("dialog_url=", "");
                     BusEvent busEvent = new BusEvent("show_web_dialog");
                     busEvent.setDialogUrl(url2);
-                    EventDispatcher.getInstance().post(busEvent);
+                    EventBus.getDefault().post(busEvent);
                 }
 
                 // 坐骑大厅
@@ -904,7 +906,7 @@ public class DeepLinkRouter {
 
                         LiveUtils.launchAppDetail(context, "com.lightlove", "", downloadUrl);
                     } catch (Exception e) {
-                        DebugLog.error("相亲接口", "download_blind：" + e.getMessage());
+                        Logger2.error("相亲接口", "download_blind：" + e.getMessage());
                     }
                 }
 
@@ -934,7 +936,7 @@ public class DeepLinkRouter {
                     try {
                         // 主播申请红娘认证条件拦截弹窗
                         if (!TextUtils.isEmpty(certified_tips)) {
-                            ServiceAgreementBean.CertifiedTips bean = JsonUtil.fromJson(certified_tips, ServiceAgreementBean.CertifiedTips.class);
+                            ServiceAgreementBean.CertifiedTips bean = JsonParser2.fromJson(certified_tips, ServiceAgreementBean.CertifiedTips.class);
                             if (bean != null) {
                                 LiveUtils.showCenterTips(((FragmentActivity) context).getSupportFragmentManager(), bean.getContent(), bean.getButton_submit_text(), bean.getButton_cancel_text(), new CenterTipsDialog.OnClickListener() {
                                     @Override
@@ -952,7 +954,7 @@ public class DeepLinkRouter {
                             return false;
                         }
                     } catch (Exception e) {
-                        DebugLog.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        Logger2.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
 
                     Logger2.logError("faceverify 是否活体： " + truthman);
@@ -987,7 +989,7 @@ public class DeepLinkRouter {
                     try {
                         // 主播申请红娘认证条件拦截弹窗
                         if (!TextUtils.isEmpty(certified_tips)) {
-                            ServiceAgreementBean.CertifiedTips bean = JsonUtil.fromJson(certified_tips, ServiceAgreementBean.CertifiedTips.class);
+                            ServiceAgreementBean.CertifiedTips bean = JsonParser2.fromJson(certified_tips, ServiceAgreementBean.CertifiedTips.class);
                             if (bean != null) {
                                 LiveUtils.showCenterTips(((FragmentActivity) context).getSupportFragmentManager(), bean.getContent(), bean.getButton_submit_text(), bean.getButton_cancel_text(), new CenterTipsDialog.OnClickListener() {
                                     @Override
@@ -1005,7 +1007,7 @@ public class DeepLinkRouter {
                             return false;
                         }
                     } catch (Exception e) {
-                        DebugLog.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
+                        Logger2.error("相亲接口", "申请红娘认证条件拦截报错：" + e.getMessage());
                     }
 
                     Logger2.logError("verifyfacename truthman： " + truthman);
@@ -1060,7 +1062,7 @@ public class DeepLinkRouter {
                     String headStr = "dialogcontent=";
                     String commonStr = params.replace(headStr, "");
 
-                    CommonHintBean commonHintBean = JsonUtil.fromJson(commonStr, CommonHintBean.class);
+                    CommonHintBean commonHintBean = JsonParser2.fromJson(commonStr, CommonHintBean.class);
 
                     PopNotificationEntity popNotificationEntity = new PopNotificationEntity();
                     popNotificationEntity.setCommonHintBean(commonHintBean);
@@ -1576,7 +1578,7 @@ public class DeepLinkRouter {
             onlineMemberEntity.purple = infoMap.get("purple");
             onlineMemberEntity.cancel_manager = true;
             busEvent.setMemberEntity(onlineMemberEntity);
-            EventDispatcher.getInstance().post(busEvent);
+            EventBus.getDefault().post(busEvent);
         }
     }
 
@@ -1605,7 +1607,7 @@ public class DeepLinkRouter {
                             @Override
                             public void payResult(String resultStatus, String msg) {
                                 if ("9000".equals(resultStatus) && "91".equals(appidName)) {
-                                    EventDispatcher.getInstance().post(new BusEvent("pay_first_success"));
+                                    EventBus.getDefault().post(new BusEvent("pay_first_success"));
                                 }
 
                                 ToastUtils.show(msg + "(" + resultStatus + ")");
@@ -1636,7 +1638,7 @@ public class DeepLinkRouter {
                             @Override
                             public void payResult(PayResp resp) {
                                 if ("91".equals(appidName)) {
-                                    EventDispatcher.getInstance().post(new BusEvent("pay_first_success"));
+                                    EventBus.getDefault().post(new BusEvent("pay_first_success"));
                                 }
 
                                 ToastUtils.show("支付成功");

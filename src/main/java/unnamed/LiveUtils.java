@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -782,11 +784,11 @@ public class LiveUtils {
             intent.addFlags(268435456);
             ctx.startActivity(intent);
         } catch (Exception e) {
-            DebugLog.e("launchAppDetail:", e.getMessage());
+            Logger2.e("launchAppDetail:", e.getMessage());
             e.printStackTrace();
             try {
                 if (!TextUtils.isEmpty(upgradeJson)) {
-                    Upgrade upgrade = JsonUtil.fromJson(upgradeJson, Upgrade.class);
+                    Upgrade upgrade = JsonParser2.fromJson(upgradeJson, Upgrade.class);
                     if (upgrade != null) {
                         // The cast requires ctx to be an Activity. Otherwise the
                         // ClassCastException is caught by the inner handler and only logged.
@@ -794,7 +796,7 @@ public class LiveUtils {
                     }
                 }
             } catch (Exception e2) {
-                DebugLog.e("launchAppDetail_down_error:", e2.getMessage());
+                Logger2.e("launchAppDetail_down_error:", e2.getMessage());
             }
         }
     }
@@ -1026,9 +1028,9 @@ public class LiveUtils {
                             public void onResourceReady(@NonNullArg Bitmap resource, @NullableArg Transition<? super Bitmap> t) {
                                 String userId = AppUtils.getUserId(MiChatApplication.getContext());
                                 if (isSelf) {
-                                    EventDispatcher.getInstance().post(new LiveImageEvent.GiftImage(userId, gift.getCount() + "", resource, 2));
+                                    EventBus.getDefault().post(new LiveImageEvent.GiftImage(userId, gift.getCount() + "", resource, 2));
                                 } else {
-                                    EventDispatcher.getInstance().post(new LiveImageEvent.GiftImage(userId, gift.getCount() + "", resource, 1));
+                                    EventBus.getDefault().post(new LiveImageEvent.GiftImage(userId, gift.getCount() + "", resource, 1));
                                 }
                             }
 

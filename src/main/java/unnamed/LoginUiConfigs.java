@@ -45,9 +45,9 @@ public class LoginUiConfigs {
 
         RelativeLayout.LayoutParams layoutParamsClose = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 20dp square, 15dp in from the top and right edges.
-        layoutParamsClose.setMargins(0, DimenUtils.dp2px(context, 15), DimenUtils.dp2px(context, 15), 0);
-        layoutParamsClose.width = DimenUtils.dp2px(context, 20);
-        layoutParamsClose.height = DimenUtils.dp2px(context, 20);
+        layoutParamsClose.setMargins(0, DensityUtil.dp2px(context, 15), DensityUtil.dp2px(context, 15), 0);
+        layoutParamsClose.width = DensityUtil.dp2px(context, 20);
+        layoutParamsClose.height = DensityUtil.dp2px(context, 20);
         layoutParamsClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButton.setLayoutParams(layoutParamsClose);
 
@@ -61,10 +61,10 @@ public class LoginUiConfigs {
         qqText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
         RelativeLayout.LayoutParams layoutParamsQQ = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParamsQQ.setMargins(0, DimenUtils.dp2px(context, 366), 0, 0);
+        layoutParamsQQ.setMargins(0, DensityUtil.dp2px(context, 366), 0, 0);
         // Screen width less 60dp leaves a 30dp gap on each side once centered.
         layoutParamsQQ.width = DensityUtil.getScreenWidth(context, false) - DensityUtil.dp2px(context, 60);
-        layoutParamsQQ.height = DimenUtils.dp2px(context, 48);
+        layoutParamsQQ.height = DensityUtil.dp2px(context, 48);
         layoutParamsQQ.addRule(RelativeLayout.CENTER_HORIZONTAL);
         qqText.setLayoutParams(layoutParamsQQ);
 
@@ -150,7 +150,7 @@ public class LoginUiConfigs {
 
         RelativeLayout.LayoutParams layoutParamsQQ = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 16dp from the top and 13dp from the right edge.
-        layoutParamsQQ.setMargins(0, DimenUtils.dp2px(context, 16), DimenUtils.dp2px(context, 13), 0);
+        layoutParamsQQ.setMargins(0, DensityUtil.dp2px(context, 16), DensityUtil.dp2px(context, 13), 0);
         layoutParamsQQ.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         qqText.setLayoutParams(layoutParamsQQ);
         ImageView closeButton = new ImageView(context);
@@ -158,13 +158,13 @@ public class LoginUiConfigs {
         closeButton.setImageResource(context.getResources().getIdentifier("close_black", "drawable", context.getPackageName()));         //文件名
 
         RelativeLayout.LayoutParams layoutParamsClose = new RelativeLayout.LayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-        layoutParamsClose.setMargins(DimenUtils.dp2px(context, 12), DimenUtils.dp2px(context, 10), 0, 0);
+        layoutParamsClose.setMargins(DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 10), 0, 0);
         // A 34dp box with 10dp padding on each side leaves a 14dp drawn icon inside a larger touch
         // area.
-        layoutParamsClose.width = DimenUtils.dp2px(context, 34);
-        layoutParamsClose.height = DimenUtils.dp2px(context, 34);
+        layoutParamsClose.width = DensityUtil.dp2px(context, 34);
+        layoutParamsClose.height = DensityUtil.dp2px(context, 34);
         layoutParamsClose.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        int padding = DimenUtils.dp2px(context, 10);
+        int padding = DensityUtil.dp2px(context, 10);
         closeButton.setPadding(padding, padding, padding, padding);
 
         closeButton.setLayoutParams(layoutParamsClose);
@@ -177,8 +177,8 @@ public class LoginUiConfigs {
         qqText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         qqText1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // Full width less 24dp on each side, 48dp tall, 328dp from the top.
-        RelativeLayout.LayoutParams layoutParamsQQ1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(context, 48));
-        layoutParamsQQ1.setMargins(DimenUtils.dp2px(context, 24), DimenUtils.dp2px(context, 328), DimenUtils.dp2px(context, 24), 0);
+        RelativeLayout.LayoutParams layoutParamsQQ1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 48));
+        layoutParamsQQ1.setMargins(DensityUtil.dp2px(context, 24), DensityUtil.dp2px(context, 328), DensityUtil.dp2px(context, 24), 0);
         layoutParamsQQ1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         qqText1.setLayoutParams(layoutParamsQQ1);
 
@@ -266,18 +266,18 @@ public class LoginUiConfigs {
         qqText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         RelativeLayout.LayoutParams layoutParamsQQ = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParamsQQ.setMargins(0, DimenUtils.dp2px(context, 16), DimenUtils.dp2px(context, 13), 0);
+        layoutParamsQQ.setMargins(0, DensityUtil.dp2px(context, 16), DensityUtil.dp2px(context, 13), 0);
         layoutParamsQQ.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         qqText.setLayoutParams(layoutParamsQQ);
         ImageView closeButton = new ImageView(context);
         closeButton.setImageResource(context.getResources().getIdentifier("close_black", "drawable", context.getPackageName()));         //文件名
 
         RelativeLayout.LayoutParams layoutParamsClose = new RelativeLayout.LayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-        layoutParamsClose.setMargins(DimenUtils.dp2px(context, 12), DimenUtils.dp2px(context, 10), 0, 0);
-        layoutParamsClose.width = DimenUtils.dp2px(context, 34);
-        layoutParamsClose.height = DimenUtils.dp2px(context, 34);
+        layoutParamsClose.setMargins(DensityUtil.dp2px(context, 12), DensityUtil.dp2px(context, 10), 0, 0);
+        layoutParamsClose.width = DensityUtil.dp2px(context, 34);
+        layoutParamsClose.height = DensityUtil.dp2px(context, 34);
         layoutParamsClose.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        int padding = DimenUtils.dp2px(context, 10);
+        int padding = DensityUtil.dp2px(context, 10);
         closeButton.setPadding(padding, padding, padding, padding);
 
         closeButton.setLayoutParams(layoutParamsClose);
@@ -289,8 +289,8 @@ public class LoginUiConfigs {
         qqText1.setGravity(Gravity.CENTER);
         qqText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         qqText1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        RelativeLayout.LayoutParams layoutParamsQQ1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(context, 48));
-        layoutParamsQQ1.setMargins(DimenUtils.dp2px(context, 24), DimenUtils.dp2px(context, 328), DimenUtils.dp2px(context, 24), 0);
+        RelativeLayout.LayoutParams layoutParamsQQ1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 48));
+        layoutParamsQQ1.setMargins(DensityUtil.dp2px(context, 24), DensityUtil.dp2px(context, 328), DensityUtil.dp2px(context, 24), 0);
         layoutParamsQQ1.addRule(RelativeLayout.CENTER_HORIZONTAL);
         qqText1.setLayoutParams(layoutParamsQQ1);
 

@@ -132,7 +132,7 @@ public class PrivacyTextHelper {
             String end;
             // The defaults are used only when head and end are both empty; if either is set, both
             // come from the config.
-            if (StringUtils.isEmpty(uiConfig.getPrivacyTextHead()) && StringUtils.isEmpty(uiConfig.getPrivacyTextEnd())) {
+            if (StringUtils2.isEmpty(uiConfig.getPrivacyTextHead()) && StringUtils2.isEmpty(uiConfig.getPrivacyTextEnd())) {
                 head = "同意";
                 end = "并授权" + AppInfoProvider.getAppName(context) + "获取本机号码";
             } else {

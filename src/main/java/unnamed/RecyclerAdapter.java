@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -66,10 +65,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     private static final int PAGING_NO_MORE = 2;
     private static final int PAGING_ERROR = 3;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     protected List<T> mObjects;
-    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<HeaderBinder> headers = new ArrayList<>();
     private final List<HeaderBinder> footers = new ArrayList<>();
     private OnItemClickListener itemClickListener;
@@ -77,8 +74,9 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     private boolean notifyOnChange = true;
 
     private int pagingState = PAGING_HIDDEN;
-    /** Set once the show callback of the current paging state has been sent. */
-    private boolean pagingShown;
+    /** Counts the paging state's changes; a show callback is sent once for each. */
+    private int pagingVersion;
+    private int shownVersion = -1;
     private int moreLayout;
     private int noMoreLayout;
     private int errorLayout;
@@ -90,12 +88,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         this(context, new ArrayList<T>());
     }
 
-    public RecyclerAdapter(Context context, T[] objects) {
-        this(context, new ArrayList<>(Arrays.asList(objects)));
-    }
-
+    /** context is the caller's; the rows take theirs from the list they are shown in. */
     public RecyclerAdapter(Context context, List<T> objects) {
-        this.context = context;
         this.mObjects = objects;
     }
 
@@ -111,16 +105,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         holder.setData(getItem(position));
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     // ---- entries
-
-    public void add(T object) {
-        mObjects.add(object);
-        changed();
-    }
 
     /** Adds one page: a non-empty page puts paging back to "more", an empty one ends it. */
     public void addAll(Collection<? extends T> collection) {
@@ -128,7 +113,8 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
             mObjects.addAll(collection);
         }
         if (moreListener != null) {
-            setPagingState(collection == null || collection.isEmpty() ? PAGING_NO_MORE : PAGING_MORE);
+            pagingState = collection == null || collection.isEmpty() ? PAGING_NO_MORE : PAGING_MORE;
+            pagingVersion++;
         }
         changed();
     }
@@ -175,10 +161,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     public T getItem(int position) {
         return mObjects.get(position);
-    }
-
-    public int getPosition(T item) {
-        return mObjects.indexOf(item);
     }
 
     /** Number of entries, headers and footers left out. */
@@ -255,7 +237,7 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     private void setPagingState(int state) {
         pagingState = state;
-        pagingShown = false;
+        pagingVersion++;
         notifyDataSetChanged();
     }
 
@@ -276,16 +258,16 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         return pagingLayout() != 0 && !mObjects.isEmpty();
     }
 
-    /** Sends the show callback of state, unless paging has moved on since it was shown. */
-    private void pagingShown(int state) {
-        if (state != pagingState) {
+    /** Sends the show callback of the paging state, unless it has changed since version. */
+    private void sendPagingShown(int version) {
+        if (version != pagingVersion) {
             return;
         }
-        if (state == PAGING_MORE && moreListener != null) {
+        if (pagingState == PAGING_MORE && moreListener != null) {
             moreListener.onMoreShow();
-        } else if (state == PAGING_NO_MORE && noMoreListener != null) {
+        } else if (pagingState == PAGING_NO_MORE && noMoreListener != null) {
             noMoreListener.onNoMoreShow();
-        } else if (state == PAGING_ERROR && errorListener != null) {
+        } else if (pagingState == PAGING_ERROR && errorListener != null) {
             errorListener.onErrorShow();
         }
     }
@@ -329,10 +311,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     public int getHeaderCount() {
         return headers.size();
-    }
-
-    public int getFooterCount() {
-        return footers.size();
     }
 
     /** Span lookup for a GridLayoutManager of maxCount columns: rows other than entries span all. */
@@ -429,11 +407,10 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
             headers.get(position).onBindView(holder.itemView);
         } else if (data - mObjects.size() < footers.size()) {
             footers.get(data - mObjects.size()).onBindView(holder.itemView);
-        } else if (!pagingShown) {
+        } else if (shownVersion != pagingVersion) {
             // Sent after the bind, since a listener may change the list at once (resumeMore).
-            pagingShown = true;
-            final int state = pagingState;
-            MAIN.post(() -> pagingShown(state));
+            final int version = shownVersion = pagingVersion;
+            handler.post(() -> sendPagingShown(version));
         }
     }
 }

@@ -174,7 +174,7 @@ public class VideoChatManager implements SensorEventListener {
                 CallbackHub.roomMsgListener = msgListener;
                 if (publicMsgHandler != null)
                     publicMsgHandler.sendEmptyMessageDelayed(MSG_PENDING_MESSAGE, 1000L);
-                DebugLog.e(TAG, "当前推流onStartPublishCDNStream = " + publishStreamId);
+                Logger2.e(TAG, "当前推流onStartPublishCDNStream = " + publishStreamId);
                 // 开始推流成功
                 if (callback != null) {
                     callback.onPublishStarted(errCode, publishStreamId);
@@ -375,7 +375,7 @@ public class VideoChatManager implements SensorEventListener {
         CallbackHub.roomMsgListener = msgListener;
         if (isCreatingRoom) {
             Logger2.log(TAG, "正在创建TRTCroom");
-            DebugLog.e(TAG, "正在创建room");
+            Logger2.e(TAG, "正在创建room");
             return isCreatingRoom;
         }
         // Set before the async request starts, so that calls arriving during the request are
@@ -521,7 +521,7 @@ public class VideoChatManager implements SensorEventListener {
             public void onSuccess(String ok) {
                 Logger2.log(TAG, "开启坐等成功 streamid = " + streamId);
                 ToastUtils.show("开启坐等成功");
-                DebugLog.e(TAG, "reportTrtcRoomInfo  onSuccess mPublishStreamId =  " + publishStreamId);
+                Logger2.e(TAG, "reportTrtcRoomInfo  onSuccess mPublishStreamId =  " + publishStreamId);
                 reportedRoomInfo = true;
                 if (callback != null) {
                     callback.onSuccess();
@@ -531,7 +531,7 @@ public class VideoChatManager implements SensorEventListener {
             @Override
             public void onFail(int error, String message) {
                 Logger2.log(TAG, "接入房间后上报服务器房间号失败 message  = " + message + " code = " + error);
-                DebugLog.e(TAG, "reportTrtcRoomInfo onFail 上报StreamId失败 mPublishStreamId = " + publishStreamId
+                Logger2.e(TAG, "reportTrtcRoomInfo onFail 上报StreamId失败 mPublishStreamId = " + publishStreamId
                         + "--message  = " + message + " code = " + error);
                 reportedRoomInfo = false;
                 if (callback != null) {

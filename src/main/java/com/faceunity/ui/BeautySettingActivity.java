@@ -50,7 +50,7 @@ import unnamed.HttpCallback;
 import unnamed.Logger2;
 import unnamed.PermissionEvent;
 import unnamed.PermissionUtil;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtil;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
 
@@ -424,7 +424,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
             float touchX = event.getRawX();
             float touchY = event.getRawY();
             int focusThreshold = getResources().getDimensionPixelSize(R.dimen.x150);
-            int marginRight = ScreenUtil.getDisplayMetrics(this).widthPixels;
+            int marginRight = DensityUtil.getDisplayMetrics(this).widthPixels;
             int marginTop = getResources().getDimensionPixelSize(R.dimen.x280);
             int threshold = getResources().getDimensionPixelSize(R.dimen.x44);
             int changeThreshold = getResources().getDimensionPixelSize(R.dimen.x460);

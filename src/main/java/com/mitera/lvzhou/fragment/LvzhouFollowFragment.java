@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AllListApi;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowApi;
@@ -229,7 +229,7 @@ public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLa
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // The divider height is 20 dp converted to pixels for the current screen.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), 0, DensityUtil2.dp2px(getActivity(), 20),10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), 0, DensityUtil.dp2px(getActivity(), 20),10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

@@ -19,7 +19,8 @@ import com.mm.michat.R;
  * A RecyclerView inside a pull-to-refresh layout, with a progress, an empty and an error view
  * over it; one of the four shows at a time. The empty and error views come from the layouts that
  * the layout_empty and layout_error attributes name, or the plain ones of this package. Once an
- * adapter is set, each change of its rows shows the list, or the empty view when it has none.
+ * adapter is set, the empty view shows when it loses its last row and the list when it gains its
+ * first.
  */
 public class EasyRecyclerView extends FrameLayout {
 
@@ -29,30 +30,23 @@ public class EasyRecyclerView extends FrameLayout {
     private final View emptyView;
     private final View errorView;
 
+    /** Whether the adapter had rows when last looked at. */
+    private boolean hadRows;
+
     private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
-            refreshStateView();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            refreshStateView();
+            rowsChanged();
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            refreshStateView();
+            rowsChanged();
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            refreshStateView();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            refreshStateView();
+            rowsChanged();
         }
     };
 
@@ -113,6 +107,14 @@ public class EasyRecyclerView extends FrameLayout {
         show(errorView);
     }
 
+    private void rowsChanged() {
+        boolean hasRows = recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0;
+        if (hasRows != hadRows) {
+            hadRows = hasRows;
+            refreshStateView();
+        }
+    }
+
     /** Shows the list, or the empty view when the adapter has no rows. */
     public void refreshStateView() {
         RecyclerView.Adapter<?> adapter = recycler.getAdapter();
@@ -145,10 +147,10 @@ public class EasyRecyclerView extends FrameLayout {
     /** Sets the adapter and shows the progress view until its first change of rows. */
     public void setAdapterWithProgress(RecyclerView.Adapter<?> adapter) {
         attach(adapter);
-        if (adapter.getItemCount() == 0) {
-            showProgress();
-        } else {
+        if (hadRows) {
             showRecycler();
+        } else {
+            showProgress();
         }
     }
 
@@ -158,6 +160,7 @@ public class EasyRecyclerView extends FrameLayout {
             old.unregisterAdapterDataObserver(observer);
         }
         recycler.setAdapter(adapter);
+        hadRows = adapter != null && adapter.getItemCount() > 0;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
         }

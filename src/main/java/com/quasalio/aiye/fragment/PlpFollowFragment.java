@@ -47,7 +47,7 @@ import unnamed.UserProfileLauncher;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.FollowApi;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.UserInfoCache;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
@@ -173,7 +173,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.N
         LinearLayoutManagerWrapper layoutManger = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(layoutManger);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"),0, DensityUtil2.dp2px(getActivity(),20.0f),10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"),0, DensityUtil.dp2px(getActivity(),20.0f),10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
@@ -232,7 +232,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.N
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册EventBus
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.N
     public void onDestroy() {
         super.onDestroy();
         //反注册EventBus
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -579,7 +579,7 @@ public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.N
                 UserInfoCache.saveFollowState(userId, "N");
                 ToastUtils.show("取消关注成功");
                 // The event is posted after the local row and cache already say "N".
-                EventBus.f().o(new FollowerRefreshEvent(userId));
+                EventBus.getDefault().post(new FollowerRefreshEvent(userId));
             }
 
             @Override

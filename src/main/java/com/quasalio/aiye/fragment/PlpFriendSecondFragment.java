@@ -301,7 +301,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                     // 计算滑动距离
                     if (dy > 60) {
                         // 快速下拉
-                        EventBus.f().o(new FastScrollEvent());
+                        EventBus.getDefault().post(new FastScrollEvent());
                     }
                     if (dy > 0) {
                         // 下滑
@@ -361,7 +361,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
             recyclerView.setAdapterWithProgress(adapter);
 
             recyclerView.setRefreshListener(this);
-            // With no rows kept, recyclerView.p() is called right after the adapter is attached.
+            // With no rows kept, recyclerView.showEmpty() is called right after the adapter is attached.
             if (dataList != null && dataList.size() <= 0) {
                 recyclerView.showEmpty();
             }
@@ -384,7 +384,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                // recyclerView.s() is chosen when rows are already shown, and recyclerView.q()
+                // recyclerView.showRecycler() is chosen when rows are already shown, and recyclerView.showError()
                 // when the list is empty.
                 if (adapter.getAllData().size() > 0 && recyclerView != null) {
                     recyclerView.showRecycler();
@@ -631,7 +631,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
             // loading is set before the request, which blocks load-more until the reply arrives.
             loading = true;
 
-            // Only a refresh calls recyclerView.r(). A background load stamps lastRequestTime for
+            // Only a refresh calls recyclerView.showProgress(). A background load stamps lastRequestTime for
             // the 10-second check in onSuccess.
             if (isRefresh) {
                 recyclerView.showProgress();

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ActivityRouter;
 import unnamed.BaseFragment2;
-import unnamed.ImageLoader;
+import unnamed.BitmapLoader;
 import unnamed.ImageViewerLauncher;
 import unnamed.Logger2;
 import androidx.annotation.NonNull;
@@ -164,20 +164,20 @@ public class PlpInfoHostFragment extends BaseFragment2 {
                 iv_p2.setVisibility(View.GONE);
                 iv_p3.setVisibility(View.GONE);
 
-                ImageLoader.loadRoundImage(getContext(), photos.get(0).converurl, iv_p1, 5);
+                BitmapLoader.loadRoundImage(getContext(), photos.get(0).converurl, iv_p1, 5);
             } else if (photos.size() == 2) {
                 iv_p1.setVisibility(View.VISIBLE);
                 iv_p2.setVisibility(View.VISIBLE);
                 iv_p3.setVisibility(View.GONE);
-                ImageLoader.loadRoundImage(getContext(), photos.get(0).converurl, iv_p1, 5);
-                ImageLoader.loadRoundImage(getContext(), photos.get(1).converurl, iv_p2, 5);
+                BitmapLoader.loadRoundImage(getContext(), photos.get(0).converurl, iv_p1, 5);
+                BitmapLoader.loadRoundImage(getContext(), photos.get(1).converurl, iv_p2, 5);
             } else {
                 iv_p1.setVisibility(View.VISIBLE);
                 iv_p2.setVisibility(View.VISIBLE);
                 iv_p3.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundImage(getContext(), photos.get(0).converurl, iv_p1, 5);
-                ImageLoader.loadRoundImage(getContext(), photos.get(1).converurl, iv_p2, 5);
-                ImageLoader.loadRoundImage(getContext(), photos.get(2).converurl, iv_p3, 5);
+                BitmapLoader.loadRoundImage(getContext(), photos.get(0).converurl, iv_p1, 5);
+                BitmapLoader.loadRoundImage(getContext(), photos.get(1).converurl, iv_p2, 5);
+                BitmapLoader.loadRoundImage(getContext(), photos.get(2).converurl, iv_p3, 5);
             }
 
             // The listeners read userParam.photosList when clicked, not the photos field, and open

@@ -31,7 +31,6 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
-import unnamed.DisplayUtil;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback;
 import unnamed.Logger2;
@@ -196,8 +195,8 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
         // For example, at density 3 on a 1920-pixel-tall screen the two bounds are 450 and 1920 -
         // 540 = 1380 pixels.
         videoPlayHelper = new VideoPlayManager(R.id.trendvideo_view,
-                DisplayUtil.dp2px(getContext(), 150.0f),
-                DisplayUtil.getScreenHeight(getContext()) - DisplayUtil.dp2px(getContext(), 180.0f));
+                DensityUtil.dp2px(getContext(), 150.0f),
+                DensityUtil.getScreenHeight(getContext()) - DensityUtil.dp2px(getContext(), 180.0f));
 
         //根据视频播放状态
         trendsPresenter = TrendsWatchManager.getInstance(listTag);

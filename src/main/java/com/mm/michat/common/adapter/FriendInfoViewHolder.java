@@ -20,7 +20,7 @@ import com.mm.michat.personal.entity.AllListInfo;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import unnamed.ActivityRouter;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.DefaultAvatarProvider;
 import unnamed.FriendShareEvent;
@@ -156,7 +156,7 @@ public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
                 @Override
                 public void onClick(View v) {
                     if(TextUtils.equals("share", source)){
-                        AppEventBus.getDefault ().post (new FriendShareEvent (item.userid,item.nickname,item.smallheadpho));
+                        EventBus.getDefault().post (new FriendShareEvent (item.userid,item.nickname,item.smallheadpho));
                     }else {
                         if(listener!=null) {
                             // Sends action 1 for a row whose status is "1" and 2 for any other
@@ -177,7 +177,7 @@ public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
                 @Override
                 public void onClick(View v) {
                     if(TextUtils.equals("share", source)){
-                        AppEventBus.getDefault ().post (new FriendShareEvent (item.userid,item.nickname,item.smallheadpho));
+                        EventBus.getDefault().post (new FriendShareEvent (item.userid,item.nickname,item.smallheadpho));
                     }else {
                         OtherUserInfoReqParam param = new OtherUserInfoReqParam ();
                         param.userid = item.userid;

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConstants;
 import unnamed.CryptoUtil;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileDownloader;
 import unnamed.GiftCallback;
 import unnamed.LiveImageEvent;
@@ -75,7 +75,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
      * Events carry the target activity class name. Only an exact match plays, so other subscribed
      * gift screens ignore it.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveImageEvent.ImageEvent event) {
         int num = event.getNum();
         String size = event.getSize();
@@ -145,7 +145,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
      * svgUtils is created lazily once both views exist. If init throws, it is reset to null, so
      * the next event tries again.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(LiveImageEvent.SvgEvent event) {
         if (event == null){
             return;

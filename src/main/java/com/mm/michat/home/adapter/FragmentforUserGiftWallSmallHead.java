@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 
 // 礼物贡献榜对话框
@@ -85,8 +85,8 @@ public class FragmentforUserGiftWallSmallHead extends BaseDialogFragment {
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
             final WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DensityUtil2.dpToPx(getContext(), 296);
-            lp.height = DensityUtil2.dpToPx(getContext(), 290);
+            lp.width = DensityUtil.dpToPx(getContext(), 296);
+            lp.height = DensityUtil.dpToPx(getContext(), 290);
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

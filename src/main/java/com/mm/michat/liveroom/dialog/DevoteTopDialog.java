@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.DefaultAvatarProvider;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback;
 import unnamed.ImageCacheUtils;
@@ -151,7 +151,7 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         this.recyclerView.setAdapterWithProgress(this.adapter);
         LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(context);
         recyclerView.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(this.context, 0.3f), DensityUtil2.dp2px(this.context, 20.0f), 10);
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(this.context, 0.3f), DensityUtil.dp2px(this.context, 20.0f), 10);
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerDecoration);

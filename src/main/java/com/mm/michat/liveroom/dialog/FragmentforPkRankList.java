@@ -33,7 +33,7 @@ import com.mm.framework.tablayout.listener.CustomTabEntity;
 import androidx.annotation.NonNull;
 import com.mm.framework.tablayout.listener.OnTabSelectListener;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 
 /**
  * Centered dialog with two ranking tabs, own side and opposing side, for one anchor and room. The
@@ -163,8 +163,8 @@ public class FragmentforPkRankList extends BaseDialogFragment implements View.On
             WindowManager.LayoutParams attributes = window.getAttributes();
             // Fixed 270×280dp and centered. Zero decor padding and a transparent background let
             // the layout fill the window.
-            attributes.width = DensityUtil2.dp2px(getContext(), 270.0f);
-            attributes.height = DensityUtil2.dp2px(getContext(), 280.0f);
+            attributes.width = DensityUtil.dp2px(getContext(), 270.0f);
+            attributes.height = DensityUtil.dp2px(getContext(), 280.0f);
             attributes.gravity = Gravity.CENTER;
 
             window.setAttributes(attributes);

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import unnamed.DefaultAvatarProvider;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
@@ -142,7 +142,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 try {
                     // 查看其他人信息
                     if (members != null && members.size() != 0){
-                        EventBus.f().o(new BusEvent("check_other_info", members.get(position)));
+                        EventBus.getDefault().post(new BusEvent("check_other_info", members.get(position)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -165,7 +165,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         recyclerView.setAdapterWithProgress(adapter);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(context);
         recyclerView.setLayoutManager(linearLayoutManagerWrapper);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil2.dp2px(context, 0.3f), DensityUtil2.dp2px(context, 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e6e6e6"), DensityUtil.dp2px(context, 0.3f), DensityUtil.dp2px(context, 20), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
@@ -272,7 +272,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         getWindow().setDimAmount(0.2f);
         setCanceledOnTouchOutside(true);
         // Registered before initView. It is unregistered in onStop.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -455,6 +455,6 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
     public void onStop() {
         super.onStop();
         // Pairs with the registration in onCreate.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -47,7 +47,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.SessionManager;
 import androidx.annotation.RequiresApi;
-import unnamed.DebugLog;
 import unnamed.ListTypeEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
@@ -484,7 +483,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             recyclerView.showRecycler();
             adapter.clear();
             getAllList(LiveFollowListFragment.this).clear();
-            // An empty page keeps the adapter empty and only calls recyclerView.p().
+            // An empty page keeps the adapter empty and only calls recyclerView.showEmpty().
             if (liveListReqParam == null || liveListReqParam.alldataList == null || liveListReqParam.alldataList.size()==0) {
               if(recyclerView!=null)
               recyclerView.showEmpty();
@@ -508,8 +507,8 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
               return;
             }
             getAdapter(LiveFollowListFragment.this).stopMore();
-            // Rows already on screen keep recyclerView.s(); only an empty list goes to
-            // recyclerView.q().
+            // Rows already on screen keep recyclerView.showRecycler(); only an empty list goes to
+            // recyclerView.showError().
             if(getAdapter(LiveFollowListFragment.this).getAllData().size()>0)
             {
               if(recyclerView!=null)
@@ -832,7 +831,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
           if(getActivity() == null || getActivity().isFinishing()){
             return;
           }
-          // Rows already on screen keep recyclerView.s(); an empty list goes to recyclerView.q().
+          // Rows already on screen keep recyclerView.showRecycler(); an empty list goes to recyclerView.showError().
           if(adapter.getAllData().size()>0)
           {
             if(recyclerView!=null)
@@ -1103,7 +1102,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     recyclerView.setLayoutManager(layoutManager);
 
     int offset = DensityUtil.dip2px(getActivity(), 6.0f);
-    // Both stored decorations go through recyclerView.l before the new one is made; spacing is 6
+    // Both stored decorations go through recyclerView.removeItemDecoration before the new one is made; spacing is 6
     // dp.
     if(gridItemDecoration!=null)
     {
@@ -1255,7 +1254,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
       }
     }catch (Exception e)
     {
-      DebugLog.d("直播关注列表头部",e.getMessage());
+      Logger2.d("直播关注列表头部",e.getMessage());
     }
 
   }

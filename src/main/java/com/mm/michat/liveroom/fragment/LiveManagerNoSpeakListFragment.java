@@ -44,7 +44,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.ApiClient;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import androidx.annotation.NonNull;
 import unnamed.Logger2;
@@ -232,7 +232,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment implements Swip
         });
         recyclerView.setAdapterWithProgress(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(getActivity()));
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f), DensityUtil.dp2px(getActivity(), 20), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
@@ -160,7 +160,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment implements Swipe
         LinearLayoutManager linear = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(linear);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);//color & height,padding
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f), DensityUtil.dp2px(getActivity(), 20), 10);//color & height,padding
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
 

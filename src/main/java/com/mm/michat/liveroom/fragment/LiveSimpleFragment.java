@@ -125,7 +125,7 @@ public class LiveSimpleFragment extends BaseFragment2 {
 
         // Sends a LiveRoomInfoEvent with a null id and true as its second argument, through o on
         // the default bus.
-        EventBus.getDefault().o(new LiveRoomInfoEvent(null,true));
+        EventBus.getDefault().post(new LiveRoomInfoEvent(null,true));
 
     }
 }

@@ -38,7 +38,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import androidx.annotation.RequiresApi;
-import unnamed.JsonUtil;
+import unnamed.JsonParser2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import unnamed.StartVideoChatEvent;
@@ -357,7 +357,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // The chosen user id applies to one request only and is cleared whether the
                     // call succeeds or fails.
                     setSelectedUserId(LiveTakeTwoAudiceFragment2.this, "");
-                    LiveTakeTwoUserListJson json = JsonUtil.fromJson(response, LiveTakeTwoUserListJson.class);
+                    LiveTakeTwoUserListJson json = JsonParser2.fromJson(response, LiveTakeTwoUserListJson.class);
                     setShowTipsNum(LiveTakeTwoAudiceFragment2.this, json.getShowTipsNum());
                     setAutoTime(LiveTakeTwoAudiceFragment2.this, json.getAutotime());
                     applyUserList(LiveTakeTwoAudiceFragment2.this, json, index);

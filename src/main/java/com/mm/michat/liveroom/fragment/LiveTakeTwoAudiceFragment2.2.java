@@ -23,7 +23,6 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import java.util.List;
 import java.util.Map;
-import unnamed.DebugLog;
 import unnamed.BaseFragment2;
 import unnamed.PlayerHolder;
 import unnamed.ScreenUtil2;
@@ -31,7 +30,7 @@ import unnamed.LiveTakeTwoAdapter;
 import unnamed.PlayStateListener;
 import unnamed.PlayEventListener;
 import unnamed.RecyclerAdapter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.Logger2;
 
 public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, RecyclerAdapter.NoMoreListener, SwipeRefreshLayout.OnRefreshListener {
@@ -146,12 +145,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         // Only screens narrower than 2160 px, with the grid bound, are resized. Otherwise the
         // inflated layout stays as it is.
         if (ScreenUtil2.getScreenWidth(getContext()) < 2160 && layout_grid != null) {
-            float density = DensityUtil2.getDensity(getContext());
+            float density = DensityUtil.getDensity(getContext());
 
-            int marginWidth21 = DensityUtil2.dp2px(getContext(), 10);
-            int marginTopBootom = DensityUtil2.dp2px(getContext(), 12);
+            int marginWidth21 = DensityUtil.dp2px(getContext(), 10);
+            int marginTopBootom = DensityUtil.dp2px(getContext(), 12);
             //宽度
-            int screenWidth = DensityUtil2.getScreenWidth(getContext());
+            int screenWidth = DensityUtil.getScreenWidth(getContext());
 
             // Two tiles share the width with three margins: left, middle and right. For example,
             // 1080 px with a 30 px margin gives (1080 - 90) / 2 = 495 px per tile.
@@ -168,26 +167,26 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // Density up to 2 gets a taller grid and also moves the title and oftenLayout down.
             // Higher densities only resize the grid.
             if (density > 0 && density <= 2) {
-                grid_layout_params.height = DensityUtil2.dp2px(getContext(), 344);
-                grid_layout_params.topMargin = DensityUtil2.dp2px(getContext(), 28);
-                viewHeight = DensityUtil2.dp2px(getContext(), 280);
+                grid_layout_params.height = DensityUtil.dp2px(getContext(), 344);
+                grid_layout_params.topMargin = DensityUtil.dp2px(getContext(), 28);
+                viewHeight = DensityUtil.dp2px(getContext(), 280);
 
 
                 //标题
                 RelativeLayout.LayoutParams top_layout_params = (RelativeLayout.LayoutParams) layout_top_title.getLayoutParams();
-                int topTitleMarginTop = DensityUtil2.dp2px(getContext(), 36);
+                int topTitleMarginTop = DensityUtil.dp2px(getContext(), 36);
                 top_layout_params.topMargin = topTitleMarginTop;
                 layout_top_title.setLayoutParams(top_layout_params);
 
                 // This cast needs oftenLayout's parent to be a LinearLayout.
                 LinearLayout.LayoutParams recyclerViewLayoutParams = (LinearLayout.LayoutParams) oftenLayout.getLayoutParams();
-                int recyclerViewLayoutMargin = DensityUtil2.dp2px(getContext(), 98);
+                int recyclerViewLayoutMargin = DensityUtil.dp2px(getContext(), 98);
                 recyclerViewLayoutParams.topMargin = recyclerViewLayoutMargin;
                 oftenLayout.setLayoutParams(recyclerViewLayoutParams);
 
             } else {
-                viewHeight = DensityUtil2.dp2px(getContext(), 243);
-                grid_layout_params.height = DensityUtil2.dp2px(getContext(), 310);
+                viewHeight = DensityUtil.dp2px(getContext(), 243);
+                grid_layout_params.height = DensityUtil.dp2px(getContext(), 310);
                 grid_layout_params.topMargin = marginTopBootom;
 
 
@@ -260,7 +259,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (newItem == null) {
                                 modelTemp = 1;
                                 Logger2.info("列表模式， 不播放，返回  position=" + position + " ，没有可播放数据了");
-                                DebugLog.error("视频聊", "列表模式， 不播放，返回  position=" + position + " ，没有可播放数据了");
+                                Logger2.error("视频聊", "列表模式， 不播放，返回  position=" + position + " ，没有可播放数据了");
                             } else {
                                 modelTemp = 0;
 

@@ -19,7 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import unnamed.DebugLog;
 import unnamed.BaseFragment2;
 import unnamed.PlayerHolder;
 import unnamed.LiveUtils;
@@ -539,7 +538,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         return step != null;
                     } else {
 
-                        DebugLog.e("视频聊", "新准备的对象为空，没有可替换的item了，更新状态， position：" + index + " ，isScrolling：" +
+                        Logger2.e("视频聊", "新准备的对象为空，没有可替换的item了，更新状态， position：" + index + " ，isScrolling：" +
                                 isScrolling + "  noDataToChange个数 : " + this.pendingReplace.size());
                         Logger2.log( "新准备的对象为空，没有可替换的item了，更新状态， position：" + index + " ，isScrolling：" +
                                 isScrolling + "  noDataToChange个数 : " + this.pendingReplace.size());
@@ -558,7 +557,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                 } else {
 
-                    DebugLog.e("视频聊", "新准备的对象为空，没有可替换的item了，直接改状态 position：" + index + " ，isScrolling：" +
+                    Logger2.e("视频聊", "新准备的对象为空，没有可替换的item了，直接改状态 position：" + index + " ，isScrolling：" +
                             isScrolling + "  noDataToChange个数 : " + this.pendingReplace.size());
                     Logger2.log( "新准备的对象为空，没有可替换的item了，直接改状态 position：" + index + " ，isScrolling：" +
                             isScrolling + "  noDataToChange个数 : " + this.pendingReplace.size());

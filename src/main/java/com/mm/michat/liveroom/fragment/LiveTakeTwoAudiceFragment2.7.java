@@ -30,7 +30,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.Base64Util;
 import unnamed.BaseFragment2;
 import unnamed.ClickCallback;
-import unnamed.DebugLog;
 import unnamed.DefaultAvatarProvider;
 import unnamed.ErrorReporter;
 import unnamed.HttpCallback;
@@ -282,7 +281,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             Logger2.log("选择后的模式: gotoMode:" + currentText + "  当前模式: " + viewType);
             //删除和移除对应的list
             if (viewType == 1) {
-                recyclerView.e();
+                recyclerView.clear();
                 indexToRoomId.clear();
                 if(layoutManager!=null&&layoutManager.getChildCount()>0) {
                     layoutManager.removeAllViews();
@@ -292,10 +291,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 layoutManager = null;
             } else if (viewType == 3) {
                 if (spaceDecoration != null) {
-                    recyclerView_list.l(spaceDecoration);
+                    recyclerView_list.removeItemDecoration(spaceDecoration);
                     spaceDecoration = null;
                 }
-                recyclerView_list.e();
+                recyclerView_list.clear();
                 listAdapter = null;
             }
 
@@ -375,7 +374,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     //重试次数过多且时间太短了就不再重复请求
                     if (retryCount > 2 && current - lastLoadTime < 800) {
                         Logger2.log("【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
-                        DebugLog.e("视频聊","【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
+                        Logger2.e("视频聊","【【【【【可用数据少于2条 】】】】】,条件不满足，不再拉取接口");
                         return false;
                     }
                 }
@@ -385,7 +384,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             }
         } catch (Exception e) {
             Logger2.log("【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
-            DebugLog.e("视频聊","【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
+            Logger2.e("视频聊","【【【【【可用数据少于2条 】】】】】,拉取数据报错：e:" + e.getMessage());
         }
         return false;
 
@@ -464,7 +463,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             entityList.remove(useEntity);
         } else {
             Logger2.log("没有拉到可用数据");
-            DebugLog.e("视频聊","没有拉到可用数据");
+            Logger2.e("视频聊","没有拉到可用数据");
             if (countRecycler > 0) {
                 entityList.clear();
             }

@@ -40,14 +40,14 @@ import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
 import unnamed.DefaultAvatarProvider;
 import unnamed.DensityUtil;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowApi;
 import unnamed.HttpCallback;
 import unnamed.LiveEndEvent;
 import unnamed.LiveRoomJumper;
 import unnamed.LiveUtils;
 import unnamed.MinApi;
-import unnamed.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils2;
@@ -110,7 +110,7 @@ public class RecommendAnchorActivity extends MichatBaseActivity {
         try {
             // Registration comes first so that a sticky LiveEndEvent can fill liveList before
             // initIntentData hands it to the adapter. Reversing the order leaves the grid empty.
-            EventHub.getInstance().register(this);
+            EventBus.getDefault().register(this);
             initIntentData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,10 +130,10 @@ public class RecommendAnchorActivity extends MichatBaseActivity {
             AccountManager.getInstance().clearSource();
         }
         // This pairs with the register call in initView.
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     @MinApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveEndEvent endEvent) {
         Log.i(tag, "onEventBus endEvent");

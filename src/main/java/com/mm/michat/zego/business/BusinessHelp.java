@@ -20,7 +20,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ActionResult;
 import unnamed.AnchorLinkJsonEvent;
@@ -238,7 +237,7 @@ public class BusinessHelp {
 
             chatMsgListAdapter.addData(chatEntity);
             smoothScroll();
-            DebugLog.d(TAG, "user_id:" + chatEntity.getUserid() + "\ncontent:" + chatEntity.getMsgContent() + "size:" + chatMsgListAdapter.getData().size());
+            Logger2.d(TAG, "user_id:" + chatEntity.getUserid() + "\ncontent:" + chatEntity.getMsgContent() + "size:" + chatMsgListAdapter.getData().size());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -513,7 +512,7 @@ public class BusinessHelp {
                 chatMsgListAdapter.clear();
                 chatMsgListAdapter.addData(chatEntities);
                 smoothScroll();
-                DebugLog.e("BusinessHelp", "start delete oldest chatMessage");
+                Logger2.e("BusinessHelp", "start delete oldest chatMessage");
             }
         } catch (Exception e) {
         }
@@ -537,7 +536,7 @@ public class BusinessHelp {
         ApiClient.getInstance().anchorPkStart(entity.getRoom_id(), entity.getStream_id(), entity.getTo_room_id(), entity.getTo_stream_id(), entity.getBeInvite(), new HttpCallback<String>() {
             @Override
             public void onFail(int error, String msg) {
-                DebugLog.e("anchor_pk_start", "服务器返回数据onFail：" + error + "____" + msg);
+                Logger2.e("anchor_pk_start", "服务器返回数据onFail：" + error + "____" + msg);
                 if (!TextUtils.isEmpty(msg)) {
                     ToastUtils.show(msg);
                 }
@@ -546,7 +545,7 @@ public class BusinessHelp {
 
             @Override
             public void onSuccess(String json) {
-                DebugLog.e("anchor_pk_start", "服务器返回数据onSuccess：" + json);
+                Logger2.e("anchor_pk_start", "服务器返回数据onSuccess：" + json);
                 EventBus.getInstance().post(new LinkStateEvent(true));//生成 连线成功 的 事件
                 entity.setType(10);
                 EventBus.getInstance().post(new AnchorLinkJsonEvent(new Gson().toJson(entity)));

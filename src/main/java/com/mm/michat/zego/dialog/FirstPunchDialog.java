@@ -35,7 +35,6 @@ import java.util.Map;
 
 import unnamed.JsonParser2;
 import unnamed.ErrorReporter;
-import unnamed.DebugLog;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkRouter;
 import unnamed.BusEvent;
@@ -227,7 +226,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
             super.onReceivedError(view, request, error);
             if (Build.VERSION.SDK_INT >= 23) {
                 ErrorReporter.getInstance().reportWebError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
-                DebugLog.e("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                Logger2.e("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
             Logger2.e("onReceivedError");
         }

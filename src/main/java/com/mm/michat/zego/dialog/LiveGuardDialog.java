@@ -43,7 +43,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BaseViewHolder;
+import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ApiClient;
@@ -223,7 +223,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
         }
         mOnLineAdapter = new RecyclerAdapter<LiveGuardDetailEntity.DataBean.OnlineBean>(getActivity()) {
             @Override
-            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // Both lists inflate the same item layout and differ only in holder type. A null
                 // parent means the layout's root params are not applied.
                 return new GuardPeopleOnLineViewHolder(mInflater.inflate(R.layout.item_live_guard_online, null));
@@ -232,7 +232,7 @@ public class LiveGuardDialog extends BaseDialogFragment {
 
         mOutLineAdapter = new RecyclerAdapter<LiveGuardDetailEntity.DataBean.OfflineBean>(getActivity()) {
             @Override
-            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+            public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new GuardPeopleOutLineViewHolder(mInflater.inflate(R.layout.item_live_guard_online, null));
             }
         };

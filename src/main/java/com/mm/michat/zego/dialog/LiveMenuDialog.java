@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.AppUtils;
 import unnamed.BusEvent;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveUtils;
 import unnamed.MayBeNull;
 
@@ -185,32 +185,32 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
         dismiss();
         switch (v.getId()) {
             case R.id.ll_text:
-                EventDispatcher.getInstance().post(new BusEvent("set_text_size"));
+                EventBus.getDefault().post(new BusEvent("set_text_size"));
                 break;
             case R.id.ll_anchor_beauty:
-                EventDispatcher.getInstance().post(new BusEvent("set_beauty"));
+                EventBus.getDefault().post(new BusEvent("set_beauty"));
                 break;
             case R.id.ll_camera:
-                EventDispatcher.getInstance().post(new BusEvent("set_camera"));
+                EventBus.getDefault().post(new BusEvent("set_camera"));
                 break;
             case R.id.ll_gift:
-                EventDispatcher.getInstance().post(new BusEvent("rush_rank"));
+                EventBus.getDefault().post(new BusEvent("rush_rank"));
                 break;
             case R.id.ll_luck:
                 //去星运
-                EventDispatcher.getInstance().post(new BusEvent("open_luck"));
+                EventBus.getDefault().post(new BusEvent("open_luck"));
                 break;
             case R.id.ll_mounts:
                 //去商店
-                EventDispatcher.getInstance().post(new BusEvent("open_shop"));
+                EventBus.getDefault().post(new BusEvent("open_shop"));
                 break;
             case R.id.ll_wishlist:
                 //心愿单
-                EventDispatcher.getInstance().post(new BusEvent("open_wishlist_liver"));
+                EventBus.getDefault().post(new BusEvent("open_wishlist_liver"));
                 break;
             case R.id.ll_label:
                 //标签
-                EventDispatcher.getInstance().post(new BusEvent("open_live_label"));
+                EventBus.getDefault().post(new BusEvent("open_live_label"));
                 break;
         }
     }

@@ -44,9 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.OpenPrivateChatEvent;
 import androidx.annotation.RequiresApi;
-import unnamed.DebugLog;
 import unnamed.UserInfoQueue;
-import unnamed.JsonUtil;
+import unnamed.JsonParser2;
 import unnamed.MessageSender;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EmoticonsAdapter;
@@ -275,7 +274,7 @@ public class LiveSendPrivateMsgDialog extends Dialog implements EmoticonsFuncVie
                 Log.i(TAG, "setSystemNoticeClickListener");
                 // Notice content is parsed as JSON; its link is opened only when parsing yields a
                 // bean.
-                XiaoMishuMsgBean custombean = JsonUtil.fromJson(message.getContent(), XiaoMishuMsgBean.class);
+                XiaoMishuMsgBean custombean = JsonParser2.fromJson(message.getContent(), XiaoMishuMsgBean.class);
                 if(custombean!=null) {
                     DeepLinkRouter.openUrl(custombean.getHref(), getContext());
                 }
@@ -409,11 +408,11 @@ public class LiveSendPrivateMsgDialog extends Dialog implements EmoticonsFuncVie
                 }
             }, 500);
         } catch (IndexOutOfBoundsException e) {
-            DebugLog.e("MiChatActivity---loadNextPage", "IndexOutOfBoundsException" + e.getMessage());
+            Logger2.e("MiChatActivity---loadNextPage", "IndexOutOfBoundsException" + e.getMessage());
             Logger2.e("error=" + e.getMessage());
             e.printStackTrace();
         } catch (Exception e) {
-            DebugLog.e("MiChatActivity---loadNextPage", "error" + e.getMessage());
+            Logger2.e("MiChatActivity---loadNextPage", "error" + e.getMessage());
             Logger2.e("error=" + e.getMessage());
             e.printStackTrace();
         }

@@ -112,7 +112,7 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
         }
         LiveUtils.resetCheckTime();
         // Registers for onEventBus. The matching y call is in onDestroyView.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @NonNull
@@ -269,16 +269,16 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
         dismiss();
         switch (v.getId()) {
             case R.id.ll_share:
-                EventBus.f().o(new BusEvent("open_share"));
+                EventBus.getDefault().post(new BusEvent("open_share"));
                 break;
             case R.id.ll_mounts:
-                EventBus.f().o(new BusEvent("open_shop"));
+                EventBus.getDefault().post(new BusEvent("open_shop"));
                 break;
             case R.id.ll_link:
-                EventBus.f().o(new BusEvent("live_voice_link"));
+                EventBus.getDefault().post(new BusEvent("live_voice_link"));
                 break;
             case R.id.fl_message:
-                EventBus.f().o(new BusEvent("open_private_msg"));
+                EventBus.getDefault().post(new BusEvent("open_private_msg"));
                 break;
         }
     }
@@ -286,8 +286,8 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f() != null) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault() != null) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

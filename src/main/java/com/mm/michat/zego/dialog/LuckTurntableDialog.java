@@ -43,7 +43,6 @@ import java.util.Map;
 
 import unnamed.Base64Util;
 import unnamed.BusEvent;
-import unnamed.DebugLog;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
 import unnamed.ErrorReporter;
@@ -351,7 +350,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
             if(Build.VERSION.SDK_INT >=23){
                 String url = req.getUrl().toString();//通过#getUrl
                 ErrorReporter.getInstance().reportError(url, rerr.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
-                DebugLog.error("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + req.getUrl() + " ---错误信息=" + rerr.getDescription());
+                Logger2.error("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + req.getUrl() + " ---错误信息=" + rerr.getDescription());
             }
         }
 

@@ -44,11 +44,10 @@ import unnamed.AppUtils;
 import unnamed.Base64Util;
 import unnamed.BusEvent;
 import unnamed.CryptoUtil;
-import unnamed.DebugLog;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
 import unnamed.ErrorReporter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser2;
 import unnamed.Logger2;
 import androidx.annotation.NonNull;
@@ -213,7 +212,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
             Logger2.e("shouldOverrideUrlLoading:" + "---------" + url);
             if (!StringUtils2.isEmpty(url)) {
                 if (url.startsWith("close://")) {//关闭当前弹窗
-                    EventDispatcher.getDefault().post(new BusEvent("close_luckycat_dialog"));
+                    EventBus.getDefault().post(new BusEvent("close_luckycat_dialog"));
                     return true;
                 } else if (url.startsWith("clearcache://")) {//清除缓存
                     clearCache();
@@ -274,7 +273,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
             super.onReceivedError(view, request, error);
             if (Build.VERSION.SDK_INT >= 23) {
                 ErrorReporter.getInstance().report(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
-                DebugLog.e("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                Logger2.e("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
             Logger2.e("onReceivedError");
         }
@@ -322,7 +321,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
                 String decrypt = Base64Util.decode(raw_data, "utf-8");
                 LuckyCatMoneyBean luckyCatMoneyBean = new Gson().fromJson(decrypt,LuckyCatMoneyBean.class);
                 BusEvent busEvent = new BusEvent("send_luckycat_message", luckyCatMoneyBean.getLuckyCatBeanList(), luckyCatMoneyBean.getMoney());
-                EventDispatcher.getDefault().post(busEvent);
+                EventBus.getDefault().post(busEvent);
             }
         } catch (Exception e) {
             e.printStackTrace();

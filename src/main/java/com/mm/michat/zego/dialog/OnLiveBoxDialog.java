@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.BusEvent;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import androidx.annotation.NonNull;
 import unnamed.OnlineBoxAdapter;
@@ -176,7 +176,7 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
                 }
                 if (o.getErrno() == 0) {
                     ToastUtils.show("领取成功");
-                    EventDispatcher.getDefault().post(new BusEvent("receive_online_box", o.getData()));
+                    EventBus.getDefault().post(new BusEvent("receive_online_box", o.getData()));
                     dismiss();
                 } else {
                     if (!TextUtils.isEmpty(o.getContent())) {

@@ -52,9 +52,8 @@ import unnamed.AppUtils;
 import unnamed.Base64Util;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GuardOpenEvent;
 import unnamed.HttpCallback;
 import unnamed.LiveUtils;
@@ -135,7 +134,7 @@ public class PayGuardDialog extends BaseDialogFragment {
         payTypeList.addAll(pay_types);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(mContext);
         rv_pay_type.setLayoutManager(linearLayoutManagerWrapper);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil2.dp2px(mContext, 0.3f), 0, 0);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil.dp2px(mContext, 0.3f), 0, 0);
         itemDecoration.setDrawLastItem(false);
         itemDecoration.setDrawHeaderFooter(false);
         rv_pay_type.addItemDecoration(itemDecoration);
@@ -199,7 +198,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                                 // Only status "9000" posts GuardOpenEvent. Every other status
                                 // shows result as a toast.
                                 if ("9000".equals(status)) {
-                                    EventDispatcher.getDefault().post(new GuardOpenEvent(product_id, guard_days, anchor_id));
+                                    EventBus.getDefault().post(new GuardOpenEvent(product_id, guard_days, anchor_id));
                                 } else {
                                     ToastUtils.showActivityToast((Activity) mContext, result);
                                 }
@@ -254,7 +253,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                             public void payResult(PayResp payResp) {
                                 // Every payResult posts the event; payResp's fields are not
                                 // inspected here.
-                                EventDispatcher.getDefault().post(new GuardOpenEvent(product_id, guard_days, anchor_id));
+                                EventBus.getDefault().post(new GuardOpenEvent(product_id, guard_days, anchor_id));
                             }
                         });
                     } else {//微信wap支付
@@ -402,7 +401,7 @@ public class PayGuardDialog extends BaseDialogFragment {
                         // Success is judged by the reply text containing "成功". Other non-empty
                         // text is shown, and an empty reply is ignored.
                         if (s.contains("成功")) {
-                            EventDispatcher.getDefault().post(new GuardOpenEvent(product_id, guard_days, anchor_id));
+                            EventBus.getDefault().post(new GuardOpenEvent(product_id, guard_days, anchor_id));
                         } else {
                             ToastUtils.showToast(s);
                         }

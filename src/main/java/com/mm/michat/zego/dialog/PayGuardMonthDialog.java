@@ -31,7 +31,6 @@ import java.util.List;
 
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.LiveUtils;
 import unnamed.Logger2;
@@ -265,7 +264,7 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
                     rv_pay_type.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false));
                     // 0.3 dp light-grey line between rows only, with none above the first row or
                     // below the last.
-                    DividerDecoration decor = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil2.dpToPx(mContext, 0.3f),0,0);
+                    DividerDecoration decor = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil.dpToPx(mContext, 0.3f),0,0);
                     decor.setDrawFirstLine(false);
                     decor.setDrawLastItem(false);
                     rv_pay_type.addItemDecoration(decor);

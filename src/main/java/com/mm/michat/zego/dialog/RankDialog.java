@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
-import unnamed.ScreenUtil;
+import unnamed.DensityUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TitledFragmentPagerAdapter;
 
@@ -193,7 +193,7 @@ public class RankDialog extends BaseDialogFragment {
         magic_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(Color.parseColor("#FF7A21"), Color.parseColor("#737373"))
                 .setSize(15,15));
 
-        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"),  ScreenUtil.dpToPx(getContext(), 1.0)));
+        magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"),  DensityUtil.dpToPx(getContext(), 1.0)));
 
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
         // The cast requires the dialog to be shown from a FragmentActivity. This adapter uses the

@@ -49,11 +49,10 @@ import unnamed.AppUtils;
 import unnamed.Base64Util;
 import unnamed.BusEvent;
 import unnamed.CryptoUtil;
-import unnamed.DebugLog;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
 import unnamed.ErrorReporter;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser2;
 import unnamed.Logger2;
 import androidx.annotation.NonNull;
@@ -93,7 +92,7 @@ public class WebDialog extends BaseDialogFragment {
             super.onReceivedError(view, request, error);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ErrorReporter.getInstance().reportWebError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid=" + UserSession.getInstance().getUserid());
-                DebugLog.record("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                Logger2.record("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
             Logger2.error("onReceivedError");
         }
@@ -112,7 +111,7 @@ public class WebDialog extends BaseDialogFragment {
                 if (url.startsWith("close://")) {
                     if (frame_close.equals("0")) {
                         BusEvent event = new BusEvent("close_web_dialog");
-                        EventDispatcher.getInstance().post(event);
+                        EventBus.getDefault().post(event);
                     } else {
                         if (!StringUtils2.isEmpty(close_tip)) {
                             mHandler.sendEmptyMessage(3);
@@ -322,7 +321,7 @@ public class WebDialog extends BaseDialogFragment {
                 return;
             BusEvent event = new BusEvent("js_msg");
             event.setData(url);
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

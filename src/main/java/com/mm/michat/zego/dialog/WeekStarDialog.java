@@ -30,16 +30,15 @@ import com.mm.michat.login.entity.UserSession;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppUtil;
+import unnamed.AppUtils;
 import unnamed.CacheHolder;
-import unnamed.ErrorLogger;
+import unnamed.Logger2;
 import unnamed.ErrorReporter;
 import unnamed.GateWayRequest;
-import unnamed.LogUtil;
 import unnamed.MayBeNull;
 import unnamed.SchemeRouter;
-import unnamed.StringUtil;
-import unnamed.ToastUtil;
+import unnamed.StringUtils2;
+import unnamed.ToastUtils;
 
 public class WeekStarDialog extends BaseDialogFragment {
     @BindView(R.id.progress_bar)
@@ -161,9 +160,9 @@ public class WeekStarDialog extends BaseDialogFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ErrorReporter.getInstance().reportWebError(request.getUrl().toString(), error.getDescription().toString(), "WEBACTIVITY访问失败-错误的userid="
                         + UserSession.getInstance().getUserid());
-                ErrorLogger.error("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
+                Logger2.error("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + request.getUrl() + " ---错误信息=" + error.getDescription());
             }
-            LogUtil.log("onReceivedError");
+            Logger2.log("onReceivedError");
         }
 
         @Override
@@ -172,8 +171,8 @@ public class WeekStarDialog extends BaseDialogFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            LogUtil.log("shouldOverrideUrlLoading:---------" + url);
-            if (!StringUtil.isEmpty(url)) {
+            Logger2.log("shouldOverrideUrlLoading:---------" + url);
+            if (!StringUtils2.isEmpty(url)) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     extraHeaders.put("Referer", url);
                     view.loadUrl(url, headersFor(url));
@@ -186,12 +185,12 @@ public class WeekStarDialog extends BaseDialogFragment {
                     url = url.replace("web://", "");
                     web_view.loadUrl(url, headersFor(url));
                 } else if (url.startsWith("mqqwpa://")) {
-                    if (AppUtil.isAppInstalled(mContext, "com.tencent.mobileqq")) {
+                    if (AppUtils.isAppInstalled(mContext, "com.tencent.mobileqq")) {
                         //启动QQ客服
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } else {
-                        ToastUtil.showToast("本机未安装QQ应用");
+                        ToastUtils.showToast("本机未安装QQ应用");
                     }
 
                 } else {
@@ -206,19 +205,19 @@ public class WeekStarDialog extends BaseDialogFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            LogUtil.log("onPageStarted--------------" + url);
+            Logger2.log("onPageStarted--------------" + url);
 
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            LogUtil.log("onPageFinished--------------" + url);
+            Logger2.log("onPageFinished--------------" + url);
         }
 
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            LogUtil.log("onPageCommitVisible");
+            Logger2.log("onPageCommitVisible");
             if (progress_bar != null) {
                 progress_bar.setVisibility(View.GONE);
             }

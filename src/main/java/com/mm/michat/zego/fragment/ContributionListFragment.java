@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.FragmentListAdapter;
+import unnamed.FragmentListPagerAdapter;
 import unnamed.TabFragmentAdapter;
 
 public class ContributionListFragment extends RoomBaseFragment {
@@ -84,7 +84,7 @@ public class ContributionListFragment extends RoomBaseFragment {
         }
 
         initMagicIndicator();
-        FragmentListAdapter viewPagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
+        FragmentListPagerAdapter viewPagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(viewPagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

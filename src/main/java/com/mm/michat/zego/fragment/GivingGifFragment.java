@@ -41,7 +41,6 @@ import unnamed.BusEvent;
 import unnamed.GiftClickCallback;
 import unnamed.GiftSelectEvent;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.HttpCallback;
 import androidx.annotation.NonNull;
 import unnamed.Logger2;
@@ -220,7 +219,7 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
         fragment.setArguments(args);
         // Static, so the last call sets it for every instance; the overload without a Context
         // leaves it as it was.
-        screenWidth = DensityUtil2.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
         return fragment;
     }
 

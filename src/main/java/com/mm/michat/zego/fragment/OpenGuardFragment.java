@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageViewerLauncher;
 import unnamed.Logger2;
 import unnamed.RecyclerAdapter;
@@ -137,9 +137,9 @@ public class OpenGuardFragment extends BaseFragment2 {
                 public void onScrollChange( View v,  int scrollX,  int scrollY,  int oldScrollX,  int oldScrollY) {
                     // 滚动超过价格列表高度时通知
                     if (scrollY > heightOfList) {
-                        EventDispatcher.getDefault().post(new ScrollEvent(1));
+                        EventBus.getDefault().post(new ScrollEvent(1));
                     } else {
-                        EventDispatcher.getDefault().post(new ScrollEvent(0));
+                        EventBus.getDefault().post(new ScrollEvent(0));
                     }
                 }
             });

@@ -44,7 +44,7 @@ import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.ImageCacheUtils;
 import unnamed.Logger2;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Ranking list for the current room. It loads page 0 on refresh and appends later pages while
@@ -270,7 +270,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     LiveOnlineMemberEntity chatUserInfo = new LiveOnlineMemberEntity();
                     chatUserInfo.setUserId(devoteTopMemberInfo.userid);
                     chatUserInfo.setNickName(devoteTopMemberInfo.nickname);
-                    AppEventBus.getDefault().post(new BusEvent("check_other_info", chatUserInfo));
+                    EventBus.getDefault().post(new BusEvent("check_other_info", chatUserInfo));
                 }catch (Exception e){
 
                 }
@@ -430,7 +430,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.rb_user_rush_rank:
-                AppEventBus.getDefault().post(new BusEvent("rush_rank"));
+                EventBus.getDefault().post(new BusEvent("rush_rank"));
                 break;
         }
     }

@@ -14,7 +14,7 @@ import java.lang.Character.UnicodeBlock;
 
 import org.json.JSONObject;
 
-import unnamed.JsonUtil;
+import unnamed.JsonParser2;
 import unnamed.ApiClient;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
@@ -67,7 +67,7 @@ public class MsgKeywordIntercept {
             send_num_count = 0;
             if(keywordBean == null) {
                 String json = read();
-                keywordBean = JsonUtil.fromJson(json,KeywordBean.class);
+                keywordBean = JsonParser2.fromJson(json,KeywordBean.class);
             }
             // Stripping white, special, link and measureword items yields text for the platform,
             // black and av lookups only. The scoring loops read the raw history and msg instead.
@@ -202,11 +202,11 @@ public class MsgKeywordIntercept {
                     // even when save skipped writing.
                     if(isNeedSave(response,client_version)) {
                         save(response);
-                        keywordBean = JsonUtil.fromJson(response,KeywordBean.class);
+                        keywordBean = JsonParser2.fromJson(response,KeywordBean.class);
                     } else {
                         if(keywordBean == null) {
                             String json = read();
-                            keywordBean = JsonUtil.fromJson(json,KeywordBean.class);
+                            keywordBean = JsonParser2.fromJson(json,KeywordBean.class);
                         }
                     }
                     Log.i(TAG,"getKeywordList data ok  = " +(System.currentTimeMillis() - time));
@@ -216,7 +216,7 @@ public class MsgKeywordIntercept {
                     Log.i(TAG,"getKeywordList data failed");
                     if(keywordBean == null) {
                         String json = read();
-                        keywordBean = JsonUtil.fromJson(json,KeywordBean.class);
+                        keywordBean = JsonParser2.fromJson(json,KeywordBean.class);
                     }
                 }
             });
@@ -280,7 +280,7 @@ public class MsgKeywordIntercept {
             if(object.has("version")) {
                 version = object.getInt("version");
             }
-            keywordBean = JsonUtil.fromJson(json,KeywordBean.class);
+            keywordBean = JsonParser2.fromJson(json,KeywordBean.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -355,7 +355,7 @@ public class MsgKeywordIntercept {
         try {
             if(keywordBean == null) {
                 String json = read();
-                keywordBean = JsonUtil.fromJson(json,KeywordBean.class);
+                keywordBean = JsonParser2.fromJson(json,KeywordBean.class);
             }
             for(String item : keywordBean.getData().getBad())  {
                 if (msg.contains(item)) {

@@ -47,7 +47,7 @@ import unnamed.LiveUtils;
 import unnamed.OnItemChildClickListener;
 import com.mm.framework.tablayout.listener.OnTabSelectListener;
 import unnamed.PreferenceStore;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarTool;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
@@ -121,7 +121,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarTool.setLightMode(this, true);
     }
 
     @Override

@@ -34,7 +34,7 @@ import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.HttpCallback;
 import unnamed.RecyclerAdapter;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarTool;
 import unnamed.ToastUtils;
 
 /**
@@ -76,7 +76,7 @@ public class FansMedalActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setLightMode(this,true);
+        StatusBarTool.setLightMode(this,true);
     }
 
     @Override

@@ -41,7 +41,7 @@ import unnamed.JsonParser2;
 import unnamed.LiveUtils;
 import unnamed.MineMedalAdapter;
 import unnamed.OnItemChildClickListener;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarTool;
 import unnamed.ToastUtils;
 
 /**
@@ -300,7 +300,7 @@ public class MineMedalActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setLightStatusBar(this, true);
+        StatusBarTool.setLightStatusBar(this, true);
     }
 
     @Override

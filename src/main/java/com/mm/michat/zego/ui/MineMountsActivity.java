@@ -33,7 +33,7 @@ import unnamed.HttpCallback;
 import unnamed.LiveUtils;
 import unnamed.MineMountsAdapter;
 import unnamed.OnItemChildClickListener;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarTool;
 import unnamed.ToastUtils;
 
 /**
@@ -200,7 +200,7 @@ public class MineMountsActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBarLightMode(this, true);
+        StatusBarTool.setStatusBarLightMode(this, true);
     }
 
     @Override

@@ -297,13 +297,13 @@ public class MountsShopActivity extends MichatBaseActivity {
         //设置沉浸
         setImmersive(getResources().getColor(R.color.colorPrimary), true);
         unbinder = ButterKnife.bind(this);
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null)
             unbinder.unbind();
         // mSvgUtil is created only in initData, hence the null check.
@@ -323,7 +323,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                     // At 100 the download is treated as finished and the title bar's right
                     // progress is hidden.
                     if (event.getProgress() == 100) {
-                        EventBus.f().w(event);
+                        EventBus.getDefault().removeStickyEvent(event);
                         if (titleBar != null) {
                             titleBar.hideRightProgress();
                         }
@@ -385,7 +385,7 @@ public class MountsShopActivity extends MichatBaseActivity {
             if (isRunning) {
                 ToastUtils.show("特效更新中");
             } else {
-                EventBus.f().o(new BusEvent("update_effects"));
+                EventBus.getDefault().post(new BusEvent("update_effects"));
             }
         }
     }

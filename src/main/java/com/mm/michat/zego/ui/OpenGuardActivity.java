@@ -50,7 +50,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiClient;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GuardLayoutEvent;
 import unnamed.HttpCallback;
@@ -58,7 +57,7 @@ import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndica
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.PayResultEvent;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarTool;
 import unnamed.ToastUtils;
 
 /*
@@ -498,7 +497,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
         titleBar.setTitleBarCall(this);
         param=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
         // Bottom margin reserved for layout_guard when it is shown.
-        bottomHeight=DensityUtil2.dp2px(this,70);
+        bottomHeight=DensityUtil.dp2px(this,70);
     }
 
     /**
@@ -511,7 +510,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         myHandler = new MyHandler(new WeakReference<>(this));
-        StatusBarHelper.setStatusBarMode(this, true);
+        StatusBarTool.setStatusBarMode(this, true);
     }
 
     /**

@@ -43,7 +43,7 @@ import unnamed.LocationServiceUtils;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.PermissionUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.LocationManager;
 import unnamed.StringUtils2;
 import unnamed.Logger2;
@@ -208,7 +208,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(GetLocationDescActivity.this, RecyclerView.VERTICAL, false);
         rvLocationresult.setAdapter(poiAdapter);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dip2px(this, 0.3f), DensityUtil2.dip2px(this, 12.0f), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dip2px(this, 0.3f), DensityUtil.dip2px(this, 12.0f), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         rvLocationresult.addItemDecoration(itemDecoration);

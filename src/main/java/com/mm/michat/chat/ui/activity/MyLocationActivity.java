@@ -50,7 +50,7 @@ import java.util.List;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseViewHolder2;
 import unnamed.DeepLinkRouter;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.Logger2;
 import unnamed.LocationManager;
@@ -259,7 +259,7 @@ public class MyLocationActivity extends MichatBaseActivity
         refreshButton.setOnClickListener(this);
         openPermissionButton.setOnClickListener(this);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this, 0.3f), DensityUtil2.dp2px(this, 12.0f), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), DensityUtil.dp2px(this, 12.0f), 10);
         itemDecoration.setDrawFirstLine(true);
         itemDecoration.setDrawLastItem(false);
         mRvPOI.addItemDecoration(itemDecoration);

@@ -40,7 +40,7 @@ import unnamed.ActivityRouter;
 import unnamed.AllListApi;
 import unnamed.BaseViewHolder2;
 import unnamed.DefaultAvatarProvider;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.FollowApi;
 import unnamed.FollowerRefreshEvent;
@@ -352,8 +352,8 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
         int bottom = 10;
         DividerDecoration decoration =
-                new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(this
-                        , 0.3f), DensityUtil2.dp2px(this, 20f),
+                new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this
+                        , 0.3f), DensityUtil.dp2px(this, 20f),
                         bottom);
         decoration.setDrawLastItem(true);
         decoration.setDrawHeaderFooter(false);

@@ -49,7 +49,7 @@ import unnamed.DefaultAvatarProvider;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.FollowApi;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.UserInfoCache;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
@@ -194,7 +194,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
         recyclerView.setAdapterWithProgress(adapter);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dip2px(this, 0.3f), DensityUtil2.dip2px(this, 20.0f), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dip2px(this, 0.3f), DensityUtil.dip2px(this, 20.0f), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

@@ -53,8 +53,7 @@ import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
-import unnamed.DimenUtils;
+import unnamed.StatusBarTool;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.GiftActionCallback;
@@ -66,7 +65,6 @@ import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndica
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.RecyclerAdapter;
-import unnamed.ScreenUtils;
 import unnamed.StringUtils2;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TailorGiftEvent;
@@ -246,7 +244,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
 
                 // Tabs share the screen width minus 14 dp on each side. For example, at 1080 px
                 // wide with 14 dp = 42 px, three tabs get (1080 - 84) / 3 = 332 px each.
-                int screenWidth = ScreenUtils.getScreenWidth();
+                int screenWidth = DensityUtil.getScreenWidth();
                 int dp2px = DensityUtil.dp2px(UserGiftWallActivity.this, 14.0F);
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) title_tv.getLayoutParams();
@@ -333,7 +331,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        DimenUtils.adaptStatusBar(this);
+        StatusBarTool.adaptStatusBar(this);
         if (tv_title != null) {
             // Own wall: fixed title, money info shown. Another user's wall: title from userName if
             // given, money info hidden.
@@ -369,7 +367,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        EventBus.f().t(this);//注册EventBus
+        EventBus.getDefault().register(this);//注册EventBus
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -384,7 +382,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);//解注册EventBus
+        EventBus.getDefault().unregister(this);//解注册EventBus
     }
 
     @Override
@@ -630,14 +628,14 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                         // Head container: 3 dp margins, 25 dp wide for one sender and 40 dp for
                         // two or more.
                         iv_gift_head1.setVisibility(View.VISIBLE);
-                        int padding = DensityUtil2.dp2px(getContext(), 3.0F);
+                        int padding = DensityUtil.dp2px(getContext(), 3.0F);
                         RelativeLayout.LayoutParams rp=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         rp.leftMargin=padding;
                         rp.topMargin=padding;
                         if (size==1){
                             iv_gift_head2.setVisibility(View.GONE);
                             iv_gift_head3.setVisibility(View.GONE);
-                            rp.width=DensityUtil2.dp2px(getContext(),25.0F);
+                            rp.width=DensityUtil.dp2px(getContext(),25.0F);
                         }else {
                             iv_gift_head2.setVisibility(View.VISIBLE);
                             if (size==2){
@@ -647,7 +645,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                             }else {
                                 iv_gift_head3.setVisibility(View.VISIBLE);
                             }
-                            rp.width=DensityUtil2.dp2px(getContext(),40.0F);
+                            rp.width=DensityUtil.dp2px(getContext(),40.0F);
                         }
                         layout_head.setLayoutParams(rp);
                     }

@@ -76,7 +76,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.ShareCallback;
 import unnamed.ShareInfo;
 import unnamed.SpaceItemDecoration;
-import unnamed.StringUtils;
+import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
 import unnamed.WechatShareHelper;
@@ -240,7 +240,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 		rvCommodity.setAdapter(commodityAdapter);
 		// An empty payType shows WeChat and Alipay and hides the mini-program option. Otherwise
 		// each option is matched by substring, so "wxpay1" also enables "wxpay".
-		if (StringUtils.isEmpty(payType)){
+		if (StringUtils2.isEmpty(payType)){
 			rlWxpay.setVisibility(View.VISIBLE);
 			rlAlipay.setVisibility(View.VISIBLE);
 			rlWxxiaochengxupay.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 		loadAdBanner();
 	}
 	private void loadAdBanner() {
-		if (StringUtils.isEmpty(adJson)){
+		if (StringUtils2.isEmpty(adJson)){
 			cvBottomweb.setVisibility(View.GONE);
 		} else {
 			cvBottomweb.setVisibility(View.VISIBLE);
@@ -335,12 +335,12 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 	}
 	private void loadTitleImage() {
 		// With no image URL the bundled drawable is shown and payTitle is not applied.
-		if (StringUtils.isEmpty(titleImageUrl)){
+		if (StringUtils2.isEmpty(titleImageUrl)){
 			rlTitleima.setVisibility(View.VISIBLE);
 			ivTitleimg.setImageResource(R.drawable.adfastpaytest);
 		} else {
 			rlTitleima.setVisibility(View.VISIBLE);
-			if (!StringUtils.isEmpty(payTitle)){
+			if (!StringUtils2.isEmpty(payTitle)){
 				tvTitle.setText(payTitle);
 			}
 			Glide.with(mContext)
@@ -432,7 +432,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 								initWxPaySdk(payInfo.appid);
 								// With no mweb_url the native SDK is used; otherwise the H5 page
 								// is opened in a WebView.
-								if (StringUtils.isEmpty(payInfo.mweb_url)) {
+								if (StringUtils2.isEmpty(payInfo.mweb_url)) {
 									PayManager.sendWeixinPay(PayInfo.getWeixinPayReq(payInfo), new WxPayCallback() {
 										@Override
 										public void payResult(PayResp payResp) {
@@ -600,7 +600,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 
 			} else if (payMethod.equals("wxpay") || payMethod.equals("wxpay1")) {
 				initWxPaySdk(payInfo.appid);
-				if (StringUtils.isEmpty(payInfo.mweb_url)) {
+				if (StringUtils2.isEmpty(payInfo.mweb_url)) {
 					PayManager.sendWeixinPay(PayInfo.getWeixinPayReq(payInfo), new WxPayCallback() {
 						@Override
 						public void payResult(PayResp payResp) {
@@ -681,7 +681,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 	 * Re-registers with the order's own app id; an empty id changes nothing.
 	 */
 	public void initWxPaySdk( String appid) {
-		if(!StringUtils.isEmpty(appid)) {
+		if(!StringUtils2.isEmpty(appid)) {
 			PayManager.registerApp(mContext, appid);
 		}
 	}
@@ -704,7 +704,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 		// A web payment returns to the app by resuming this fragment. The order is checked once,
 		// with its trade number sent Base64-encoded. Both flags are then cleared on every resume,
 		// so a later resume does not query again.
-		if (awaitingPayResult && !StringUtils.isEmpty(outTradeNo)) {
+		if (awaitingPayResult && !StringUtils2.isEmpty(outTradeNo)) {
 			TrendsApi api = new TrendsApi();
 			api.queryPayStatus(Base64Util.encode(outTradeNo.getBytes()), new HttpCallback<String>() {
 				@Override
@@ -729,21 +729,21 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 		switch (view.getId()) {
 			case R.id.rl_wxpay:
 				// An empty pro_modes means no product has been chosen.
-				if (StringUtils.isEmpty(selectedModel.pro_modes)) {
+				if (StringUtils2.isEmpty(selectedModel.pro_modes)) {
 					ToastUtils.show("请选择需要购买的商品");
 				} else {
 					startPay("wxpay", selectedModel);
 				}
 				break;
 			case R.id.rl_alipay:
-				if (StringUtils.isEmpty(selectedModel.pro_modes)) {
+				if (StringUtils2.isEmpty(selectedModel.pro_modes)) {
 					ToastUtils.show("请选择需要购买的商品");
 				} else {
 					startPay("alipay", selectedModel);
 				}
 				break;
 			case R.id.rl_wxxiaochengxupay:
-				if (StringUtils.isEmpty(selectedModel.pro_modes)) {
+				if (StringUtils2.isEmpty(selectedModel.pro_modes)) {
 					ToastUtils.show("请选择需要购买的商品");
 				} else {
 					startPay("wxxiaochengxu", selectedModel);

@@ -42,17 +42,15 @@ import unnamed.ImageLoadCallback;
 import unnamed.BaseViewHolder2;
 import unnamed.PreferenceStore;
 import unnamed.AccountManager;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtil;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.FollowApi;
-import unnamed.DensityUtil2;
 import unnamed.UserInfoCache;
 import unnamed.HttpCallback;
 import unnamed.FollowHelper;
 import androidx.annotation.NonNull;
 import unnamed.Logger2;
-import unnamed.DimenUtils;
 import unnamed.AllListApi;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -176,15 +174,15 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
             if (value.equals("1")) {
                 emptyImageView.setImageResource(R.drawable.null_frieng_icon);
                 RelativeLayout.LayoutParams norecommParams = (RelativeLayout.LayoutParams) emptyImageView.getLayoutParams();
-                int screenHeight = ScreenUtils.getScreenHeight();
+                int screenHeight = DensityUtil.getScreenHeight();
                 // Height is in pixels. For example, 2400 gives 28dp, 2200 gives 18dp, and 1920
                 // gives 8dp.
                 if (screenHeight > 2350) {
-                    norecommParams.setMargins(0, DimenUtils.dp2px(getContext(), 28), 0, 0);
+                    norecommParams.setMargins(0, DensityUtil.dp2px(getContext(), 28), 0, 0);
                 } else if (screenHeight > 2130) {
-                    norecommParams.setMargins(0, DimenUtils.dp2px(getContext(), 18), 0, 0);
+                    norecommParams.setMargins(0, DensityUtil.dp2px(getContext(), 18), 0, 0);
                 } else {
-                    norecommParams.setMargins(0, DimenUtils.dp2px(getContext(), 8), 0, 0);
+                    norecommParams.setMargins(0, DensityUtil.dp2px(getContext(), 8), 0, 0);
                 }
                 emptyImageView.setLayoutParams(norecommParams);
 
@@ -210,7 +208,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         // Divider is 0.3dp thick with a 20dp inset; the last argument is passed as is.
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dp2px(getActivity(), 0.3f), DensityUtil2.dp2px(getActivity(), 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(getActivity(), 0.3f), DensityUtil.dp2px(getActivity(), 20), 10);
 
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);

@@ -42,7 +42,7 @@ import unnamed.AccountManager;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.FollowApi;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.UserInfoCache;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
@@ -164,8 +164,8 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
         recyclerView.setLayoutManager(linearLayoutManager);
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"),
-                DensityUtil2.dp2px(getActivity(), 0.3f),
-                DensityUtil2.dp2px(getActivity(), 20.0f), 10);
+                DensityUtil.dp2px(getActivity(), 0.3f),
+                DensityUtil.dp2px(getActivity(), 20.0f), 10);
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

@@ -37,7 +37,6 @@ import unnamed.Logger2;
 import unnamed.TrendsApi;
 import unnamed.DensityUtil;
 import com.mm.framework.magicindicator.ViewPagerHelper;
-import unnamed.ScreenUtils;
 
 public class MyGuardListContentFragment extends BaseFragment2 {
     @BindView(R.id.conver_magic_indicator)
@@ -161,7 +160,7 @@ public class MyGuardListContentFragment extends BaseFragment2 {
                         // integer division. For example, on a 1080 px screen at density 3, two
                         // tabs use an 80 dp (240 px) margin: (1080 - 480) / 2 = 300 px. Three tabs
                         // use 14 dp (42 px): (1080 - 84) / 3 = 332 px.
-                        int width = ScreenUtils.getScreenWidth();
+                        int width = DensityUtil.getScreenWidth();
                         int left = DensityUtil.dpToPx(context, 14);
                         int height = DensityUtil.dpToPx(context, 26);
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) titleView.getLayoutParams();

@@ -74,7 +74,7 @@ import unnamed.ImageCacheUtils;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
 import unnamed.PreferenceStore;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.LoadExposureEvent;
 import unnamed.TrendsEvents;
 import unnamed.SwitchTabEvent;
@@ -587,8 +587,8 @@ public class NewTrendsListFragment extends BaseFragment2
     }
 
     public void initRecyclerView() {
-        int mVideoWidth = DisplayUtil.dp2px(getContext(), 150f);
-        int mVideoHeight = DisplayUtil.getScreenHeight(getContext()) - DisplayUtil.dp2px(getContext(), 180f);
+        int mVideoWidth = DensityUtil.dp2px(getContext(), 150f);
+        int mVideoHeight = DensityUtil.getScreenHeight(getContext()) - DensityUtil.dp2px(getContext(), 180f);
         trendVideoHelper = new VideoPlayManager(R.id.trendvideo_view, mVideoWidth, mVideoHeight);
         videoController = TrendsWatchManager.getInstance(type);
         videoController.setMute(true);

@@ -19,7 +19,7 @@ import com.mm.michat.home.entity.RandSendUserBean;
 
 import unnamed.BaseFragment2;
 import unnamed.DefaultAvatarProvider;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.SayHelloCallback;
 
 /**
@@ -128,12 +128,12 @@ public class RandSendUserFragment extends BaseFragment2 {
 
         // Avatar side is 250dp, or 290dp when the screen is wider than 1920px. Either value is
         // converted to pixels for width and height.
-        int widthPixels = DensityUtil2.getScreenWidth(getContext());
+        int widthPixels = DensityUtil.getScreenWidth(getContext());
         float w = 250.0F;
         if (widthPixels > 1920) {
             w = 290.0F;
         }
-        int size = DensityUtil2.dip2px(getContext(), w);
+        int size = DensityUtil.dip2px(getContext(), w);
         // The cast requires civ_img's parent to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) civ_img.getLayoutParams();
         params.width = size;

@@ -39,7 +39,6 @@ import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleV
 import unnamed.Logger2;
 import androidx.annotation.NonNull;
 import unnamed.PreferenceStore;
-import unnamed.ScreenUtil;
 import unnamed.StringUtils2;
 import com.mm.framework.magicindicator.ViewPagerHelper;
 
@@ -107,7 +106,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
             public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(getResources().getColor(R.color.colorPrimary));
-                indicator.setHorizontalPadding(ScreenUtil.a(context, 20.0));
+                indicator.setHorizontalPadding(DensityUtil.a(context, 20.0));
                 indicator.setRoundRadius(DensityUtil.a(getContext(), 20.0F));
                 return indicator;
             }
@@ -117,7 +116,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(16);
-                int padding = ScreenUtil.a(context, 40.0);
+                int padding = DensityUtil.a(context, 40.0);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setNormalColor(getResources().getColor(R.color.TextColorPrimary3));
                 titleView.setSelectedColor(getResources().getColor(R.color.white));
@@ -258,7 +257,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy. Both span the fragment's whole lifetime, not
         // only its view's.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -274,7 +273,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

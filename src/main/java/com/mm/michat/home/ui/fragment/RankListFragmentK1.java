@@ -349,7 +349,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                         busEvent.l0(dataType);
                         busEvent.K(timeType);
                         busEvent.c0(rankModels.self_data.sort);
-                        EventBus.f().o(busEvent);
+                        EventBus.getDefault().post(busEvent);
 
                     }
 

@@ -86,11 +86,9 @@ import unnamed.BoxItemViewHolder;
 import unnamed.ChatLauncher;
 import unnamed.ChatMessageListener;
 import unnamed.ChatSender;
-import unnamed.DebugLog;
 import unnamed.DeepLinkRouter;
 import unnamed.DefaultAvatarProvider;
 import unnamed.DensityUtil;
-import unnamed.DimenUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FollowStateEvent;
 import unnamed.GiftSendEvent;
@@ -113,7 +111,6 @@ import unnamed.PreferenceStore;
 import unnamed.RecommendListViewHolder;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
-import unnamed.ScreenUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils2;
 import org.greenrobot.eventbus.Subscribe;
@@ -487,16 +484,16 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 emptyRefreshButton.setVisibility(View.GONE);
                 emptyIcon.setImageResource(R.drawable.null_frieng_icon);
                 noLocationLayout.setVisibility(View.GONE);
-                int screenHeight = ScreenUtil.getScreenHeight();
+                int screenHeight = DensityUtil.getScreenHeight();
                 RelativeLayout.LayoutParams emptyIconLayoutParams = (RelativeLayout.LayoutParams) emptyIcon.getLayoutParams();
                 // On the follow tab the empty icon gets a top margin based on screen height: 28 dp
                 // above 2350 px, 18 dp above 2130 px, and 0 otherwise.
                 if (screenHeight > 2350) {
-                    emptyIconLayoutParams.setMargins(0, DimenUtils.dp2px(getContext(), 28f), 0, 0);
+                    emptyIconLayoutParams.setMargins(0, DensityUtil.dp2px(getContext(), 28f), 0, 0);
                 } else if (screenHeight>2130){
-                    emptyIconLayoutParams.setMargins(0, DimenUtils.dp2px(getContext(), 18f), 0, 0);
+                    emptyIconLayoutParams.setMargins(0, DensityUtil.dp2px(getContext(), 18f), 0, 0);
                 }else {
-                    emptyIconLayoutParams.setMargins(0, DimenUtils.dp2px(getContext(), 0f), 0, 0);
+                    emptyIconLayoutParams.setMargins(0, DensityUtil.dp2px(getContext(), 0f), 0, 0);
                 }
                 emptyIcon.setLayoutParams(emptyIconLayoutParams);
 
@@ -1305,7 +1302,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         // The subscription lasts from onCreate to onDestroy, longer than the view. Event handlers
         // can therefore run while the view is gone, which is why they check recyclerView and
         // adapter for null.
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1320,7 +1317,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1435,7 +1432,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
     public void onDataLoaded(UserlistReqParam obj) {
         try {
             AppConfig.getInstance().setLastRequestTime(System.currentTimeMillis());
-            DebugLog.e("首页列表","返回数据getActivity()："+getActivity());
+            Logger2.e("首页列表","返回数据getActivity()："+getActivity());
             if (adapter != null && adapter.getCount()>0){
                 adapter.clear();
             }
@@ -1445,7 +1442,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
             if (obj.dataList == null || obj.dataList.size() == 0){
                 lastGetDataNumValue = 0;
-                DebugLog.e("首页列表","返回数据条数(2)："+lastGetDataNumValue);
+                Logger2.e("首页列表","返回数据条数(2)："+lastGetDataNumValue);
                 if (recyclerView != null){
                     recyclerView.showEmpty();
                 }
@@ -1483,7 +1480,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 }
                 lastGetDataNumValue = obj.dataList.size();
 
-                DebugLog.e("首页列表","返回数据条数(1)："+lastGetDataNumValue);
+                Logger2.e("首页列表","返回数据条数(1)："+lastGetDataNumValue);
 
                 // The embedded recommend list is force-refreshed once per refresh cycle. onRefresh
                 // resets the flag, so a pull-to-refresh allows one more forced refresh.
@@ -1522,7 +1519,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         // nothing, and any other code shows the server text if there is any.
         try{
             Logger2.info("首页列表,接口错误信息返回，getActivity()："+getActivity());
-            DebugLog.e("首页列表","接口错误信息返回，getActivity()："+getActivity());
+            Logger2.e("首页列表","接口错误信息返回，getActivity()："+getActivity());
             if (recyclerView != null) {
                 if (adapter != null && adapter.getAllData() != null && adapter.getAllData().size() > 0) {
                     recyclerView.showRecycler();
@@ -2203,7 +2200,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 if (TextUtils.equals(obj.status, "1")) {
 
                     sendGiftMessage(obj,userid,nickname,headpho);
-                    EventBus.f().o(new GiftSendEvent(obj.gifturl, nickname, headpho, userid,"home"));
+                    EventBus.getDefault().post(new GiftSendEvent(obj.gifturl, nickname, headpho, userid,"home"));
 
                 }
             }

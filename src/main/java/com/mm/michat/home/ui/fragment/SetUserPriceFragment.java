@@ -186,7 +186,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
                             // The tick moves only after the server accepts. The event then carries
                             // the price read at the same position.
                             selectPrice(position);
-                            EventBus.f().o(new PriceChangedEvent(type, adapter.getAllData().get(position).price));
+                            EventBus.getDefault().post(new PriceChangedEvent(type, adapter.getAllData().get(position).price));
                         }
 
                         @Override

@@ -47,7 +47,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.DefaultAvatarProvider;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
 import androidx.annotation.Nullable;
@@ -196,7 +196,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(getActivity());
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dip2px(getActivity(), .3f), DensityUtil2.dip2px(getActivity(), 20), 10);
+        DividerDecoration divider = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dip2px(getActivity(), .3f), DensityUtil.dip2px(getActivity(), 20), 10);
         // The last row also gets a divider. Header and footer rows do not.
         divider.setDrawLastItem(true);
         divider.setDrawHeaderFooter(false);

@@ -37,9 +37,9 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiLevel;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
 import unnamed.PreferenceStore;
@@ -322,7 +322,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
         // Registered for the fragment's whole lifetime, from onCreate to onDestroy, not just the
         // view's. Events can therefore arrive while no view exists, which is why onEventBus checks
         // isViewPrepared.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
      * stored for the click handlers.
      */
     @ApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(OtherUserInfoEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {
             if ((UserInfoItemFragment.this.isDetached()) || isHidden())

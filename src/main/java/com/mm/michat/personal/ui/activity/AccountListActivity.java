@@ -34,11 +34,10 @@ import unnamed.LiveUtils;
 import unnamed.SwitchAccountCallback;
 import unnamed.BaseViewHolder2;
 import unnamed.AccountDatabase;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarTool;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.AccountUtils;
 import unnamed.StringUtils2;
 import unnamed.ConfirmDialog;
@@ -121,7 +120,7 @@ public class AccountListActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setLightStatusBar(this, true);
+        StatusBarTool.setLightStatusBar(this, true);
         // Sizes the placeholder view to the status bar height so content starts below the bar.
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
         ivStatusbg.setLayoutParams(layoutparams);
@@ -138,7 +137,7 @@ public class AccountListActivity extends MichatBaseActivity {
         emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyText.setText("出现点小状况~~~");
         emptyText.setGravity(Gravity.CENTER);
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dpToPx(this, 0.3f), DensityUtil2.dpToPx(this, 20), 10);
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dpToPx(this, 0.3f), DensityUtil.dpToPx(this, 20), 10);
         // A divider is drawn above the first item but not below the last.
         itemDecoration.setDrawFirstLine(true);
         itemDecoration.setDrawLastItem(false);

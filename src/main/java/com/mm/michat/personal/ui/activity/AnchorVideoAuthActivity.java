@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.ReqCallback;
 import unnamed.ClickUtil;
 import unnamed.PreferenceStore;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarTool;
 import unnamed.PermissionUtil;
-import unnamed.DensityUtil2;
+import unnamed.DensityUtil;
 import unnamed.UserService;
 import unnamed.v1;
 import unnamed.Logger2;
@@ -189,7 +189,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
         if (video_coverview!=null){
             // A 240dp diameter halved into a radius. At density 3 this is 720px / 2 = 360px on
             // every corner.
-            int radius = DensityUtil2.dip2px(this, 240)/2;
+            int radius = DensityUtil.dip2px(this, 240)/2;
             video_coverview.setRadians(radius, radius,radius,radius);
         }
     }
@@ -240,7 +240,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarLightMode(this, true);
+        StatusBarTool.setStatusBarLightMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);

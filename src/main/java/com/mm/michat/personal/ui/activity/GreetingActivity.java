@@ -31,7 +31,6 @@ import java.util.List;
 
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.GreetApi;
 import unnamed.HttpCallback;
@@ -136,7 +135,7 @@ public class GreetingActivity extends MichatBaseActivity {
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil2.dip2px(this, 0.5f), DensityUtil2.dip2px(this, 12), DensityUtil2.dip2px(this, 12));
+        DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.set_divider_color), DensityUtil.dip2px(this, 0.5f), DensityUtil.dip2px(this, 12), DensityUtil.dip2px(this, 12));
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

@@ -29,7 +29,6 @@ import java.util.List;
 import unnamed.BaseViewHolder2;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
-import unnamed.DensityUtil2;
 import unnamed.DividerDecoration;
 import unnamed.GreetApi;
 import unnamed.HttpCallback;
@@ -127,7 +126,7 @@ public class GreetingManagerActivity extends MichatBaseActivity {
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil2.dip2px(this, 0.3f),DensityUtil2.dip2px(this, 20), 10);//color e5e5e5
+        DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dip2px(this, 0.3f),DensityUtil.dip2px(this, 20), 10);//color e5e5e5
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);

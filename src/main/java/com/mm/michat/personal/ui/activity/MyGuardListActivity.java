@@ -35,7 +35,7 @@ import unnamed.FragmentListPagerAdapter;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.Logger2;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarTool;
 import com.mm.framework.magicindicator.ViewPagerHelper;
 
 /**
@@ -196,7 +196,7 @@ public class MyGuardListActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         setImmersive(getResources().getColor(R.color.white), false);
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarTool.setLightMode(this, true);
 
         // The strip's height and top padding both equal statusBarHeight.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);

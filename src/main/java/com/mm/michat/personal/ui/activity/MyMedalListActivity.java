@@ -28,7 +28,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.DefaultAvatarProvider;
 import unnamed.HttpCallback;
 import unnamed.RecyclerAdapter;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarTool;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
@@ -48,7 +48,7 @@ public class MyMedalListActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setImmersive(this, true);
+        StatusBarTool.setImmersive(this, true);
     }
 
     @Override

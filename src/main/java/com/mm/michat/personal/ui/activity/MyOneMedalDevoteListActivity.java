@@ -34,7 +34,7 @@ import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.HttpCallback;
 import unnamed.RecyclerAdapter;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarTool;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
@@ -89,7 +89,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarTool.setLightMode(this, true);
     }
 
     @Override

@@ -64,7 +64,7 @@ import unnamed.ApiParams;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtil;
 import unnamed.TrendsEvents;
 import unnamed.ChatMessageListener;
 import unnamed.ChatSender;
@@ -128,7 +128,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
       } else {
         if (TextUtils.equals(model.isshow, "4")) {
           // The StartVideoChatEvent is posted before the video_chat route opens.
-          EventBus.f().o(new StartVideoChatEvent(model.userid));
+          EventBus.getDefault().post(new StartVideoChatEvent(model.userid));
           DeepLinkRouter.openUrl("in://video_chat", NewTrendsActivity.this);
         } else {
           OtherUserInfoReqParam otherUserInfoReqParam = new OtherUserInfoReqParam();
@@ -199,7 +199,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
           }, Task.b);
           // This event also reaches TrendsDealEvent in this activity, which adjusts evaluationok
           // and is_up on the matching rows in trendsList.
-          EventBus.f().o(new TrendsEvents.TrendsDealEvent(model.trendid, "update_like", true));
+          EventBus.getDefault().post(new TrendsEvents.TrendsDealEvent(model.trendid, "update_like", true));
         }
 
         @Override
@@ -221,7 +221,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
         DeepLinkRouter.openUrl(data.go_to_live, NewTrendsActivity.this);
       } else {
         if (TextUtils.equals(data.isshow, "4")) {
-          EventBus.f().o(new StartVideoChatEvent(data.userid));
+          EventBus.getDefault().post(new StartVideoChatEvent(data.userid));
           DeepLinkRouter.openUrl("in://video_chat", NewTrendsActivity.this);
         }
       }
@@ -495,8 +495,8 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
     // The video cover is 150 dp wide, and its height is the screen height minus 180 dp. For
     // example, on a 2000 px screen at density 3, 180 dp is 540 px, which gives a height of 1460
     // px.
-    int coverWidth = DisplayUtil.dp2px(this, 150);
-    int coverHeight = DisplayUtil.getScreenHeight(this) - DisplayUtil.dp2px(this, 180);
+    int coverWidth = DensityUtil.dp2px(this, 150);
+    int coverHeight = DensityUtil.getScreenHeight(this) - DensityUtil.dp2px(this, 180);
     videoPlayManager = new VideoPlayManager(R.id.trendvideo_view, coverWidth, coverHeight);
     trendsWatcher = TrendsWatchManager.obtain(trendsTag);
     trendsWatcher.setWatchEnabled(true);
@@ -703,7 +703,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.f().y(this);
+    EventBus.getDefault().unregister(this);
     releaseTrendsWatch();
   }
 
@@ -711,7 +711,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
-    EventBus.f().t(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override

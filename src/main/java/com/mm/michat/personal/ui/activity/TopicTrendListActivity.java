@@ -66,7 +66,6 @@ import unnamed.LiveUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
-import unnamed.DisplayUtil;
 import unnamed.TrendsEvents;
 import unnamed.TrendsRefreshEvent;
 import unnamed.NetworkStateEvent;
@@ -78,7 +77,7 @@ import unnamed.FollowApi;
 import unnamed.DensityUtil;
 import unnamed.FeatureSwitch;
 import unnamed.VideoPlayManager;
-import unnamed.StatusBarHelper;
+import unnamed.StatusBarTool;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
 import androidx.annotation.NonNull;
@@ -724,8 +723,8 @@ public class TopicTrendListActivity extends MichatBaseActivity
 
         // The video area is 150dp wide and the screen height minus 180dp tall. On a 2000px screen
         // at density 3, the height is 2000 - 540 = 1460px.
-        int width = DisplayUtil.dip2px(this, (105 + 45));
-        int height = DisplayUtil.getScreenHeight(this) - DisplayUtil.dip2px(this, 180);
+        int width = DensityUtil.dip2px(this, (105 + 45));
+        int height = DensityUtil.getScreenHeight(this) - DensityUtil.dip2px(this, 180);
         trendVideoHelper = new VideoPlayManager(R.id.trendvideo_view, width, height);
 
         // The manager is keyed by trendsType. Pause, resume and release all pass the same "recomm"
@@ -1014,10 +1013,10 @@ public class TopicTrendListActivity extends MichatBaseActivity
                     // exactly 1 (fully opaque). Values in between keep whatever style was set
                     // last.
                     if (alpha1 == 0) {
-                        StatusBarHelper.setLightStatusBar(TopicTrendListActivity.this, false);
+                        StatusBarTool.setLightStatusBar(TopicTrendListActivity.this, false);
                     } else {
                         if (alpha1 == 1) {
-                            StatusBarHelper.setLightStatusBar(TopicTrendListActivity.this, true);
+                            StatusBarTool.setLightStatusBar(TopicTrendListActivity.this, true);
                         }
                     }
                 } catch (Exception e) {}
@@ -1136,7 +1135,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
         // EventBus is registered here and unregistered in onDestroy. LocalEventManager is
         // registered in initView and unregistered in onDestroy as well.
         EventBus.getDefault().register(this);
-        StatusBarHelper.setLightStatusBar(TopicTrendListActivity.this, false);
+        StatusBarTool.setLightStatusBar(TopicTrendListActivity.this, false);
     }
 
     @Override

@@ -44,7 +44,7 @@ import unnamed.ImageViewerLauncher;
 import unnamed.ActivityRouter;
 import unnamed.PictureResultParser;
 import unnamed.PictureSelectorLauncher;
-import unnamed.StatusBarHelper2;
+import unnamed.StatusBarTool;
 import unnamed.RecyclerAdapter;
 import unnamed.DensityUtil;
 import unnamed.SandboxPathHelper;
@@ -207,7 +207,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
 
     @Override
     public void initView() {
-        StatusBarHelper2.setStatusBarLightMode(this, true);
+        StatusBarTool.setStatusBarLightMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);

@@ -30,7 +30,7 @@ import unnamed.HttpCallback;
 import com.mm.framework.tablayout.listener.CustomTabEntity;
 import com.mm.framework.tablayout.listener.OnTabSelectListener;
 import unnamed.RefreshEvent;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarTool;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
 
@@ -112,7 +112,7 @@ public class MyShortVideoActivity extends MichatBaseActivity {
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarTool.setStatusBarMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);

@@ -38,7 +38,7 @@ import unnamed.Logger2;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarTool;
 import unnamed.StringUtils2;
 import unnamed.TrendsApi;
 
@@ -108,7 +108,7 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarMode(this, true);
+        StatusBarTool.setStatusBarMode(this, true);
         titleBar.setStatusBarEnabled(this);
         titleBar.setStatusBarResource(this, R.drawable.tpv_white);
         titleBar.setBackgroundResource(R.drawable.tpv_white);

@@ -212,8 +212,8 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                // On failure no rows are dropped. Existing rows keep recyclerView.s() and an empty
-                // list gets recyclerView.p().
+                // On failure no rows are dropped. Existing rows keep recyclerView.showRecycler() and an empty
+                // list gets recyclerView.showEmpty().
                 if (recyclerView != null && videoList != null) {
                     if (videoList.size() > 0) {
                         recyclerView.showRecycler();
@@ -348,7 +348,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
 
         recyclerView.addItemDecoration(itemDecoration);
         adapter.setMore(R.layout.view_more, this);
-        recyclerView.d(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
