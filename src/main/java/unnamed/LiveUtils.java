@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -1082,7 +1083,7 @@ public class LiveUtils {
                                 if (type == 5 && obj != null && obj instanceof File) {
                                     String path = (String) url;
                                     if (!TextUtils.isEmpty(path)) {
-                                        Bitmap bitmap = BitmapFileUtil.decodeFile(path);
+                                        Bitmap bitmap = BitmapFactory.decodeFile(path);
                                         if (bitmap != null) {
                                             Drawable d = new BitmapDrawable(MiChatApplication.getContext().getResources(), bitmap);
                                             d.setBounds(0, 0, imgWidth, imgHeight);
@@ -1126,7 +1127,7 @@ public class LiveUtils {
                         if (type == 5 && obj != null && obj instanceof File) {
                             String path = (String) url;
                             if (!TextUtils.isEmpty(path)) {
-                                Bitmap bitmap = BitmapFileUtil.decodeFile(path);
+                                Bitmap bitmap = BitmapFactory.decodeFile(path);
                                 if (bitmap != null) {
                                     Drawable d = new BitmapDrawable(MiChatApplication.getContext().getResources(), bitmap);
                                     d.setBounds(0, 0, imgWidth, imgHeight);
@@ -1224,7 +1225,7 @@ public class LiveUtils {
             } catch (Exception e) {
                 // Errors are logged and swallowed, so a broken media URL leaves the placeholder
                 // span in place.
-                AppLogger.log("直播间消息列表错误信息, e:" + e.getMessage());
+                Logger2.log("直播间消息列表错误信息, e:" + e.getMessage());
             }
         }
     }
@@ -1343,15 +1344,15 @@ public class LiveUtils {
         PreferenceStore ps = new PreferenceStore(StoreConfig.DEFAULT_NAME);
         ps.putLong(key, System.currentTimeMillis());
         if ("query_activity_time".equals(key)) {
-            ps.putString(liveActivityJson, json);
+            ps.putString2(liveActivityJson, json);
         } else if ("query_gift_time".equals(key)) {
-            ps.putString(liveNewUrl, json);
+            ps.putString2(liveNewUrl, json);
         } else if ("query_blind_gift_time".equals(key)) {
-            ps.putString(datingNewUrl, json);
+            ps.putString2(datingNewUrl, json);
         } else if ("query_blind_activity_time".equals(key)) {
-            ps.putString(liveBlindActivityJson, json);
+            ps.putString2(liveBlindActivityJson, json);
         } else if ("query_blind_activity_time_anchor".equals(key)) {
-            ps.putString(liveBlindActivityJsonAnchor, json);
+            ps.putString2(liveBlindActivityJsonAnchor, json);
         }
     }
 
@@ -1532,7 +1533,7 @@ public class LiveUtils {
             }
             return result;
         } catch (Exception e) {
-            AppLogger.log(e.getMessage());
+            Logger2.log(e.getMessage());
             return 0;
         }
     }

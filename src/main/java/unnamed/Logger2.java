@@ -120,6 +120,13 @@ public class Logger2 {
         println(Log.ERROR, tag, msg);
     }
 
+    /**
+     * Logs the message with the throwable's stack trace.
+     */
+    public static void e(String tag, Object msg, Throwable tr) {
+        e(tag, msg + "\n" + Log.getStackTraceString(tr));
+    }
+
     public static void error(Object msg) {
         e(msg);
     }

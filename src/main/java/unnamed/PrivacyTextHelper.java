@@ -200,7 +200,7 @@ public class PrivacyTextHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Logger.e("ExceptionShanYanTask", "clickableSpan1 Exception_e=", e);
+                            Logger2.e("ExceptionShanYanTask", "clickableSpan1 Exception_e=", e);
                         }
                     }
                 });

@@ -48,7 +48,7 @@ import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.Logger2;
-import unnamed.PermissionEvent;
+import unnamed.LiveTakeTwoCloseEvent;
 import unnamed.PermissionUtil;
 import unnamed.DensityUtil;
 import unnamed.ToastUtils;
@@ -448,7 +448,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
     public void showVideoPermission() {
         // The event is posted before the dialog is built, so it still goes out if the dialog
         // throws.
-        EventBus.getDefault().post(new PermissionEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
+        EventBus.getDefault().post(new LiveTakeTwoCloseEvent(null, LiveConstants.ENUM_LIVE_TAKE_TWO_CLOSE_TYPE.BACKGROUND));
         try {
             AlertDialogBuilder appliPdialog = new AlertDialogBuilder(this).create();
             appliPdialog.setCancelable(false);

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.mm.framework.base.BaseFragment;
+import unnamed.BaseFragment2;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -60,7 +60,7 @@ import unnamed.ToastUtils;
  * Lists either the people the user follows or the user's followers, chosen by the "type" argument.
  * It listens for list events on EventBus from onCreate until onDestroy.
  */
-public class LvzhouFollowFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
+public class LvzhouFollowFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener,
         RecyclerAdapter.NoMoreListener{
 
     public String TAG =LvzhouFollowFragment.class.getSimpleName();

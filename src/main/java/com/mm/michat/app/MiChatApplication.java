@@ -3,6 +3,8 @@ package com.mm.michat.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.mmkv.MMKV;
+
 /**
  * The application. Starting it sets initState to 1, which every screen checks before it opens,
  * and holds the app-wide values that screens read: the signed-in user's location, the names of
@@ -56,6 +58,7 @@ public class MiChatApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MMKV.initialize(this);
         initState = 1;
     }
 

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.mm.framework.base.BaseFragment;
+import unnamed.BaseFragment2;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -62,7 +62,7 @@ import unnamed.ToastUtils;
  * requestParam.pagenum is reset to 0 by onRefresh and advanced by onLoadMore. isLoading keeps
  * scroll-triggered loading from overlapping a request already in flight.
  */
-public class PlpFollowFragment extends BaseFragment implements RecyclerAdapter.NoMoreListener,SwipeRefreshLayout.OnRefreshListener {
+public class PlpFollowFragment extends BaseFragment2 implements RecyclerAdapter.NoMoreListener,SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;

@@ -23,13 +23,13 @@ import unnamed.ActivityRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseViewHolder2;
 import unnamed.DefaultAvatarProvider;
-import unnamed.FriendShareEvent;
+import unnamed.ShareFriendEvent;
 import unnamed.ImageLoadCallback;
 import unnamed.StringUtils2;
 
 /**
  * Binds one AllListInfo to a follow-list row. A source of "share" turns the row into a share
- * picker: the follow button is hidden, and both click handlers post a FriendShareEvent instead.
+ * picker: the follow button is hidden, and both click handlers post a ShareFriendEvent instead.
  */
 public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
 
@@ -156,7 +156,7 @@ public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
                 @Override
                 public void onClick(View v) {
                     if(TextUtils.equals("share", source)){
-                        EventBus.getDefault().post (new FriendShareEvent (item.userid,item.nickname,item.smallheadpho));
+                        EventBus.getDefault().post (new ShareFriendEvent (item.userid,item.nickname,item.smallheadpho));
                     }else {
                         if(listener!=null) {
                             // Sends action 1 for a row whose status is "1" and 2 for any other
@@ -177,7 +177,7 @@ public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
                 @Override
                 public void onClick(View v) {
                     if(TextUtils.equals("share", source)){
-                        EventBus.getDefault().post (new FriendShareEvent (item.userid,item.nickname,item.smallheadpho));
+                        EventBus.getDefault().post (new ShareFriendEvent (item.userid,item.nickname,item.smallheadpho));
                     }else {
                         OtherUserInfoReqParam param = new OtherUserInfoReqParam ();
                         param.userid = item.userid;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.mm.framework.base.BaseFragment;
+import unnamed.BaseFragment2;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -55,7 +55,7 @@ import unnamed.StringUtils2;
  * Lists the members returned by getLiveManagerMemberList for type "1" in one live room. The first
  * page loads in initData, later pages load on scroll, and each row can revoke its entry.
  */
-public class LiveManagerNoSpeakListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.NoMoreListener {
+public class LiveManagerNoSpeakListFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.NoMoreListener {
     @BindView(R.id.recyclerView)
     public EasyRecyclerView recyclerView;
     public RoundButton reloadButton;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.mm.framework.base.BaseFragment;
+import unnamed.BaseFragment2;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
@@ -54,7 +54,7 @@ import unnamed.ToastUtils;
  * Lists the members removed from one anchor's live room. It refreshes on pull, loads more pages as
  * the user scrolls, and each row has a revoke action.
  */
-public class LiveManagerRemoveListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.NoMoreListener {
+public class LiveManagerRemoveListFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, RecyclerAdapter.NoMoreListener {
     public View errorView;
     public View emptyView;
     public TextView emptyText;

@@ -546,9 +546,9 @@ public class BusinessHelp {
             @Override
             public void onSuccess(String json) {
                 Logger2.e("anchor_pk_start", "服务器返回数据onSuccess：" + json);
-                EventBus.getInstance().post(new LinkStateEvent(true));//生成 连线成功 的 事件
+                EventBus.getDefault().post(new LinkStateEvent(true));//生成 连线成功 的 事件
                 entity.setType(10);
-                EventBus.getInstance().post(new AnchorLinkJsonEvent(new Gson().toJson(entity)));
+                EventBus.getDefault().post(new AnchorLinkJsonEvent(new Gson().toJson(entity)));
             }
         });
 

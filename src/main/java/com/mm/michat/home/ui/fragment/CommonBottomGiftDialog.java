@@ -98,7 +98,7 @@ import unnamed.Logger2;
 import unnamed.ConfirmDialog;
 import unnamed.GiftApi;
 import unnamed.UserApi;
-import unnamed.ViewBackgroundEvent;
+import unnamed.GiftBackgroundEvent;
 import unnamed.ToastUtils;
 
 public class CommonBottomGiftDialog extends BaseDialogFragment {
@@ -650,7 +650,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(ViewBackgroundEvent event) {
+    public void onEventBus(GiftBackgroundEvent event) {
         if (event != null) {
             try {
                 final Drawable drawable = event.drawable;

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.AlxUrlRoundButton;
 
-import unnamed.BaseDialogFragment;
+import com.mm.michat.zego.dialog.BaseDialogFragment;
 import androidx.annotation.NonNull;
 
 /**

@@ -18,7 +18,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.common.widget.AlxUrlRoundButton;
 
-import unnamed.BaseDialogFragment;
+import com.mm.michat.zego.dialog.BaseDialogFragment;
 import androidx.annotation.NonNull;
 import unnamed.PermissionUtil;
 

@@ -1,0 +1,4 @@
+package com.mm.michat.call.entity;
+
+public class OperationType {
+}

@@ -1,0 +1,4 @@
+package com.mm.michat.chat.entity;
+
+public class ChatMessage {
+}

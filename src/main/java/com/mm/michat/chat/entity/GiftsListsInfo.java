@@ -1,0 +1,8 @@
+package com.mm.michat.chat.entity;
+
+public class GiftsListsInfo {
+    public static class GiftBean {
+    }
+    public static class Zhouxing {
+    }
+}

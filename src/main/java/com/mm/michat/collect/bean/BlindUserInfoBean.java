@@ -1,0 +1,4 @@
+package com.mm.michat.collect.bean;
+
+public class BlindUserInfoBean {
+}

@@ -1,0 +1,4 @@
+package com.mm.michat.home.entity;
+
+public class FastModel {
+}

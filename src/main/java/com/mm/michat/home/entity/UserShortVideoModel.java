@@ -1,0 +1,6 @@
+package com.mm.michat.home.entity;
+
+public class UserShortVideoModel {
+    public static class ShortVideoListBean {
+    }
+}

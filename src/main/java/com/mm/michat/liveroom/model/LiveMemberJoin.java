@@ -1,0 +1,6 @@
+package com.mm.michat.liveroom.model;
+
+public class LiveMemberJoin {
+    public static class HistoryMessageBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.mm.michat.login.entity;
+
+public class NewUserInfo {
+}

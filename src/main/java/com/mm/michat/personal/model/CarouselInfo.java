@@ -1,0 +1,7 @@
+package com.mm.michat.personal.model;
+
+/**
+ * The carousel block of the personal page, as the server sends it.
+ */
+public class CarouselInfo {
+}

@@ -1,0 +1,7 @@
+package com.mm.michat.personal.model;
+
+/**
+ * One entry of the personal page's line or box menu, as the server sends it.
+ */
+public class MimeMenuBean {
+}

@@ -1,0 +1,4 @@
+package com.mm.michat.personal.model;
+
+public class RankModel {
+}

@@ -1,0 +1,6 @@
+package com.mm.michat.personal.model;
+
+public class SettingListBean {
+    public static class SettingMenuBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.mm.michat.shortvideo.entity;
+
+public class ShortVideoModel {
+}

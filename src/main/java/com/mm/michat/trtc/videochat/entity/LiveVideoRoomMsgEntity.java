@@ -1,0 +1,4 @@
+package com.mm.michat.trtc.videochat.entity;
+
+public class LiveVideoRoomMsgEntity {
+}

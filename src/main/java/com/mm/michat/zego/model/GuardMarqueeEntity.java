@@ -1,0 +1,4 @@
+package com.mm.michat.zego.model;
+
+public class GuardMarqueeEntity {
+}

@@ -1,0 +1,6 @@
+package com.mm.michat.zego.model;
+
+public class LevelExplainEntity {
+    public static class DataBean {
+    }
+}

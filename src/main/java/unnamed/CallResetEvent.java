@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a call ended and the call state is reset.
+ */
+public class CallResetEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the live room to close its private chat panel.
+ */
+public class ClosePrivateChatEvent {
+}

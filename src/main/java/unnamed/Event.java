@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A general event for pages that refresh on any change.
+ */
+public class Event {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a gift dialog closes.
+ */
+public class GiftDialogDismissEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a payment finished.
+ */
+public class PayResultEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the rank lists to load again.
+ */
+public class RankRefreshEvent {
+}

@@ -1,0 +1,2 @@
+package unnamed;
+public class RoomApi { public static RoomApi getInstance() { return null; } }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when a user setting changed.
+ */
+public class SettingChangedEvent {
+}

@@ -1,0 +1,2 @@
+package unnamed;
+public class TrendsApi { public static TrendsApi getInstance() { return null; } }

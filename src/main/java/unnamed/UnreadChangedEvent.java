@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the count of unread messages changed.
+ */
+public class UnreadChangedEvent {
+}
