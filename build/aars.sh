@@ -28,6 +28,8 @@ for aar in "$aars"/*.aar; do
     pkgs+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$out/AndroidManifest.xml" | head -1)")
   fi
 done
+# Stand-ins in stubs/ whose R the app's code names.
+pkgs+=(com.wang.avi com.faceunity)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${res_args[@]}" --extra-packages "$extra" \

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,9 +47,11 @@ import okhttp3.Response;
 
 /**
  * The client of the app's server. Each request is a form POST to the base URL plus a path; the
- * server answers {"code":0,"message":"","data":...}. The data is parsed into what the callback
- * takes; a failed request (code -1), an unreadable answer (code -2), an HTTP error (its status)
- * or a refusal (its code) reaches onFail. Callbacks run on the main thread.
+ * server answers {"errno":0,"content":"message","data":...}. The data is parsed into what the
+ * callback takes; a failed request (code -1), an unreadable answer (code -2), an HTTP error (its
+ * status) or a refusal (its errno) reaches onFail. A callback that takes a whole answer (a class
+ * with the errno, or with the data as an object or list) gets the whole answer; one with the
+ * errno, as ActionResult, gets it whatever the errno. Callbacks run on the main thread.
  * <p>
  * The base URL is a setting: {@link #setBaseUrl(String)} or the system property
  * {@value #BASE_URL_PROPERTY}.
@@ -185,17 +188,19 @@ public class ApiClient {
                 if (!response.isSuccessful() || result == null) {
                     String message = result != null ? result.getMessage() : response.message();
                     deliver(callback, false, null, response.isSuccessful() ? -2 : response.code(), message);
-                } else if (type == ActionResult.class) {
-                    // Callers of ActionResult read its code themselves.
-                    deliver(callback, true, result, 0, null);
-                } else if (result.getCode() != 0) {
-                    deliver(callback, false, null, result.getCode(), result.getMessage());
-                } else {
-                    try {
+                    return;
+                }
+                try {
+                    if (isAnswer(type) && (result.getCode() == 0 || hasErrno(type))) {
+                        // Callers of a whole answer with its errno read the errno themselves.
+                        deliver(callback, true, GSON.fromJson(text, type), 0, null);
+                    } else if (result.getCode() != 0) {
+                        deliver(callback, false, null, result.getCode(), result.getMessage());
+                    } else {
                         deliver(callback, true, convert(result.getData(), type), 0, null);
-                    } catch (RuntimeException e) {
-                        deliver(callback, false, null, -2, "bad answer: " + e.getMessage());
                     }
+                } catch (RuntimeException e) {
+                    deliver(callback, false, null, -2, "bad answer: " + e.getMessage());
                 }
             }
         });
@@ -232,6 +237,37 @@ public class ApiClient {
             return data.isJsonPrimitive() ? data.getAsString() : data.toString();
         }
         return data == null || data.isJsonNull() ? null : GSON.fromJson(data, type);
+    }
+
+    /**
+     * The type that an anonymous callback's onSuccess takes.
+     */
+    static Type answerType(HttpCallback<?> callback) {
+        Type type = callback.getClass().getGenericSuperclass();
+        return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
+    }
+
+    private static boolean hasErrno(Type type) {
+        return field(type, "errno") != null;
+    }
+
+    /**
+     * Whether a type is a whole answer: it has the errno, or the data as an object or list.
+     */
+    private static boolean isAnswer(Type type) {
+        Field data = field(type, "data");
+        return hasErrno(type) || data != null && !data.getType().isPrimitive() && data.getType() != String.class;
+    }
+
+    private static Field field(Type type, String jsonName) {
+        for (Class<?> c = type instanceof Class ? (Class<?>) type : null; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (jsonName.equals(jsonName(field))) {
+                    return field;
+                }
+            }
+        }
+        return null;
     }
 
     private static String jsonName(Field field) {
@@ -296,12 +332,15 @@ public class ApiClient {
         postInto("live/members", param, params("type", type, "anchor", userid, "room_id", roomId), callback);
     }
 
+    /**
+     * The room's muted (type "1") or removed (type "2") members.
+     */
     public void getLiveManagerMemberList(LiveRemoveMemberReqParam param, String anchorId, String roomId, String type, HttpCallback<LiveRemoveMemberReqParam> callback) {
         postInto("live/managed", param, params("anchor", anchorId, "room_id", roomId, "type", type), callback);
     }
 
     public void getLiveRemoveMemberList(LiveRemoveMemberReqParam param, String anchorId, String roomId, String type, HttpCallback<LiveRemoveMemberReqParam> callback) {
-        postInto("live/managed", param, params("anchor", anchorId, "room_id", roomId, "type", "remove" + type), callback);
+        postInto("live/managed", param, params("anchor", anchorId, "room_id", roomId, "type", type), callback);
     }
 
     public void revokeLiveManagerMember(String anchorId, String roomId, String type, String userid, HttpCallback<String> callback) {
@@ -309,7 +348,7 @@ public class ApiClient {
     }
 
     public void revokeLiveRemoveMember(String anchorId, String roomId, String type, String userid, HttpCallback<String> callback) {
-        post("live/revoke", params("anchor", anchorId, "room_id", roomId, "type", "remove" + type, "userid", userid), String.class, callback);
+        post("live/revoke", params("anchor", anchorId, "room_id", roomId, "type", type, "userid", userid), String.class, callback);
     }
 
     public void operateAdmin(String toUserid, String roomId, String type, HttpCallback<ActionResult> callback) {
@@ -360,7 +399,7 @@ public class ApiClient {
     }
 
     public void sendRedEnvelopes(SendRedEnvelopesEntity entity, HttpCallback<SendRedEnvelopesEntity> callback) {
-        postInto("envelopes/send", entity, params(), callback);
+        post("envelopes/send", fieldsOf(entity), SendRedEnvelopesEntity.class, callback);
     }
 
     public void getEnvelopesDetail(String roomId, String userid, String envelopesId, HttpCallback<EnvelopesDetailEntity> callback) {

@@ -21,6 +21,11 @@ import butterknife.Unbinder;
 public abstract class BaseFragment2 extends Fragment {
 
     public Context mContext;
+
+    /**
+     * True while the page's view exists, so answers that arrive later can leave it alone.
+     */
+    public boolean isViewPrepared;
     private View rootView;
     private Unbinder baseUnbinder;
     private boolean fetched;
@@ -54,6 +59,7 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isViewPrepared = true;
         initView();
         initData();
         fetchIfVisible();
@@ -75,6 +81,7 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewPrepared = false;
         if (baseUnbinder != null) {
             baseUnbinder.unbind();
             baseUnbinder = null;

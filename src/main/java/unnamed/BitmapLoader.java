@@ -21,6 +21,9 @@ import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.mm.michat.app.MiChatApplication;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SvgaDrawable;
+import com.opensource.svgaplayer.SvgaEntity;
+import com.opensource.svgaplayer.SvgaParser;
 
 import java.io.File;
 import java.net.MalformedURLException;

@@ -1666,7 +1666,7 @@ public class DeepLinkRouter {
                     shareInfo.body = payInfo.body;
                     shareInfo.title = payInfo.title;
                     shareInfo.url = payInfo.url;
-                    shareInfo.imgUrl = payInfo.imgurl;
+                    shareInfo.imgurl = payInfo.imgurl;
                     shareInfo.contentType = ContentType.WEBPAG;
                     shareInfo.shareType = ShareType.WECHAT;
                     new WechatShareHelper((Activity) context, payInfo.appid).share(shareInfo, new ShareCallback() {

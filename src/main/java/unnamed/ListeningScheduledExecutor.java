@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.common.annotations.GwtCompatible;
 import com.google.common.util.concurrent.ListenableScheduledFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledExecutorService;

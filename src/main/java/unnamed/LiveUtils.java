@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import org.greenrobot.eventbus.EventBus;
 
 import android.animation.ValueAnimator;
@@ -568,7 +569,7 @@ public class LiveUtils {
         }
     }
 
-    public static void showStickersDialog(FragmentManager fm, OnStickerClickListener listener) {
+    public static void showStickersDialog(FragmentManager fm, OnItemClickListener listener) {
         try {
             Bundle args = new Bundle();
             LiveStickersDialog dialog = new LiveStickersDialog();
@@ -580,7 +581,7 @@ public class LiveUtils {
         }
     }
 
-    public static void showStickersGravityDialog(FragmentManager fm, int gravity, OnStickerClickListener listener) {
+    public static void showStickersGravityDialog(FragmentManager fm, int gravity, OnItemClickListener listener) {
         try {
             Bundle args = new Bundle();
             args.putInt("position", gravity);

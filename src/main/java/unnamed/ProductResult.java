@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ParsedResultType;
 
 import java.util.Map;
@@ -7,7 +8,7 @@ import java.util.Map;
 /**
  * Parsed product barcode result. Any field may be null, and equality treats two nulls as equal.
  */
-public final class ProductResult extends ScanResultBase {
+public final class ProductResult extends ParsedResult {
 
     /**
      * Unit labels to compare against getUnit(); the constructor does not restrict unit to these.

@@ -3,6 +3,7 @@ package com.mm.michat.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -59,6 +60,7 @@ public class MiChatApplication extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        FlowManager.init(this);
         initState = 1;
     }
 

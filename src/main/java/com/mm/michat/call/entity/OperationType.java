@@ -1,4 +1,7 @@
 package com.mm.michat.call.entity;
 
-public class OperationType {
+/**
+ * The kind of operation that an OperationListener hears of.
+ */
+public enum OperationType {
 }

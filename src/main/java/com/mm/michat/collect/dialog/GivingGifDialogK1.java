@@ -80,8 +80,8 @@ import unnamed.ImageLoadCallback;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PreferenceStore;
 import unnamed.BusEvent;
-import unnamed.of6;
-import unnamed.pf6;
+import razerdp.widget.PopupBuilder;
+import razerdp.basepopup.AnimationConfig;
 import unnamed.GiftSelectEvent;
 import unnamed.DensityUtil;
 import unnamed.StoreConfig;
@@ -347,7 +347,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
                         }
                     }
                 });
-                chooseCountPop.setOnDismissListener(new BasePopupWindow.h() {
+                chooseCountPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         animateArrow(-180f, 0, iv_gift_arrow);
@@ -421,21 +421,21 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
      * guest and any other value the female guest.
      */
     private void showLoveChangePopup() {
-        QuickPopup changeLovePopup = of6.o(this)
-                .d(R.layout.popup_change_love)
-                .c(new pf6()
-                        .X(AnimUtils.getYTranslateAnimation(200, -1, 0))
-                        .V(AnimUtils.getYTranslateAnimation(200, 0, -1))
-                        .I(DensityUtil.dp2px(mContext, 2))
-                        .J(DensityUtil.dp2px(mContext, 10))
-                        .n(new BasePopupWindow.h() {
+        QuickPopup changeLovePopup = PopupBuilder.create(this)
+                .setContentView(R.layout.popup_change_love)
+                .build(new AnimationConfig()
+                        .setShowAnimation(AnimUtils.getYTranslateAnimation(200, -1, 0))
+                        .setHideAnimation(AnimUtils.getYTranslateAnimation(200, 0, -1))
+                        .setOffsetX(DensityUtil.dp2px(mContext, 2))
+                        .setOffsetY(DensityUtil.dp2px(mContext, 10))
+                        .setDismissListener(new BasePopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
                                 animateArrow(180f, 0, iv_love_arrow);
                             }
                         })
-                        .h(Color.parseColor("#00000000")))
-                .k(ll_change_love);
+                        .setBackgroundColor(Color.parseColor("#00000000")))
+                .anchorTo(ll_change_love);
         changeLovePopup.setPopupFadeEnable(true);
         changeLovePopup.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.BOTTOM);
 

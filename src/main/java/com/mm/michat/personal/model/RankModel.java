@@ -1,4 +1,7 @@
 package com.mm.michat.personal.model;
 
+/** One user in a rank list; hide 1 when the user hides their profile. */
 public class RankModel {
+    public String userid;
+    public int hide;
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.NonNull;
-import unnamed.OnStickerClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.StickersAdapter;
 
 /**
@@ -38,7 +38,7 @@ public class LiveStickersDialog extends BaseDialogFragment {
     public RecyclerView recycler_view;
 
 
-    private OnStickerClickListener listener;
+    private OnItemClickListener listener;
 
 
     private List<LiveStickersEntity> mData = new ArrayList<>();
@@ -52,7 +52,7 @@ public class LiveStickersDialog extends BaseDialogFragment {
         BaseQuickAdapter<LiveStickersEntity, BaseViewHolder> adapter = new StickersAdapter(R.layout.item_stickers, mData);
         recycler_view.setLayoutManager(new GridLayoutManager(mContext, 2));
         recycler_view.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnStickerClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener is optional. With none set, a tap only closes the sheet.
@@ -107,7 +107,7 @@ public class LiveStickersDialog extends BaseDialogFragment {
     /**
      * Replaces any earlier listener. Passing null makes taps only close the sheet.
      */
-    public void setOnItemClickListener(OnStickerClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -40,7 +40,7 @@ import java.util.List;
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.widget.QuickPopup;
 
-import unnamed.AnimationConfig;
+import razerdp.basepopup.AnimationConfig;
 import unnamed.ApiClient;
 import unnamed.BaseViewHolder2;
 import unnamed.BusEvent;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.LiveUtils;
 import androidx.annotation.NonNull;
-import unnamed.PopupBuilder;
+import razerdp.widget.PopupBuilder;
 import unnamed.RecyclerAdapter;
 import unnamed.SimpleDialogFragment;
 import unnamed.ToastUtils;

@@ -17,7 +17,7 @@ import com.mm.michat.login.entity.UserSession;
 
 import unnamed.LiveUtils;
 import androidx.annotation.NonNull;
-import unnamed.RangeChangedListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 /**
  * Bottom dialog with a seek bar for the anchor text size. Every change is saved to UserSession and
@@ -69,7 +69,7 @@ public class SetTextSizeDialog extends BaseDialogFragment {
         // value is not written back or reported.
         sb_text_size.setProgress(UserSession.getInstance().getAnchorTextSize());
 
-        sb_text_size.setOnRangeChangedListener(new RangeChangedListener() {
+        sb_text_size.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Only leftValue is used. It is saved on every change, including intermediate drag

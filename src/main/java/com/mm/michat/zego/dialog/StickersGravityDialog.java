@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.NonNull;
-import unnamed.OnStickerClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.SelectableStringAdapter;
 
 /**
@@ -52,7 +52,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
         adapter.setSelectedPosition(position);
         recycler_view.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         recycler_view.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnStickerClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
                 // The selection lives in the adapter. The position field keeps its initial value.
@@ -116,13 +116,13 @@ public class StickersGravityDialog extends BaseDialogFragment {
     }
 
 
-    private OnStickerClickListener listener;
+    private OnItemClickListener listener;
 
 
     /**
      * Set this before the user taps. With no listener, clicks only change the selection.
      */
-    public void setOnItemClickListener(OnStickerClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -30,7 +30,7 @@ import unnamed.ImageViewerLauncher;
 import unnamed.FeatureSwitch;
 import unnamed.HttpCallback;
 import androidx.annotation.NonNull;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 

@@ -1,10 +1,164 @@
 package com.mm.michat.zego.model;
 
+import java.util.List;
+
+/** The user's mounts as the server answers them: from guards, from levels and bought. */
 public class MineMountsEntity {
+    private List<GuardMountsBean> guard_mounts;
+    private List<LevelMountsBean> level_mounts;
+    private List<ProductsBean> products;
+
+    public List<GuardMountsBean> getGuard_mounts() {
+        return guard_mounts;
+    }
+
+    public List<LevelMountsBean> getLevel_mounts() {
+        return level_mounts;
+    }
+
+    public List<ProductsBean> getProducts() {
+        return products;
+    }
+
+    /** A mount that comes with guarding an anchor. */
     public static class GuardMountsBean {
+        private String id;
+        private String product_id;
+        private String type;
+        private String name;
+        private String logo_url;
+        private String validity_day;
+        private String status;
+        private String renew_button;
+        private String user_num;
+        private String headpho;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getProduct_id() {
+            return product_id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogo_url() {
+            return logo_url;
+        }
+
+        public String getValidity_day() {
+            return validity_day;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getRenew_button() {
+            return renew_button;
+        }
+
+        public String getUser_num() {
+            return user_num;
+        }
+
+        public String getHeadpho() {
+            return headpho;
+        }
     }
+
+    /** A mount that comes with a level. */
     public static class LevelMountsBean {
+        private String id;
+        private String product_id;
+        private String type;
+        private String name;
+        private String logo_url;
+        private String validity_day;
+        private String status;
+        private String renew_button;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getProduct_id() {
+            return product_id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogo_url() {
+            return logo_url;
+        }
+
+        public String getValidity_day() {
+            return validity_day;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getRenew_button() {
+            return renew_button;
+        }
     }
+
+    /** A bought mount. */
     public static class ProductsBean {
+        private String id;
+        private String product_id;
+        private String type;
+        private String name;
+        private String logo_url;
+        private String validity_day;
+        private String status;
+        private String renew_button;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getProduct_id() {
+            return product_id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogo_url() {
+            return logo_url;
+        }
+
+        public String getValidity_day() {
+            return validity_day;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getRenew_button() {
+            return renew_button;
+        }
     }
 }

@@ -1,4 +1,86 @@
 package com.mm.michat.zego.model;
 
+/**
+ * A red envelope to send in a live room (room, sender, total, count, countdown and kind) and,
+ * parsed back from the answer, its result with the page to open when the balance is short.
+ */
 public class SendRedEnvelopesEntity {
+    private String room_id;
+    private String user_id;
+    private String total;
+    private String num;
+    private String count_down;
+    private String send_type;
+    private int errno;
+    private String content;
+    private DataBean data;
+
+    public String getRoom_id() {
+        return room_id;
+    }
+
+    public void setRoom_id(String room_id) {
+        this.room_id = room_id;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getCount_down() {
+        return count_down;
+    }
+
+    public void setCount_down(String count_down) {
+        this.count_down = count_down;
+    }
+
+    public String getSend_type() {
+        return send_type;
+    }
+
+    public void setSend_type(String send_type) {
+        this.send_type = send_type;
+    }
+
+    public int getErrno() {
+        return errno;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    /** The page to open when the balance is too low. */
+    public static class DataBean {
+        private String gotourl;
+
+        public String getGotourl() {
+            return gotourl;
+        }
+    }
 }

@@ -44,7 +44,7 @@ import unnamed.HttpCallback;
 import com.mm.framework.tablayout.listener.CustomTabEntity;
 import unnamed.ImageViewerLauncher;
 import unnamed.LiveUtils;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.mm.framework.tablayout.listener.OnTabSelectListener;
 import unnamed.PreferenceStore;
 import unnamed.StatusBarTool;

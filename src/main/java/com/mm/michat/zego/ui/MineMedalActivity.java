@@ -40,7 +40,7 @@ import unnamed.ImageViewerLauncher;
 import unnamed.JsonParser2;
 import unnamed.LiveUtils;
 import unnamed.MineMedalAdapter;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.StatusBarTool;
 import unnamed.ToastUtils;
 

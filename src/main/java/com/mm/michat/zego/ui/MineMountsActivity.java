@@ -32,7 +32,7 @@ import unnamed.ApiClient;
 import unnamed.HttpCallback;
 import unnamed.LiveUtils;
 import unnamed.MineMountsAdapter;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.StatusBarTool;
 import unnamed.ToastUtils;
 

@@ -159,8 +159,8 @@ public class MountsShopActivity extends MichatBaseActivity {
             public void onItemClick(int pos) {
                 // Kept for onError, which uses it to find the cached file to delete.
                 currentPosition = pos;
-                if (iv_svg.q()) {
-                    iv_svg.E();
+                if (iv_svg.isAnimating()) {
+                    iv_svg.stopAnimation();
                 } else {
                     List<MountShopEntity.ProductsBean> productsBeans = mAdapter.getAllData();
                     if (productsBeans == null || productsBeans.size() == 0) return;
@@ -183,9 +183,9 @@ public class MountsShopActivity extends MichatBaseActivity {
         iv_svg.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The touch is consumed only while iv_svg.q() holds; otherwise it passes on.
-                if (iv_svg.q()) {
-                    iv_svg.E();
+                // The touch is consumed only while iv_svg is animating; otherwise it passes on.
+                if (iv_svg.isAnimating()) {
+                    iv_svg.stopAnimation();
                     return true;
                 } else {
                     return false;
@@ -234,8 +234,8 @@ public class MountsShopActivity extends MichatBaseActivity {
             @Override
             public void onEnter(SvgBean svgBean) {
                 // Stops an animation that starts while the activity is paused.
-                if (isPause && iv_svg != null && iv_svg.q()) {
-                    iv_svg.E();
+                if (isPause && iv_svg != null && iv_svg.isAnimating()) {
+                    iv_svg.stopAnimation();
                 }
             }
 
@@ -350,8 +350,8 @@ public class MountsShopActivity extends MichatBaseActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
-        if (iv_svg.q()) {
-            iv_svg.E();
+        if (iv_svg.isAnimating()) {
+            iv_svg.stopAnimation();
         }
         // Read by onEnter to stop animations that start while the activity is paused.
         isPause = true;

@@ -27,7 +27,7 @@ import com.mm.framework.magicindicator.buildins.commonnavigator.titles.ColorTran
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
-import com.mm.michat.home.ui.widget.CustomViewPager;
+import com.mm.michat.widget.MyViewPager;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.fragment.MyGradeFragment;
 import com.mm.michat.zego.model.MineGradeEntity;
@@ -76,11 +76,11 @@ public class MyGradeActivity extends MichatBaseActivity {
   private List<String> titleList = new ArrayList<>();
 
   @BindView(R.id.viewPager)
-  public CustomViewPager viewPager;
+  public MyViewPager viewPager;
 
   private Unbinder unbinder;
 
-  public CustomViewPager getViewPager() {
+  public MyViewPager getViewPager() {
     return viewPager;
   }
 

@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import com.mm.framework.magicindicator.MagicIndicator;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
-import com.mm.michat.home.ui.widget.CustomViewPager;
+import com.mm.michat.widget.MyViewPager;
 import com.mm.michat.zego.widgets.HorizontalProgressBarWithNumber;
 
 /**
@@ -41,7 +41,7 @@ public class MyGradeActivity_ViewBinding<T extends MyGradeActivity> implements U
     target.magic_indicator =
         finder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magic_indicator'", MagicIndicator.class);
 
-    target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", MyViewPager.class);
 
     // rb_check has no field; only its view is kept, so that unbind can detach the listener.
     View view = finder.findRequiredView(source, R.id.rb_check, "method 'onViewClick'");

@@ -26,10 +26,10 @@ import unnamed.AnimationCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.NonNull;
 import unnamed.StringUtils2;
-import unnamed.SvgaCallback;
-import unnamed.SvgaDrawable;
-import unnamed.SvgaEntity;
-import unnamed.SvgaParser;
+import com.opensource.svgaplayer.SvgaCallback;
+import com.opensource.svgaplayer.SvgaDrawable;
+import com.opensource.svgaplayer.SvgaEntity;
+import com.opensource.svgaplayer.SvgaParser;
 
 /**
  * Plays a FIFO queue of SvgBean entries one at a time. The head at index 0 is the item being

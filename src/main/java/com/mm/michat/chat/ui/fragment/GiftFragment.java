@@ -37,7 +37,7 @@ import unnamed.GiftGridAdapter;
 import unnamed.PreferenceStore;
 import unnamed.GiftSelectEvent;
 import unnamed.StoreConfig;
-import unnamed.OnStickerClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import androidx.annotation.NonNull;
 
 public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGiftRemoveListener {
@@ -347,7 +347,7 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
             ((ItemChangeAnimator) (mRecyclerView.getItemAnimator())).setChangeAnimationsEnabled(false);
             mRecyclerView.setLayoutManager(mGridLayoutManager);
             mRecyclerView.setAdapter(giftAdapter);
-            giftAdapter.setOnItemClickListener(new OnStickerClickListener() {
+            giftAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {

@@ -74,7 +74,7 @@ import unnamed.PayEvent;
 import unnamed.PayManager;
 import unnamed.RecyclerAdapter;
 import unnamed.ShareCallback;
-import unnamed.ShareInfo;
+import unnamed.ShareInfo2;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -474,7 +474,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 								}
 							} else if (payMethod.equals("wxgongzhonghao")) {
 								initWxPaySdk(payInfo.appid);
-								ShareInfo shareInfo = new ShareInfo();
+								ShareInfo2 shareInfo = new ShareInfo2();
 								shareInfo.body = payInfo.body;
 								shareInfo.title = payInfo.title;
 								shareInfo.url = payInfo.url;
@@ -641,7 +641,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 				}
 			} else if (payMethod.equals("wxgongzhonghao")) {
 				initWxPaySdk(payInfo.appid);
-				ShareInfo shareInfo = new ShareInfo();
+				ShareInfo2 shareInfo = new ShareInfo2();
 				shareInfo.body = payInfo.body;
 				shareInfo.title = payInfo.title;
 				shareInfo.url = payInfo.url;

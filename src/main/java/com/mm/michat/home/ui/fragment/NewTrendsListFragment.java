@@ -87,7 +87,7 @@ import unnamed.ChatLauncher;
 import unnamed.FollowApi;
 import unnamed.UnreadChangedEvent;
 import unnamed.VideoPlayManager;
-import unnamed.OnStickerClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.HttpCallback;
 import unnamed.TopicAdapter;
 import unnamed.TabResumeEvent;
@@ -890,7 +890,7 @@ public class NewTrendsListFragment extends BaseFragment2
                 topicRecyclerView.setLayoutManager(layoutManager);
                 topicAdapter = new TopicAdapter(R.layout.item_trend_topic_list, topicList);
                 topicRecyclerView.setAdapter(topicAdapter);
-                topicAdapter.setOnItemClickListener(new OnStickerClickListener() {
+                topicAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         try {

@@ -36,7 +36,7 @@ import unnamed.BaseFragment2;
 import unnamed.ActionResult;
 import unnamed.LiveUtils;
 import unnamed.ApiClient;
-import unnamed.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 
@@ -83,7 +83,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
             }
         });
         recycler_view.setAdapterWithProgress(adapter);
-        adapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
 

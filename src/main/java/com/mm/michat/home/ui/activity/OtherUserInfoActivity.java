@@ -1,0 +1,100 @@
+package com.mm.michat.home.ui.activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mm.michat.R;
+import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.fragment.OtherUserInfoFormiliao;
+import com.mm.michat.home.ui.fragment.OtherUserInfoPhofoFormiliao;
+import com.mm.michat.home.ui.fragment.OtherUserInfoTrendFormiliao;
+import com.mm.michat.widget.MyViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FragmentListPagerAdapter;
+import unnamed.HttpCallback;
+import unnamed.ToastUtils;
+import unnamed.TrendsApi;
+
+/**
+ * Another user's profile. It takes "userinfo" (the OtherUserInfoReqParam a list already holds) or
+ * "userid", "source", and the page to show first, "position"; fetches the whole profile and shows
+ * its pages (info, photos, trends) in a pager as tall as the page shown.
+ */
+public class OtherUserInfoActivity extends MichatBaseActivity {
+
+    public OtherUserInfoReqParam reqParam;
+    public String source;
+    public MyViewPager viewPager;
+
+    public MyViewPager getViewPager() {
+        return viewPager;
+    }
+
+    /** The pages for the fetched profile; each registers its view with the pager. */
+    public List<Fragment> createPages(OtherUserInfoReqParam info) {
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(new OtherUserInfoFormiliao(info, viewPager, 0));
+        pages.add(new OtherUserInfoPhofoFormiliao(info, viewPager, 1));
+        pages.add(new OtherUserInfoTrendFormiliao(info, viewPager, 2));
+        return pages;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_otheruserinfo;
+    }
+
+    @Override
+    public void getIntentData() {
+        super.getIntentData();
+        reqParam = getIntent().getParcelableExtra("userinfo");
+        if (reqParam == null) {
+            reqParam = new OtherUserInfoReqParam();
+            reqParam.userid = getIntent().getStringExtra("userid");
+        }
+        source = getIntent().getStringExtra("source");
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        viewPager = findViewById(R.id.vp_userinfo);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                viewPager.resetHeight(position);
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        reqParam.getgiftheader = "Y";
+        reqParam.gethonorheader = "Y";
+        reqParam.getphotoheader = "Y";
+        reqParam.gettrendheader = "Y";
+        new TrendsApi().getOtherUserInfo(reqParam, source, new HttpCallback<OtherUserInfoReqParam>() {
+            @Override
+            public void onSuccess(OtherUserInfoReqParam info) {
+                if (isFinishing() || info == null) return;
+                if (info.userid == null) {
+                    info.userid = reqParam.userid;
+                }
+                reqParam = info;
+                viewPager.setOffscreenPageLimit(2);
+                viewPager.setAdapter(new FragmentListPagerAdapter<>(getSupportFragmentManager(), createPages(info)));
+                viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.show(message);
+            }
+        });
+    }
+}

@@ -1,0 +1,611 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.StubServer.Refusal;
+import static server.StubServer.Req;
+import static server.StubServer.obj;
+import static server.StubServer.objects;
+import static server.StubServer.page;
+import static server.StubServer.str;
+
+/**
+ * The stand-in server's requests of live rooms, ranks, medals, mounts, guards, red envelopes,
+ * pay, short videos and settings. Part of the stand-in for the app's backend (see StubServer).
+ */
+class Routes2 {
+
+    static void register(StubServer server) {
+        final Store s = server.store;
+        Map<String, StubServer.Handler> r = server.routes;
+
+        // ---- live rooms ----
+        r.put("live/list", req -> {
+            String key = req.opt("key", "normal");
+            List<String> followed = s.relation(s.me, "follow");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject room : objects(s.list("rooms"))) {
+                if (!key.equals("follow") || followed.contains(str(room, "anchor"))) {
+                    rows.add(roomView(s, room));
+                }
+            }
+            JsonArray pageRows = page(rows, req.page(), s.pageSize);
+            return obj("alldataList", pageRows, "is_empty", rows.isEmpty() ? "1" : "0");
+        });
+        r.put("live/members", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement id : members(room, "members")) {
+                JsonObject u = s.user(id.getAsString());
+                rows.add(obj("userId", str(u, "userid"), "nickName", str(u, "nickname"), "headUrl", str(u, "smallheadpho"),
+                        "sex", str(u, "sex"), "age", str(u, "age"), "usernum", str(u, "usernum"), "signature", str(u, "memotext"),
+                        "is_follow", s.follows(s.me, str(u, "userid")) ? "1" : "0"));
+            }
+            return obj("alldataList", page(rows, req.page(), s.pageSize), "usernum", rows.size());
+        });
+        r.put("live/managed", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement id : members(room, punished(req.need("type")))) {
+                JsonObject u = s.user(id.getAsString());
+                rows.add(obj("userid", str(u, "userid"), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
+                        "sex", str(u, "sex"), "age", str(u, "age"), "punish_time", s.clock));
+            }
+            return obj("alldataList", page(rows, req.page(), s.pageSize));
+        });
+        r.put("live/revoke", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            if (!members(room, punished(req.need("type"))).remove(new JsonPrimitive(req.need("userid")))) {
+                throw new Refusal(1005, "TA不在名单里");
+            }
+            req.message = "已撤销";
+            return new JsonPrimitive(req.message);
+        });
+        r.put("live/admin", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            String id = req.need("userid");
+            s.user(id);
+            JsonArray list = members(room, punished(req.need("type")));
+            if (!list.contains(new JsonPrimitive(id))) {
+                list.add(id);
+            }
+            req.message = "设置成功";
+            return new JsonPrimitive(id);
+        });
+        r.put("live/remove", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            JsonPrimitive id = new JsonPrimitive(req.need("userid"));
+            s.user(id.getAsString());
+            members(room, "members").remove(id);
+            if (!members(room, "removed").contains(id)) {
+                members(room, "removed").add(id);
+            }
+            req.message = "已踢出房间";
+            return id;
+        });
+        r.put("live/pk/start", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            JsonObject other = s.find("rooms", "room_id", req.need("to_room_id"));
+            room.addProperty("pk_with", str(other, "room_id"));
+            other.addProperty("pk_with", str(room, "room_id"));
+            return obj("room_id", str(room, "room_id"), "to_room_id", str(other, "room_id"));
+        });
+        r.put("live/link/start", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            room.addProperty("link_user", s.me);
+            return obj("room_id", str(room, "room_id"), "userid", s.me);
+        });
+        r.put("live/pk/rank", req -> page(devote(s, req.opt("anchor", null)), req.page(), s.pageSize));
+        r.put("live/devote", req -> {
+            List<JsonElement> rows = devote(s, req.opt("anchor", null));
+            long sum = 0;
+            JsonObject mine = obj("userid", s.me, "ranking", "0", "num", "0");
+            for (JsonElement row : rows) {
+                sum += StubServer.num(row.getAsJsonObject(), "num");
+                if (str(row.getAsJsonObject(), "userid").equals(s.me)) {
+                    mine = row.getAsJsonObject();
+                }
+            }
+            return obj("alldataList", page(rows, req.page(), s.pageSize), "sum_money", sum, "total", rows.size(),
+                    "total_num", rows.size(), "my_ranking", mine);
+        });
+        r.put("live/rank", req -> {
+            List<JsonElement> rows = devote(s, req.opt("anchor", null));
+            JsonObject mine = obj("ranking", "0", "jifen", "0");
+            long sum = 0;
+            for (JsonElement row : rows) {
+                sum += StubServer.num(row.getAsJsonObject(), "num");
+                if (str(row.getAsJsonObject(), "userid").equals(s.me)) {
+                    mine = row.getAsJsonObject();
+                }
+            }
+            return obj("data", page(rows, req.number("page_num", 0), s.pageSize), "my_ranking", mine, "sum_money", sum, "total_num", rows.size());
+        });
+        r.put("rank/user", req -> {
+            boolean charm = !"wealth".equals(req.opt("datatype", "charm"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (String id : s.users.keySet()) {
+                JsonObject row = Routes.view(s, id);
+                row.addProperty("num", String.valueOf(s.giftValue(id, charm)));
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Long.compare(StubServer.num(b, "num"), StubServer.num(a, "num")));
+            JsonObject self = null;
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).addProperty("sort", String.valueOf(i + 1));
+                if (str(rows.get(i), "userid").equals(s.me)) {
+                    self = rows.get(i);
+                }
+            }
+            JsonArray page = page(rows, req.page(), s.pageSize);
+            return obj("rankModelList", page, "loveRankModelList", page, "self_data", self);
+        });
+
+        // ---- guards, red envelopes, boxes and bags ----
+        r.put("guard/detail", req -> {
+            String anchor = req.need("anchor");
+            s.user(anchor);
+            JsonArray online = new JsonArray();
+            JsonArray offline = new JsonArray();
+            JsonObject mine = obj("myguard", "0", "validity", "");
+            for (JsonObject g : objects(s.list("guards"))) {
+                if (!str(g, "anchor").equals(anchor)) {
+                    continue;
+                }
+                JsonObject u = s.user(str(g, "user_id"));
+                JsonObject row = obj("user_id", str(u, "userid"), "name", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
+                        "product_id", str(g, "product_id"), "validity", str(g, "validity"));
+                ("1".equals(str(u, "online")) ? online : offline).add(row);
+                if (str(u, "userid").equals(s.me)) {
+                    mine = obj("myguard", "1", "validity", str(g, "validity"));
+                }
+            }
+            return obj("mydata", mine, "online", online, "offline", offline);
+        });
+        r.put("guard/open", req -> {
+            String anchor = req.need("anchor");
+            s.user(anchor);
+            JsonArray mine = new JsonArray();
+            for (JsonObject g : objects(s.list("guards"))) {
+                if (str(g, "anchor").equals(anchor) && str(g, "user_id").equals(s.me)) {
+                    mine.add(obj("product_id", str(g, "product_id"), "validity", str(g, "validity")));
+                }
+            }
+            return obj("product_guard_info", s.list("guardProducts"), "user_guard_product", mine);
+        });
+        r.put("guard/list", req -> {
+            String type = req.opt("type", "my");
+            JsonArray list = new JsonArray();
+            for (JsonObject g : objects(s.list("guards"))) {
+                boolean mine = type.equals("my") ? str(g, "user_id").equals(s.me) : str(g, "anchor").equals(s.me);
+                if (mine) {
+                    JsonObject u = s.user(str(g, type.equals("my") ? "anchor" : "user_id"));
+                    list.add(obj("userid", str(u, "userid"), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
+                            "product_id", str(g, "product_id"), "validity", str(g, "validity")));
+                }
+            }
+            return new JsonPrimitive(obj("title", type.equals("my") ? "我守护的" : "守护我的", "list", list).toString());
+        });
+        r.put("envelopes/send", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            int total = req.number("total", 0);
+            int num = req.number("num", 0);
+            if (total <= 0 || num <= 0 || num > total) {
+                throw new Refusal(1002, "红包金额或个数不对");
+            }
+            if (s.balance(s.me) < total) {
+                throw new Refusal(1007, "余额不足");
+            }
+            s.balances.put(s.me, s.balance(s.me) - total);
+            String id = "e" + s.now();
+            s.list("envelopes").add(obj("envelopes_id", id, "room_id", str(room, "room_id"), "from", s.me, "total", total,
+                    "num", num, "left", total, "got", new JsonArray()));
+            req.message = "发送成功";
+            return obj("envelopes_id", id, "gotourl", "");
+        });
+        r.put("envelopes/detail", req -> {
+            JsonObject e = s.find("envelopes", "envelopes_id", req.need("envelopes_id"));
+            JsonArray got = e.getAsJsonArray("got");
+            JsonObject mineRow = null;
+            for (JsonObject g : objects(got)) {
+                if (str(g, "userid").equals(s.me)) {
+                    mineRow = g;
+                }
+            }
+            if (mineRow == null && got.size() < StubServer.num(e, "num")) {
+                long left = StubServer.num(e, "left");
+                long share = got.size() == StubServer.num(e, "num") - 1 ? left : Math.max(1, left / (StubServer.num(e, "num") - got.size()));
+                e.addProperty("left", String.valueOf(left - share));
+                s.balances.put(s.me, s.balance(s.me) + share);
+                JsonObject me = s.user(s.me);
+                mineRow = obj("userid", s.me, "nickname", str(me, "nickname"), "smallheadpho", str(me, "smallheadpho"), "price", share);
+                got.add(mineRow);
+            }
+            JsonObject from = s.user(str(e, "from"));
+            return obj("userinfo", obj("nickname", str(from, "nickname"), "midleheadpho", str(from, "midleheadpho"),
+                    "price", mineRow == null ? "0" : str(mineRow, "price")), "hongbaolist", got);
+        });
+        r.put("box/open", req -> {
+            JsonObject box = s.find("boxes", "chest_id", req.need("chest_id"));
+            if ("1".equals(str(box, "opened"))) {
+                throw new Refusal(1005, "宝箱已经领过了");
+            }
+            box.addProperty("opened", "1");
+            s.balances.put(s.me, s.balance(s.me) + StubServer.num(box, "money"));
+            JsonArray got = new JsonArray();
+            got.add(obj("name", str(box, "name"), "money", str(box, "money"), "num", 1));
+            return got;
+        });
+        r.put("bag/open", req -> {
+            JsonObject bag = s.find("propBags", "type", req.need("type"));
+            if ("1".equals(str(bag, "opened"))) {
+                throw new Refusal(1005, "已经领过了");
+            }
+            bag.addProperty("opened", "1");
+            Map<String, Integer> mine = s.bags.computeIfAbsent(s.me, k -> new LinkedHashMap<>());
+            mine.merge(str(bag, "giftid"), (int) StubServer.num(bag, "num"), Integer::sum);
+            return obj("giftid", str(bag, "giftid"), "num", str(bag, "num"));
+        });
+
+        // ---- medals, grades and mounts ----
+        r.put("medal/list", req -> {
+            JsonObject mine = s.user(s.me);
+            return obj("watchman", s.list("medals"), "auth_wear_medal", s.config.getOrDefault("auto_wear", "0"),
+                    "medal_name", str(mine, "medal_name"), "is_live", "0");
+        });
+        r.put("medal/wear", req -> {
+            JsonObject medal = s.find("medals", "watchmanid", req.need("watchmanid"));
+            String flag = req.need("flag");
+            if (!flag.equals("0") && !flag.equals("1")) {
+                throw new Refusal(1002, "flag is 0 or 1: " + flag);
+            }
+            if (flag.equals("1")) {
+                for (JsonObject m : objects(s.list("medals"))) {
+                    m.addProperty("wear_medal", "0");
+                }
+            }
+            medal.addProperty("wear_medal", flag);
+            return medal;
+        });
+        r.put("medal/autowear", req -> {
+            String value = "1".equals(s.config.get("auto_wear")) ? "0" : "1";
+            s.config.put("auto_wear", value);
+            return new JsonPrimitive(value);
+        });
+        r.put("medal/name", req -> {
+            String name = req.need("name");
+            if (name.length() > 3) {
+                throw new Refusal(1002, "勋章名最多3个字");
+            }
+            s.user(s.me).addProperty("medal_name", name);
+            return new JsonPrimitive(name);
+        });
+        r.put("grade/info", req -> {
+            JsonObject me = s.user(s.me);
+            long exp = s.giftValue(s.me, false);
+            JsonObject grade = s.lists.getAsJsonObject("grade").deepCopy();
+            grade.addProperty("nickname", str(me, "nickname"));
+            grade.addProperty("smallheadpho", str(me, "smallheadpho"));
+            grade.addProperty("level", String.valueOf(1 + exp / 100));
+            grade.addProperty("exp_per", String.valueOf(exp % 100));
+            grade.addProperty("upgrade_exp", String.valueOf(100 - exp % 100));
+            return grade;
+        });
+        r.put("grade/explain", req -> s.list("levels"));
+        r.put("mount/mine", req -> {
+            JsonObject out = obj("guard_mounts", new JsonArray(), "level_mounts", new JsonArray(), "products", new JsonArray());
+            for (JsonObject m : objects(s.list("myMounts"))) {
+                out.getAsJsonArray(str(m, "list")).add(m);
+            }
+            return out;
+        });
+        r.put("mount/shop", req -> {
+            String product = req.opt("product_id", null);
+            JsonArray products = new JsonArray();
+            for (JsonObject p : objects(s.list("mountShop"))) {
+                if (product == null || product.equals(str(p, "productid"))) {
+                    products.add(p);
+                }
+            }
+            req.extra.add("products", products);
+            JsonArray title = new JsonArray();
+            title.add(obj("key", "mounts", "name", "座驾", "money_sum", s.balance(s.me), "money_name", "金币"));
+            return obj("title", title);
+        });
+        r.put("mount/wear", req -> {
+            JsonObject mount = s.find("myMounts", "id", req.need("mount_id"));
+            String status = req.need("status");
+            if (!status.equals("0") && !status.equals("1")) {
+                throw new Refusal(1002, "status is 0 or 1: " + status);
+            }
+            for (JsonObject m : objects(s.list("myMounts"))) {
+                if (status.equals("1") && !str(m, "list").equals("guard_mounts")) {
+                    m.addProperty("status", "0");
+                }
+            }
+            mount.addProperty("status", status);
+            return mount;
+        });
+        r.put("mount/delete", req -> {
+            JsonObject mount = s.find("myMounts", "id", req.need("mount_id"));
+            s.list("myMounts").remove(mount);
+            return new JsonPrimitive(str(mount, "id"));
+        });
+        r.put("mount/exchange", req -> {
+            JsonObject product = s.find("mountShop", "productid", req.need("product_id"));
+            JsonObject price = null;
+            for (JsonObject p : objects(product.getAsJsonArray("jifen"))) {
+                if (str(p, "priceid").equals(req.need("priceid"))) {
+                    price = p;
+                }
+            }
+            if (price == null) {
+                throw new Refusal(1003, "no such price: " + req.params.get("priceid"));
+            }
+            long cost = StubServer.num(price, "money");
+            if (s.balance(s.me) < cost) {
+                throw new Refusal(1007, "余额不足");
+            }
+            s.balances.put(s.me, s.balance(s.me) - cost);
+            s.list("myMounts").add(obj("id", "m" + s.now(), "product_id", str(product, "productid"), "type", "3", "list", "products",
+                    "name", str(product, "name"), "logo_url", str(product, "url"), "status", "0", "validity_day", str(price, "validity")));
+            req.message = "兑换成功";
+            req.extra.addProperty("goldmin", String.valueOf(s.balance(s.me)));
+            return obj("goldmin", s.balance(s.me));
+        });
+
+        // ---- pay: orders are made but never paid ----
+        r.put("pay/list", req -> obj("products", s.list("payProducts"), "money", s.balance(s.me), "adheight", "0", "mainadurl", ""));
+        r.put("pay/vip", req -> obj("vipProductsBean", s.list("vipProducts"), "statutext", "未开通", "adheight", "0", "mainadurl", ""));
+        r.put("pay/order", req -> {
+            String product = req.opt("product_id", null);
+            String money = req.opt("money", null);
+            if (product == null && money == null) {
+                throw new Refusal(1001, "missing parameter: product_id");
+            }
+            String paytype = req.need("paytype");
+            String order = "o" + s.now();
+            s.list("orders").add(obj("order", order, "product_id", product, "money", money, "paytype", paytype));
+            return obj("paymode", paytype, "out_trade_no", order, "data", "");
+        });
+        r.put("pay/status", req -> {
+            String order = req.need("order").trim();
+            for (JsonObject o : objects(s.list("orders"))) {
+                if (str(o, "order").equals(order) || order.equals(base64(str(o, "order")))) {
+                    return new JsonPrimitive("未支付");
+                }
+            }
+            throw new Refusal(1003, "no such order: " + order);
+        });
+        r.put("pay/recharge", req -> {
+            int money = req.number("money", 0);
+            if (money <= 0) {
+                throw new Refusal(1002, "money must be positive: " + money);
+            }
+            return new JsonPrimitive(obj("money", money, "balance", s.balance(s.me), "paid", "0").toString());
+        });
+
+        // ---- short videos ----
+        r.put("video/list", req -> page(listOf(s.list("videos")), req.page(), s.pageSize));
+        r.put("video/user", req -> {
+            String id = req.need("userid");
+            s.user(id);
+            List<JsonElement> rows = new ArrayList<>();
+            long heat = 0;
+            for (JsonObject v : objects(s.list("videos"))) {
+                if (str(v, "userid").equals(id)) {
+                    rows.add(v);
+                    heat += StubServer.num(v, "heat");
+                }
+            }
+            JsonArray videos = page(rows, req.page(), s.pageSize);
+            if (req.opt("model", null) == null) {
+                return videos;
+            }
+            return obj("shortVideoModelList", videos, "videoCount", rows.size(), "videoHeat", heat, "maxTime", "15",
+                    "maxSize", "50", "compressLevel", "1");
+        });
+        r.put("video/operate", req -> {
+            JsonObject video = s.find("videos", "videoid", req.need("videoid"));
+            String action = req.need("action");
+            if (action.equals("delete")) {
+                s.list("videos").remove(video);
+            } else if (action.equals("top")) {
+                video.addProperty("top", req.opt("data", "1"));
+            } else {
+                throw new Refusal(1002, "unknown action: " + action);
+            }
+            return new JsonPrimitive(action);
+        });
+
+        // ---- greetings, honors, prices and settings ----
+        r.put("greet/operate", req -> {
+            String action = req.need("action");
+            JsonArray greets = s.list("greetings");
+            if (action.equals("add")) {
+                greets.add(obj("id", s.now(), "message", req.need("content"), "status", "1"));
+            } else if (action.equals("delete")) {
+                for (String id : req.need("ids").split(",")) {
+                    greets.remove(s.find("greetings", "id", id));
+                }
+            } else if (!action.equals("select")) {
+                throw new Refusal(1002, "unknown action: " + action);
+            }
+            return greets;
+        });
+        r.put("user/honors", req -> {
+            String id = req.need("userid");
+            s.user(id);
+            String honor = req.opt("honorid", null);
+            JsonArray list = new JsonArray();
+            for (JsonObject h : objects(s.list("honors"))) {
+                if (str(h, "userid").equals(id) && (honor == null || honor.equals(str(h, "honorid")))) {
+                    list.add(h);
+                }
+            }
+            return obj("honorList", list, "medal", list.size());
+        });
+        r.put("price/get", req -> {
+            String key = priceKey(req.need("type") + "price");
+            String mine = str(s.user(s.me), key);
+            JsonArray prices = new JsonArray();
+            for (JsonObject p : objects(s.list("prices"))) {
+                prices.add(obj("price", str(p, "price"), "desc", str(p, "price") + "金币/分钟", "can_checked", 1,
+                        "is_checked", str(p, "price").equals(mine) ? 1 : 0));
+            }
+            return obj("prices", prices, "my_acd", mine, "desc", "", "jump_page", "");
+        });
+        r.put("price/set", req -> {
+            String key = priceKey(req.need("type"));
+            String price = req.need("price");
+            boolean offered = false;
+            for (JsonObject p : objects(s.list("prices"))) {
+                offered |= str(p, "price").equals(price);
+            }
+            if (!offered) {
+                throw new Refusal(1002, "no such price: " + price);
+            }
+            s.user(s.me).addProperty(key, price);
+            return new JsonPrimitive("设置成功");
+        });
+        r.put("config/user", req -> {
+            s.config.put(req.need("key"), req.opt("value", ""));
+            return new JsonPrimitive(req.opt("value", ""));
+        });
+        r.put("config/keywords", req -> new JsonPrimitive(obj("version", s.list("keywords").size(), "keywords", s.list("keywords")).toString()));
+        r.put("interface/visit", req -> {
+            String url = req.need("url");
+            s.list("visits").add(url);
+            return obj("url", "", "toast", "", "tips", "");
+        });
+        r.put("event/report", req -> {
+            s.list("events").add(obj("source", req.need("source"), "channel", req.opt("channel", "")));
+            return new JsonPrimitive(s.list("events").size());
+        });
+        r.put("event/exposure", req -> {
+            JsonElement data = StubServer.parse(req.need("data"));
+            s.list("events").add(obj("source", "exposure", "data", data));
+            return new JsonPrimitive(s.list("events").size());
+        });
+        r.put("auth/video", req -> {
+            int type = req.number("type", 0);
+            if (type == 1) {
+                String code = String.valueOf(1000 + s.now() % 9000);
+                s.config.put("auth_code", code);
+                return obj("v_code", code, "min_time", 2, "max_time", 15);
+            }
+            if (type != 2 || req.opt("video", null) == null) {
+                throw new Refusal(1001, "missing parameter: video");
+            }
+            s.config.put("auth_video", req.params.get("video"));
+            return obj("video_url", "/photos/auth_" + s.me + ".mp4", "img_url", "/photos/auth_" + s.me + ".png");
+        });
+
+        // ---- video chat rooms ----
+        r.put("room/config", req -> obj("streamId", "", "pushUrl", "", "videoAppId", "", "bizId", 0, "videoFps", 15,
+                "videoBitrate", 550, "videoResolution", 62, "loginUserId", s.me, "muteAudio", 0, "pendingMessages", new JsonArray()));
+        r.put("room/state", req -> {
+            s.config.put("room_state", req.need("action"));
+            return new JsonPrimitive(req.need("action"));
+        });
+        r.put("room/users", req -> {
+            int size = req.number("size", 2);
+            String first = req.opt("userid", null);
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject room : objects(s.list("rooms"))) {
+                JsonObject row = roomView(s, room);
+                rows.add(str(room, "anchor").equals(first) ? 0 : rows.size(), row);
+            }
+            JsonArray list = page(rows, req.page(), size);
+            return new JsonPrimitive(obj("showTipsNum", 0, "autotime", 10, "data", list).toString());
+        });
+        r.put("room/records", req -> {
+            JsonArray records = new JsonArray();
+            for (JsonObject sent : s.sent) {
+                JsonObject gift = s.gifts.get(str(sent, "giftid"));
+                records.add(obj("nickname", str(s.user(str(sent, "from")), "nickname"), "tonickname", str(s.user(str(sent, "to")), "nickname"),
+                        "giftname", gift == null ? "" : str(gift, "name"), "num", str(sent, "num")));
+            }
+            return new JsonPrimitive(records.toString());
+        });
+        r.put("room/stream", req -> {
+            s.config.put("stream_" + req.need("stream_id"), req.need("action"));
+            return new JsonPrimitive(req.need("action"));
+        });
+    }
+
+    static JsonObject roomView(Store s, JsonObject room) {
+        JsonObject out = room.deepCopy();
+        JsonObject anchor = s.user(str(room, "anchor"));
+        out.addProperty("userid", str(anchor, "userid"));
+        out.addProperty("nickname", str(anchor, "nickname"));
+        out.addProperty("nick_name", str(anchor, "nickname"));
+        out.addProperty("headpho", str(anchor, "smallheadpho"));
+        out.addProperty("header", str(anchor, "smallheadpho"));
+        out.addProperty("isfollow", s.follows(s.me, str(anchor, "userid")) ? "1" : "0");
+        out.addProperty("midleheadpho", str(anchor, "midleheadpho"));
+        out.addProperty("sex", str(anchor, "sex"));
+        out.addProperty("usernum", str(anchor, "usernum"));
+        out.addProperty("memotext", str(anchor, "memotext"));
+        out.addProperty("look_num", String.valueOf(members(room, "members").size()));
+        return out;
+    }
+
+    static String priceKey(String key) {
+        if (!key.equals("videoprice") && !key.equals("soundprice") && !key.equals("chatprice")) {
+            throw new Refusal(1002, "no such price kind: " + key);
+        }
+        return key;
+    }
+
+    /** The list of muted (type "1") or removed (type "2") members. */
+    static String punished(String type) {
+        if (!type.equals("1") && !type.equals("2")) {
+            throw new Refusal(1002, "type is 1 or 2: " + type);
+        }
+        return type.equals("1") ? "nospeak" : "removed";
+    }
+
+    static JsonArray members(JsonObject room, String list) {
+        if (!room.has(list)) {
+            room.add(list, new JsonArray());
+        }
+        return room.getAsJsonArray(list);
+    }
+
+    /** Who sent an anchor (or anyone, for null) the most, ranked. */
+    static List<JsonElement> devote(Store s, String anchor) {
+        Map<String, Long> sums = new LinkedHashMap<>();
+        for (JsonObject sent : s.sent) {
+            if (anchor == null || anchor.equals(str(sent, "to"))) {
+                sums.merge(str(sent, "from"), StubServer.num(sent, "value"), Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> entries = new ArrayList<>(sums.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<JsonElement> rows = new ArrayList<>();
+        for (Map.Entry<String, Long> e : entries) {
+            JsonObject u = s.user(e.getKey());
+            rows.add(obj("userid", e.getKey(), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"), "sex", str(u, "sex"),
+                    "age", str(u, "age"), "usernum", str(u, "usernum"), "num", e.getValue(), "jifen", e.getValue(),
+                    "earnedmoney", e.getValue(), "ranking", rows.size() + 1));
+        }
+        return rows;
+    }
+
+    static List<JsonElement> listOf(JsonArray array) {
+        return Routes.listOf(array);
+    }
+
+    static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)).trim();
+    }
+}
