@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 import static server.StubServer.Refusal;
-import static server.StubServer.Req;
 import static server.StubServer.obj;
 import static server.StubServer.objects;
 import static server.StubServer.page;
@@ -91,10 +90,8 @@ class Routes {
             String tab = req.opt("tab", "recomm");
             List<JsonElement> rows = new ArrayList<>();
             List<String> ids = tab.equals("follow") ? s.relation(s.me, "follow") : new ArrayList<>(s.users.keySet());
-            String sex = req.opt("sex", null);
             for (String id : ids) {
-                JsonObject u = s.user(id);
-                if (!id.equals(s.me) && (sex == null || sex.equals(str(u, "sex")))) {
+                if (!id.equals(s.me)) {
                     rows.add(view(s, id));
                 }
             }

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 import static server.StubServer.Refusal;
-import static server.StubServer.Req;
 import static server.StubServer.obj;
 import static server.StubServer.objects;
 import static server.StubServer.page;
@@ -182,17 +181,28 @@ class Routes2 {
             return obj("product_guard_info", s.list("guardProducts"), "user_guard_product", mine);
         });
         r.put("guard/list", req -> {
-            String type = req.opt("type", "my");
-            JsonArray list = new JsonArray();
-            for (JsonObject g : objects(s.list("guards"))) {
-                boolean mine = type.equals("my") ? str(g, "user_id").equals(s.me) : str(g, "anchor").equals(s.me);
-                if (mine) {
-                    JsonObject u = s.user(str(g, type.equals("my") ? "anchor" : "user_id"));
-                    list.add(obj("userid", str(u, "userid"), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
-                            "product_id", str(g, "product_id"), "validity", str(g, "validity")));
-                }
+            // "guard_me": who guards the signed-in user; "me_guard": whom the user guards. One
+            // tab per kind of guard product.
+            String type = req.need("type");
+            boolean guardMe = type.equals("guard_me");
+            if (!guardMe && !type.equals("me_guard")) {
+                throw new Refusal(1002, "type is guard_me or me_guard: " + type);
             }
-            return new JsonPrimitive(obj("title", type.equals("my") ? "我守护的" : "守护我的", "list", list).toString());
+            JsonArray titles = new JsonArray();
+            JsonArray lists = new JsonArray();
+            for (JsonObject product : objects(s.list("guardProducts"))) {
+                JsonArray list = new JsonArray();
+                for (JsonObject g : objects(s.list("guards"))) {
+                    if (str(g, "product_id").equals(str(product, "productid")) && str(g, guardMe ? "anchor" : "user_id").equals(s.me)) {
+                        JsonObject u = s.user(str(g, guardMe ? "user_id" : "anchor"));
+                        list.add(obj("userid", str(u, "userid"), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
+                                "product_id", str(g, "product_id"), "validity", str(g, "validity")));
+                    }
+                }
+                titles.add(str(product, "name"));
+                lists.add(list);
+            }
+            return new JsonPrimitive(obj("title", titles, "list", lists).toString());
         });
         r.put("envelopes/send", req -> {
             JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
@@ -445,13 +455,20 @@ class Routes2 {
             String id = req.need("userid");
             s.user(id);
             String honor = req.opt("honorid", null);
-            JsonArray list = new JsonArray();
+            JsonArray medals = new JsonArray();
             for (JsonObject h : objects(s.list("honors"))) {
                 if (str(h, "userid").equals(id) && (honor == null || honor.equals(str(h, "honorid")))) {
-                    list.add(h);
+                    medals.add(h);
                 }
             }
-            return obj("honorList", list, "medal", list.size());
+            // Who gave the user the most, with the value of their gifts.
+            JsonArray contributors = new JsonArray();
+            for (JsonElement row : devote(s, id)) {
+                JsonObject r0 = row.getAsJsonObject();
+                contributors.add(obj("userid", str(r0, "userid"), "nickname", str(r0, "nickname"), "headpho", str(r0, "headpho"),
+                        "gender", str(r0, "sex"), "sum", str(r0, "num")));
+            }
+            return obj("medal", medals, "honorList", contributors);
         });
         r.put("price/get", req -> {
             String key = priceKey(req.need("type") + "price");

@@ -27,10 +27,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -307,10 +305,6 @@ public class StubServer {
             }
         }
         return list;
-    }
-
-    static Set<String> newSet() {
-        return new LinkedHashSet<>();
     }
 
     static JsonElement parse(String json) {

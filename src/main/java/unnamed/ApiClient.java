@@ -65,7 +65,6 @@ public class ApiClient {
     private static String baseUrl;
 
     private final OkHttpClient http = new OkHttpClient();
-    private Handler mainHandler;
 
     public static ApiClient getInstance() {
         return INSTANCE;
@@ -132,6 +131,7 @@ public class ApiClient {
     /**
      * Posts the params with a file part, answering through a ReqCallback.
      */
+    @SuppressWarnings("unchecked")
     public <T> void upload(String path, Map<String, String> params, String fileKey, File file, final Class<T> type, final ReqCallback<T> callback) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> e : params.entrySet()) {
@@ -143,7 +143,13 @@ public class ApiClient {
         send(path, body.build(), ActionResult.class, new HttpCallback<ActionResult>() {
             @Override
             public void onSuccess(ActionResult result) {
-                T data = result.getData() == null || result.getData().isJsonNull() ? null : GSON.fromJson(result.getData(), type);
+                T data;
+                try {
+                    data = (T) convert(result.getData(), type);
+                } catch (RuntimeException e) {
+                    callback.onFail(-2, "bad answer: " + e.getMessage(), null);
+                    return;
+                }
                 if (result.getCode() == 0) {
                     callback.onSuccess(result.getMessage(), data);
                 } else {
@@ -211,10 +217,7 @@ public class ApiClient {
         if (callback == null) {
             return;
         }
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (ok) {
@@ -359,7 +362,7 @@ public class ApiClient {
         post("live/remove", params("report_userid", reportUserid, "room_id", roomId, "stream_id", streamId, "userid", toUserid, "reason", reason), ActionResult.class, callback);
     }
 
-    public void anchorPkStart(String roomId, String streamId, String toRoomId, String toStreamId, Object beInvite, HttpCallback<String> callback) {
+    public void anchorPkStart(String roomId, String streamId, String toRoomId, String toStreamId, String beInvite, HttpCallback<String> callback) {
         post("live/pk/start", params("room_id", roomId, "stream_id", streamId, "to_room_id", toRoomId, "to_stream_id", toStreamId, "be_invite", beInvite), String.class, callback);
     }
 

@@ -23,10 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import server.StubServer;
+import unnamed.ApiClient;
+
 /**
- * The start: runs the app in Robolectric, its host here. It opens the launcher activity that the
- * manifest names, prints the texts that the screen shows and saves a picture of it as
- * target/start.png. Run it with `mvn -q test -Dtest=AppStart`.
+ * The start: runs the app in Robolectric, its host here, against the stand-in backend
+ * (stubs/server) on this machine's loopback. It opens the launcher activity that the manifest
+ * names, prints the texts that the screen shows and saves a picture of it as target/start.png.
+ * Run it with `mvn -q test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,13 +38,18 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ApiClient.setBaseUrl(StubServer.start(0));
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        // Lets the pages' first answers from the server arrive and show.
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + launcher.getSimpleName());
         printTexts(root);
@@ -54,6 +63,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: " + png.getAbsolutePath());
+        StubServer.stop();
     }
 
     private static void printTexts(View view) {

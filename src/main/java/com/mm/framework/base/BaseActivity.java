@@ -42,6 +42,13 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleBar
     public void afterCreate(Bundle savedInstanceState) {
     }
 
+    /**
+     * False for screens that draw no title bar over their layout.
+     */
+    public boolean hasTitleBar() {
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         beforeCreate(savedInstanceState);
@@ -67,9 +74,13 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleBar
      */
     @Override
     public void setContentView(int layoutResID) {
+        titleBar = new TitleBarView(this);
+        if (!hasTitleBar()) {
+            super.setContentView(layoutResID);
+            return;
+        }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        titleBar = new TitleBarView(this);
         root.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(this);

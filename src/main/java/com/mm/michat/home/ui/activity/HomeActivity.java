@@ -13,9 +13,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.personal.model.SysParamBean;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import unnamed.DensityUtil;
 
 /**
  * The home screen: a tab bar at the bottom, each tab a key ("first", "trends", "rank",
@@ -47,6 +50,20 @@ public class HomeActivity extends MichatBaseActivity {
      * Tab keys in bar order, with their titles. A tab joins when its page is in the build.
      */
     private final Map<String, String> tabs = new LinkedHashMap<>();
+
+    /**
+     * The page class of each tab key, named so that this screen builds whichever pages are in.
+     */
+    private static final String[][] PAGES = {
+            {"first", "首页", "com.mm.michat.home.ui.fragment.MainFragment"},
+            {"trends", "动态", "com.mm.michat.home.ui.fragment.NewTrendsListFragment"},
+            {"rank", "排行", "com.mm.michat.home.ui.fragment.RankFragmentForFengliao"},
+            {"live", "直播", "com.mm.michat.home.ui.fragment.LiveVideoListFragment"},
+            {"blind", "相亲", "com.mm.michat.home.ui.fragment.LiveVideoListFragment"},
+            {"message", "消息", "com.mm.michat.home.ui.fragment.FriendListFragment"},
+            {"me", "我的", "com.mm.michat.home.ui.fragment.PersonalFragment"},
+    };
+    private final Map<String, String> pageClasses = new LinkedHashMap<>();
     private LinearLayout tabBar;
 
     @Override
@@ -61,18 +78,56 @@ public class HomeActivity extends MichatBaseActivity {
     }
 
     /**
-     * The page of a tab key, or null where the key has none in the build.
+     * The page of a tab key, with the arguments that page reads, or null where the key has none
+     * in the build.
      */
     private Fragment createPage(String key) {
+        Fragment page = getSupportFragmentManager().getFragmentFactory()
+                .instantiate(getClassLoader(), pageClasses.get(key));
+        Bundle args = new Bundle();
         switch (key) {
+            case "trends":
+                args.putString("type", "all");
+                break;
+            case "rank":
+                args.putParcelable("title", new SysParamBean());
+                args.putInt("STATUS_HIGH", DensityUtil.getStatusBarHeight());
+                break;
+            case "live":
+            case "blind":
+                args.putParcelable("title", new SysParamBean());
+                args.putInt("STATUS_HIGH", DensityUtil.getStatusBarHeight());
+                args.putString("mHomeCurrentItem", key);
+                args.putBoolean("isOnlyBlind", "blind".equals(key));
+                break;
+            case "message":
+                args.putParcelable("title", new SysParamBean.MenuBean());
+                break;
             default:
-                return null;
+                break;
+        }
+        page.setArguments(args);
+        return page;
+    }
+
+    private static boolean inBuild(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 
     @Override
     public void initView() {
         super.initView();
+        for (String[] page : PAGES) {
+            if (inBuild(page[2])) {
+                tabs.put(page[0], page[1]);
+                pageClasses.put(page[0], page[2]);
+            }
+        }
         tabBar = findViewById(R.id.home_tab_bar);
         for (final Map.Entry<String, String> tab : tabs.entrySet()) {
             TextView item = new TextView(this);
