@@ -38,8 +38,23 @@ public class TrendsApi {
 
     // ---- a user's page ----
 
-    public void getOtherUserInfo(OtherUserInfoReqParam param, String source, HttpCallback<OtherUserInfoReqParam> callback) {
-        client().postInto("user/info", param, ApiClient.params("source", source), callback);
+    /**
+     * Loads a user's profile into param; the answer also fills UserInfoCache for the screens that
+     * read the user back from it.
+     */
+    public void getOtherUserInfo(OtherUserInfoReqParam param, String source, final HttpCallback<OtherUserInfoReqParam> callback) {
+        client().postInto("user/info", param, ApiClient.params("source", source), new HttpCallback<OtherUserInfoReqParam>() {
+            @Override
+            public void onSuccess(OtherUserInfoReqParam info) {
+                UserInfoCache.put(info);
+                callback.onSuccess(info);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 
     public void getUserTrends(String userid, int page, HttpCallback<List<TrendsModel>> callback) {

@@ -45,7 +45,7 @@ import unnamed.FollowerRefreshEvent;
 import unnamed.ImageCacheUtils;
 import unnamed.BaseViewHolder2;
 import unnamed.ListTypeEvent;
-import unnamed.ProfileNavigator;
+import unnamed.ActivityRouter;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.Subscribe;
@@ -488,7 +488,7 @@ public class LvzhouFollowFragment extends BaseFragment2 implements SwipeRefreshL
                 layoutItme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ProfileNavigator.openProfile(getActivity(), info.userid);
+                        ActivityRouter.openUserInfo(getActivity(), info.userid);
                     }
                 });
 

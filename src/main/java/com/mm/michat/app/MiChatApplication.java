@@ -6,6 +6,8 @@ import android.content.Context;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.tencent.mmkv.MMKV;
 
+import unnamed.AppStateManager;
+
 /**
  * The application. Starting it sets initState to 1, which every screen checks before it opens,
  * and holds the app-wide values that screens read: the signed-in user's location, the names of
@@ -61,6 +63,7 @@ public class MiChatApplication extends Application {
         instance = this;
         MMKV.initialize(this);
         FlowManager.init(this);
+        registerActivityLifecycleCallbacks(AppStateManager.getInstance());
         initState = 1;
     }
 

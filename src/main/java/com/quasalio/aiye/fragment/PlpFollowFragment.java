@@ -43,7 +43,6 @@ import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageCacheUtils;
 import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
-import unnamed.UserProfileLauncher;
 import unnamed.RecyclerAdapter;
 import unnamed.DividerDecoration;
 import unnamed.FollowApi;
@@ -458,7 +457,7 @@ public class PlpFollowFragment extends BaseFragment2 implements RecyclerAdapter.
                         if (UserSession.getInstance().getUserLoginMode().equals("3")) {
                             ActivityRouter.openForGuest(getContext(), UserSession.getInstance().getUserSex(), "");
                         } else {
-                            UserProfileLauncher.launch(getActivity(), info.userid);
+                            ActivityRouter.openUserInfo(getActivity(), info.userid);
                         }
                     }
                 });

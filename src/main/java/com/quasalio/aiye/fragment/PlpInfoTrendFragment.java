@@ -37,7 +37,7 @@ import unnamed.Logger2;
 import unnamed.RecyclerAdapter;
 import unnamed.TrendsApi;
 import unnamed.TrendsWatchManager;
-import unnamed.UserProfileLauncher;
+import unnamed.ActivityRouter;
 import unnamed.VideoPlayManager;
 
 /**
@@ -167,7 +167,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
         adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                UserProfileLauncher.openTrend(getActivity(), trends.get(position), trends.get(position).trendid, position);
+                ActivityRouter.openTrendDetail(getActivity(), trends.get(position), trends.get(position).trendid, position);
             }
         });
 

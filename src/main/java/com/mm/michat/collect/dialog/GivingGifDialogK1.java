@@ -684,7 +684,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
         ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
-    ViewPager.i onPageChangeListener = new ViewPager.i() {
+    ViewPager.i onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
 

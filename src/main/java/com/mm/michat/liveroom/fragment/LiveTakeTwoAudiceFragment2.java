@@ -131,7 +131,7 @@ import unnamed.StartVideoChatEvent;
 import unnamed.StatsUtils;
 import unnamed.StringUtils2;
 import unnamed.SvgaAnimCallback;
-import unnamed.Task;
+import bolts.Task;
 import unnamed.TextChecker;
 import unnamed.ToastUtils;
 import unnamed.UserInfoCache;
@@ -5548,7 +5548,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        Task.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // The dedup check runs inside the task, keyed by user id. The id is added before
@@ -5577,7 +5577,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        Task.submit(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if (TextUtils.isEmpty(roomid)

@@ -27,7 +27,7 @@ import unnamed.ImageViewerLauncher;
 import unnamed.AppUtils;
 import unnamed.LiveUtils;
 import unnamed.ToastUtils;
-import unnamed.TipDialog;
+import unnamed.CommonTwoButtonDialog;
 
 /**
  * Holder for one setting row. With is_jump "1" it shows right-hand text and routes on tap.
@@ -213,7 +213,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
                             // A non-null pop_text shows a dialog instead of routing directly. Only
                             // the right button is visible.
                             if (item.pop_text != null) {
-                                TipDialog updateDialog = new TipDialog(getHostContext(SettingListViewHolder.this));
+                                CommonTwoButtonDialog updateDialog = new CommonTwoButtonDialog(getHostContext(SettingListViewHolder.this));
                                 updateDialog.setTitleText("" + item.pop_text.title);
                                 updateDialog.setContentText("" + item.pop_text.remark);
                                 updateDialog.configLeftButton(true, View.GONE);
@@ -227,7 +227,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
                                     jumpUrl = item.jump_page;
                                 }
                                 if (!TextUtils.isEmpty(jumpUrl)) {
-                                    updateDialog.setConfirmListener("", new TipDialog.OnConfirmListener() {
+                                    updateDialog.setConfirmListener("", new CommonTwoButtonDialog.OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
                                             DeepLinkRouter.openUrl(jumpUrl, getHostContext(SettingListViewHolder.this));

@@ -17,7 +17,7 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.AlxUrlTextView;
 import com.mm.michat.personal.model.SettingListBean;
 
-import unnamed.TipDialog;
+import unnamed.CommonTwoButtonDialog;
 import unnamed.DeepLinkRouter;
 import unnamed.BitmapLoader;
 import unnamed.LiveUtils;
@@ -154,7 +154,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
                         // Order: the pop_text dialog, then jump_page, then the toast. A non-null
                         // pop_text always wins.
                         if (item.pop_text != null) {
-                            TipDialog updateDialog = new TipDialog(getHostContext(UserPriceItemViewHolder.this));
+                            CommonTwoButtonDialog updateDialog = new CommonTwoButtonDialog(getHostContext(UserPriceItemViewHolder.this));
                             updateDialog.setTitleText("" + item.pop_text.title);
                             updateDialog.setContentText("" + item.pop_text.remark);
                             updateDialog.configLeftButton(true, View.GONE);
@@ -168,7 +168,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
                                 jumpUrl = item.jump_page;
                             }
                             if (!TextUtils.isEmpty(jumpUrl)) {
-                                updateDialog.setConfirmListener("", new TipDialog.OnConfirmListener() {
+                                updateDialog.setConfirmListener("", new CommonTwoButtonDialog.OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         DeepLinkRouter.openUrl(jumpUrl, getHostContext(UserPriceItemViewHolder.this));

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Task;
+import bolts.Task;
 import unnamed.LiveConversationAdapter;
 import unnamed.ConversationManager;
 import unnamed.PreferenceStore;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseFragment2;
-import unnamed.CommonDialog;
+import unnamed.ConfirmDialog;
 import unnamed.DeepLinkRouter;
 import unnamed.ApiClient;
 import unnamed.ImageViewerLauncher;
@@ -80,7 +80,7 @@ public class MountsFragment extends BaseFragment2 {
     private void SureDialog(final int position) {
         if (FeatureSwitch.isDisabled(888))
             return;
-        CommonDialog dialog = new CommonDialog(this.getActivity(), R.style.CustomDialog, "确定使用积分兑换"+data.getProducts().get(0).getName()+mJData.get(position).getValidity()+"吗", new CommonDialog.ConfirmListener() {
+        ConfirmDialog dialog = new ConfirmDialog(this.getActivity(), R.style.CustomDialog, "确定使用积分兑换"+data.getProducts().get(0).getName()+mJData.get(position).getValidity()+"吗", new ConfirmDialog.ConfirmListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm){
@@ -117,7 +117,7 @@ public class MountsFragment extends BaseFragment2 {
      * non-empty. Either button closes the dialog.
      */
     private void TipDialog(String content, String buttom, final String url) {
-        CommonDialog dialog = new CommonDialog(this.getActivity(), R.style.CustomDialog, content, new CommonDialog.ConfirmListener() {
+        ConfirmDialog dialog = new ConfirmDialog(this.getActivity(), R.style.CustomDialog, content, new ConfirmDialog.ConfirmListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm){

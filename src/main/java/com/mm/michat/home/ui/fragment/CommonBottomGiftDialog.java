@@ -69,7 +69,7 @@ import unnamed.ImageViewerLauncher;
 import unnamed.ComboProgress;
 import androidx.annotation.RequiresApi;
 import unnamed.GiftSentEvent;
-import unnamed.LoadingDialog;
+import unnamed.LoadingDialogUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkRouter;
 import com.mm.framework.magicindicator.ViewPagerHelper;
@@ -920,7 +920,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             @Override
             public void onSuccess(SendGiftBean response) {
                 // The loading dialog is dismissed on both paths.
-                LoadingDialog.dismiss();
+                LoadingDialogUtil.dismiss();
                 onSendSuccess(response, source_type);
                 // The combo countdown restarts only after a successful send.
                 startDoubleClickTimer();
@@ -928,7 +928,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
 
             @Override
             public void onFail(int errCode, String msg) {
-                LoadingDialog.dismiss();
+                LoadingDialogUtil.dismiss();
                 // Error codes: -1 is a network failure and only shows a toast. For -999, msg is
                 // shown in a confirm dialog, and confirming resends via sendGiftRequest. For 502,
                 // msg is opened as a link, using the application context when detached. Any other

@@ -234,7 +234,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
         // recreate any of them.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new FragmentListPagerAdapter<>(getChildFragmentManager(),fragments));
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

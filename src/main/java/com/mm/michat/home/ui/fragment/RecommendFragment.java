@@ -114,8 +114,8 @@ import androidx.annotation.RequiresApi;
 import unnamed.SpaceItemDecoration;
 import unnamed.StringUtils2;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.Continuation;
-import unnamed.Task;
+import bolts.Continuation;
+import bolts.Task;
 import unnamed.TabResumeEvent;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
@@ -2138,7 +2138,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
     @Override
     public void onHelloResult(int index,final String userId) {
-        Task.g(new Callable<Integer>() {
+        Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // Marks the greeted user as isClicked = 2. This callback does not redraw the row.
@@ -2276,7 +2276,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             return;
         }
         final String userId = chatMessage.getMessage().getUserID();
-        Task.g(new Callable<Integer>() {
+        Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 for (int i = 0 ; i < adapter.getCount() ; i++) {
@@ -2289,10 +2289,10 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                 return -1;
             }
-        }).s(new Continuation<Integer, Object>() {
+        }).continueWith(new Continuation<Integer, Object>() {
             @Override
             public Object then(Task<Integer> task) throws Exception {
-                int index =task.F();
+                int index =task.getResult();
                 // Only indexes from 0 to count-2 are redrawn. -1, meaning no match, is skipped
                 // here too.
                 if (index < 0 || index >= adapter.getCount()-1) {
@@ -2302,7 +2302,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                 return null;
             }
-        }, Task.b);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 

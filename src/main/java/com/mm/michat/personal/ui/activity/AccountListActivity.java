@@ -27,7 +27,7 @@ import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 
 import java.util.ArrayList;
 
-import unnamed.LoadingDialog;
+import unnamed.LoadingDialogUtil;
 import unnamed.AlertDialogBuilder;
 import unnamed.DeepLinkRouter;
 import unnamed.LiveUtils;
@@ -225,7 +225,7 @@ public class AccountListActivity extends MichatBaseActivity {
      * Shows a loading dialog, then checks the network before switching.
      */
     public void switchAccount(final String userId) {
-        LoadingDialog.showLoading(AccountListActivity.this, "账号切换中....");
+        LoadingDialogUtil.showLoading(AccountListActivity.this, "账号切换中....");
         AccountUtils.getInstance().checkNetwork(this, new SwitchAccountCallback() {
             @Override
             public void onFailed(final int code, final String error) {

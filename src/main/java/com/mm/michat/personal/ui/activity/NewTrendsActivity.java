@@ -54,11 +54,11 @@ import unnamed.TrendsWatchManager;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkRouter;
 import unnamed.TrendVideoViewHolder;
-import unnamed.Continuation;
+import bolts.Continuation;
 import unnamed.ActionResult;
 import unnamed.StartVideoChatEvent;
 import unnamed.TrendsItemListener;
-import unnamed.Task;
+import bolts.Task;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiParams;
 import unnamed.ActivityRouter;
@@ -172,7 +172,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
       api.likeTrend(model.trendid, "Y", new HttpCallback<String>() {
         @Override
         public void onSuccess(String data) {
-          Task.g(new Callable<Integer>() {
+          Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
               if (trendsAdapter != null) {
@@ -187,16 +187,16 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
               }
               return -1;
             }
-          }).s(new Continuation<Integer, Object>() {
+          }).continueWith(new Continuation<Integer, Object>() {
             @Override
-            public Object a(Task<Integer> task) throws Exception {
-              int index = task.F();
+            public Object then(Task<Integer> task) throws Exception {
+              int index = task.getResult();
               if (index >= 0 && index < trendsAdapter.getCount() - 1) {
                 trendsAdapter.notifyItemChanged(index);
               }
               return null;
             }
-          }, Task.b);
+          }, Task.UI_THREAD_EXECUTOR);
           // This event also reaches TrendsDealEvent in this activity, which adjusts evaluationok
           // and is_up on the matching rows in trendsList.
           EventBus.getDefault().post(new TrendsEvents.TrendsDealEvent(model.trendid, "update_like", true));
@@ -755,7 +755,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   @Override
   public void onHelloComplete(int type, final String userid) {
     // Only the first trend by this user is marked with isClicked 2.
-    Task.g(new Callable<Integer>() {
+    Task.callInBackground(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         for (int i = 0; i < trendsAdapter.getCount(); i++) {
@@ -813,7 +813,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
       final String noticeUserid = data.getMessage().getUserID();
       // A result of 0 marks the first trend by the recipient with isClicked 1. Any other result
       // marks nothing.
-      Task.g(new Callable<Integer>() {
+      Task.callInBackground(new Callable<Integer>() {
         @Override
         public Integer call() throws Exception {
           if (trendsAdapter != null) {
@@ -827,18 +827,18 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
           }
           return -1;
         }
-      }).s(new Continuation<Integer, Object>() {
+      }).continueWith(new Continuation<Integer, Object>() {
         @Override
-        public Object a(Task<Integer> task) throws Exception {
+        public Object then(Task<Integer> task) throws Exception {
 
-          int index = task.F();
+          int index = task.getResult();
           if (index >= 0 && index < trendsAdapter.getCount() - 1) {
             trendsAdapter.notifyItemChanged(index);
           }
 
           return null;
         }
-      }, Task.b);
+      }, Task.UI_THREAD_EXECUTOR);
     } else if (cmd == 120006) {
       ToastUtils.show("对方账户异常:" + cmd);
     }

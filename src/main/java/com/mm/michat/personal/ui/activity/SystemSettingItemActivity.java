@@ -35,7 +35,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.HttpCallback;
 import unnamed.ImageViewerLauncher;
 import unnamed.Logger2;
-import unnamed.NoticeDialog;
+import unnamed.ConfirmDialog;
 import unnamed.RecyclerAdapter;
 import unnamed.SettingChangedEvent;
 import unnamed.StringUtils2;
@@ -328,7 +328,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
             if (bean == null) {
                 return;
             }
-            NoticeDialog noticeDialog = new NoticeDialog(getContext(), R.style.CustomDialog, bean.notice_content, new NoticeDialog.ClickListener() {
+            ConfirmDialog noticeDialog = new ConfirmDialog(getContext(), R.style.CustomDialog, bean.notice_content, new ConfirmDialog.ClickListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
                     if (confirm) {
