@@ -1,0 +1,43 @@
+package com.mm.michat;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+import unnamed.ApiClient;
+
+/**
+ * Runs the stand-in backend (stubs/server) on loopback for one test, freshly seeded, with the
+ * app's client pointed at it; waitFor lets the client's answers reach the main thread.
+ */
+public class StubBackend extends ExternalResource {
+
+    public String url;
+
+    @Override
+    protected void before() throws Throwable {
+        url = StubServer.start(0);
+        ApiClient.setBaseUrl(url);
+    }
+
+    @Override
+    protected void after() {
+        StubServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds, failing after five seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,133 @@
+package com.mm.michat.home;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.home.ui.activity.FollowActivity;
+import com.mm.michat.home.ui.activity.FollowerActivity;
+import com.mm.michat.home.ui.activity.HomeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The follow, fans and friends lists against the stand-in backend: the own page's counts open
+ * them, each loads what the server holds, follow and unfollow change it, and a failed request
+ * shows the error view whose button reloads. The seeded user follows 3 users, has 4 fans and
+ * 2 friends (mutual follows).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowListsTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private static RecyclerView list(View root) {
+        return ((com.mm.framework.easyrecyclerview.EasyRecyclerView) root.findViewById(R.id.recyclerView)).getRecyclerView();
+    }
+
+    private static int rows(View root) {
+        RecyclerView.Adapter<?> adapter = list(root).getAdapter();
+        return adapter == null ? -1 : ((unnamed.RecyclerAdapter<?>) adapter).getCount();
+    }
+
+    private static View row(View root, int position) {
+        RecyclerView recycler = list(root);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View openList(Class<? extends android.app.Activity> screen, String type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", type);
+        return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void ownPageShowsCountsAndOpensTheLists() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectTab("me");
+        TextView follows = home.findViewById(R.id.tv_follow_num);
+        waitFor(() -> "3".equals(follows.getText().toString()));
+        assertEquals("4", ((TextView) home.findViewById(R.id.tv_fans_num)).getText().toString());
+        assertEquals("2", ((TextView) home.findViewById(R.id.tv_friend_num)).getText().toString());
+
+        home.findViewById(R.id.ll_fans).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(FollowerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("follower", started.getStringExtra("type"));
+    }
+
+    @Test
+    public void unfollowingChangesWhatTheServerHolds() throws Exception {
+        View follows = openList(FollowActivity.class, "follow");
+        waitFor(() -> rows(follows) == 3);
+        View first = row(follows, 0);
+        assertEquals("已关注", ((TextView) first.findViewById(R.id.tv_follow)).getText().toString());
+        first.findViewById(R.id.ll_follow).performClick();
+        waitFor(() -> "关注".equals(((TextView) row(follows, 0).findViewById(R.id.tv_follow)).getText().toString()));
+
+        View again = openList(FollowActivity.class, "follow");
+        waitFor(() -> rows(again) == 2);
+    }
+
+    @Test
+    public void followingBackAFanMakesAFriend() throws Exception {
+        View fans = openList(FollowerActivity.class, "follower");
+        waitFor(() -> rows(fans) == 4);
+        int notFollowed = -1;
+        for (int i = 0; i < 4; i++) {
+            if ("关注".equals(((TextView) row(fans, i).findViewById(R.id.tv_follow)).getText().toString())) {
+                notFollowed = i;
+                break;
+            }
+        }
+        final int position = notFollowed;
+        row(fans, position).findViewById(R.id.ll_follow).performClick();
+        waitFor(() -> "已关注".equals(((TextView) row(fans, position).findViewById(R.id.tv_follow)).getText().toString()));
+
+        View friends = openList(FollowActivity.class, "all");
+        waitFor(() -> rows(friends) == 3);
+    }
+
+    @Test
+    public void followDialogFollowsTheUserAndCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.fragment.FollowDialog.class)
+                .putExtra("userid", "10004");
+        com.mm.michat.home.ui.fragment.FollowDialog dialog =
+                Robolectric.buildActivity(com.mm.michat.home.ui.fragment.FollowDialog.class, intent).setup().get();
+        dialog.findViewById(R.id.rb_follow).performClick();
+        assertEquals(true, dialog.isFinishing());
+
+        View follows = openList(FollowActivity.class, "follow");
+        waitFor(() -> rows(follows) == 4);
+    }
+
+    @Test
+    public void failedRequestShowsTheErrorViewAndReloadLoadsAgain() throws Exception {
+        server.StubServer.stop();
+        View follows = openList(FollowActivity.class, "follow");
+        com.mm.framework.easyrecyclerview.EasyRecyclerView recycler = follows.findViewById(R.id.recyclerView);
+        waitFor(() -> recycler.getErrorView().isShown());
+
+        unnamed.ApiClient.setBaseUrl(server.StubServer.start(0));
+        recycler.getErrorView().findViewById(R.id.rb_reloading).performClick();
+        waitFor(() -> rows(follows) == 3);
+        assertSame(View.VISIBLE, recycler.getRecyclerView().getVisibility());
+    }
+}
