@@ -1,12 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+
 import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -26,7 +32,10 @@ public abstract class BaseFragment2 extends Fragment {
      * True while the page's view exists, so answers that arrive later can leave it alone.
      */
     public boolean isViewPrepared;
-    private View rootView;
+    /**
+     * The page's view while it exists; subclasses drop it with their own views.
+     */
+    public View rootLayout;
     private Unbinder baseUnbinder;
     private boolean fetched;
 
@@ -49,11 +58,11 @@ public abstract class BaseFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (rootView == null) {
-            rootView = inflater.inflate(getContentView(), container, false);
-            baseUnbinder = ButterKnife.bind(this, rootView);
+        if (rootLayout == null) {
+            rootLayout = inflater.inflate(getContentView(), container, false);
+            baseUnbinder = ButterKnife.bind(this, rootLayout);
         }
-        return rootView;
+        return rootLayout;
     }
 
     @Override
@@ -72,10 +81,32 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     private void fetchIfVisible() {
-        if (rootView != null && getView() != null && getUserVisibleHint() && !fetched) {
+        if (rootLayout != null && getView() != null && getUserVisibleHint() && !fetched) {
             fetched = true;
             lazyFetchData();
         }
+    }
+
+    /**
+     * Hands the answer to requestPermissions on as onPermissionsGranted and onPermissionsDenied,
+     * as BaseActivity does for activities.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        if (!granted.isEmpty()) onPermissionsGranted(requestCode, granted);
+        if (!denied.isEmpty()) onPermissionsDenied(requestCode, denied);
+    }
+
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     @Override
@@ -86,7 +117,7 @@ public abstract class BaseFragment2 extends Fragment {
             baseUnbinder.unbind();
             baseUnbinder = null;
         }
-        rootView = null;
+        rootLayout = null;
         fetched = false;
     }
 }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The follow, fans and friends lists against the stand-in backend: the own page's counts open
@@ -68,6 +69,8 @@ public class FollowListsTest {
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_friend_num)).getText().toString());
 
         home.findViewById(R.id.ll_fans).performClick();
+        // Lets the click's debounce end, so that later clicks are taken.
+        ShadowLooper.idleMainLooper();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(FollowerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("follower", started.getStringExtra("type"));

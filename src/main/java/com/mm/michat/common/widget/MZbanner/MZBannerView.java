@@ -108,6 +108,14 @@ public class MZBannerView<T> extends RelativeLayout {
         mHandler.postDelayed(mLoopRunnable, mDelayedTime);
     }
 
+    /**
+     * Stops moving on until start is called again.
+     */
+    public void pause() {
+        mRunning = false;
+        mHandler.removeCallbacks(mLoopRunnable);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

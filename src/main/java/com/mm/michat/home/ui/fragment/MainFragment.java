@@ -22,6 +22,10 @@ public class MainFragment extends BaseFragment2 {
     public String authType = "";
     public String vipType = "";
     public String bodyHeight = "";
+    /**
+     * The order the filtered list is sorted in, as the server names it; empty for its default.
+     */
+    public String sortType = "";
 
     /**
      * The list tab the shown users come from, as the server names it.

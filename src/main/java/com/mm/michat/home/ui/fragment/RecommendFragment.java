@@ -772,7 +772,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 StaggeredGridLayoutManager staggeredGridLayoutManager = null;
 
                 staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                staggeredGridLayoutManager.R(0);
+                staggeredGridLayoutManager.setGapStrategy(0);
 
 
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -1023,7 +1023,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                         if (spanLastPositions == null) {
                             spanLastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                         }
-                        staggeredGridLayoutManager.u(spanLastPositions);
+                        staggeredGridLayoutManager.findLastVisibleItemPositions(spanLastPositions);
 
                         lastVisiblePosition = findMaxPosition(spanLastPositions);
 
@@ -1068,8 +1068,8 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                                     int[] maxPositions = new int[layoutManager1.getSpanCount()];
                                     int[] minPositions = new int[layoutManager1.getSpanCount()];
 
-                                    layoutManager1.m(maxPositions);
-                                    layoutManager1.s(minPositions);
+                                    layoutManager1.findFirstCompletelyVisibleItemPositions(maxPositions);
+                                    layoutManager1.findLastCompletelyVisibleItemPositions(minPositions);
 
                                     int first = findMaxPosition(maxPositions);
                                     int last = findMaxPosition(minPositions);
@@ -1158,8 +1158,8 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         };
     }
@@ -1234,7 +1234,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                     // is requested only if the user confirms. Cancelling records -2 and shows the
                     // same state as a denial.
                     if (UserSession.getInstance().isFirstRefreshNear()){
-                        LiveUtils.showNearListTip(new NearListTipDialog.TipCallback() {
+                        LiveUtils.showNearListTip(new NearListTipDialog.OnTipListener() {
                             @Override
                             public void onSure() {
                                 requestPermissions(MichatBaseActivity.LocationPerms, 1005);
@@ -2079,7 +2079,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
 
     @Override
-    public void onAdLayoutVisibilityChanged(NewAdLayout adLayout, boolean isVisible){
+    public void onVisibilityChanged(NewAdLayout adLayout, boolean isVisible){
             if (isVisible){
                 if (!StringUtils2.isEmpty(HomeActivity.currentTab)&&"first".equals(HomeActivity.currentTab) && userVisible && firstTime){
                     adLayout.setPlaying(true);
@@ -2219,9 +2219,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 if (message != null) {
                     if (code==502){
                         if (getContext() != null){
-                            DeepLinkRouter.route(message, getContext());
+                            DeepLinkRouter.openUrl(message, getContext());
                         }else {
-                            DeepLinkRouter.route(message, MiChatApplication.getAppContext());
+                            DeepLinkRouter.openUrl(message, MiChatApplication.getAppContext());
                         }
                     }else {
                         ToastUtils.show(message);
