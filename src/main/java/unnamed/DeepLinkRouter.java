@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
@@ -32,7 +33,6 @@ import com.google.gson.reflect.TypeToken;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.CommonHintBean;
-import com.mm.michat.chat.ui.dialog.SpeedDatingDialog;
 import com.mm.michat.common.entity.ServiceAgreementBean;
 import com.mm.michat.common.entity.ShareInfo;
 import com.mm.michat.common.share.interfaces.ContentType;
@@ -50,9 +50,6 @@ import com.mm.michat.personal.entity.Modeschong;
 import com.mm.michat.personal.entity.PayInfo;
 import com.mm.michat.personal.entity.PayProductsInfo;
 import com.mm.michat.personal.entity.VipPricesBean;
-import com.mm.michat.trtc.callaudio.ui.TRTCAudioCallActivity;
-import com.mm.michat.trtc.callvideo.ui.TRTCMatchVideoCallActivity;
-import com.mm.michat.trtc.callvideo.ui.TRTCVideoCallActivity;
 import com.mm.michat.zego.dialog.CenterTipsDialog;
 import com.mm.michat.zego.model.MountShopEntity;
 import com.mm.michat.zego.model.OpenGuardEntity;
@@ -66,6 +63,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import bolts.Continuation;
+import bolts.Task;
 
 public class DeepLinkRouter {
 
@@ -90,6 +90,14 @@ public class DeepLinkRouter {
         return openUrlWithMode(url, context, 0);
     }
 
+    public static Boolean open(String url, Context context) {
+        return openUrl(url, context);
+    }
+
+    public static Boolean route(String url, Context context) {
+        return openUrl(url, context);
+    }
+
 
     /**
      * 应用内浏览默认为应用浏览
@@ -108,7 +116,7 @@ public class DeepLinkRouter {
 
         try {
             Context currentActivity;
-            if (context instanceof WrappedContext) {
+            if (context instanceof ContextThemeWrapper) {
                 currentActivity = ((ContextWrapper) context).getBaseContext();
             } else {
                 currentActivity = context;
@@ -379,7 +387,7 @@ public class DeepLinkRouter {
                             key = s.replace("key=", "");
                         }
                     }
-                    LiveUtils.openMountsOneShop(currentActivity, productid, key);
+                    LiveUtils.openBuyMountsProduct(currentActivity, productid, key);
                 }
 
                 if (action.equals("in://ranking")) {
@@ -1033,7 +1041,7 @@ public class DeepLinkRouter {
                         if (TextUtils.isEmpty(UserSession.getInstance().getUserSex())) {
                             ActivityRouter.openUserInfoEdit(context1, new NewUserInfo("", "", "", "", ""));
                         } else {
-                            new SpeedDatingDialog().show(((AppCompatActivity) context1).getSupportFragmentManager(), "speed_dating");
+                            ActivityRouter.notInApp(context1);
                         }
 
                         ErrorReporter.getInstance().reportEvent("umeng_open_speed_dialog", "");
@@ -1078,15 +1086,15 @@ public class DeepLinkRouter {
             } else if (url.startsWith("downloadimg://")) {
                 // 下载图片并保存到本地
                 String imageUrl = url.replace("downloadimg://", "");
-                AsyncJob.callInBackground(new Callable<Bitmap>() {
+                Task.callInBackground(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() throws Exception {
                         return Glide.with(MiChatApplication.getContext()).asBitmap().load(imageUrl)
                                 .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     }
-                }).continueWith(new AsyncJobContinuation<Bitmap, Object>() {
+                }).continueWith(new Continuation<Bitmap, Object>() {
                     @Override
-                    public Object then(AsyncJob<Bitmap> job) throws Exception {
+                    public Object then(Task<Bitmap> job) throws Exception {
                         if (job.getResult() != null) {
                             String fileName = "img_" + TimeFormatter.format("yyyyMMddHHmmss", System.currentTimeMillis());
                             ImageSaver.saveBitmap(MiChatApplication.getContext(), job.getResult(), fileName, new ImageSaver.Callback<String>() {
@@ -1125,7 +1133,7 @@ public class DeepLinkRouter {
                 boolean opened;
                 try {
                     if (openMode == 1 && currentActivity instanceof FragmentActivity) {
-                        LiveUtils.openWebPage((FragmentActivity) currentActivity, url);
+                        LiveUtils.showWebDialog((FragmentActivity) currentActivity, url);
                         opened = true;
                     } else {
                         opened = false;
@@ -1476,13 +1484,13 @@ public class DeepLinkRouter {
                         } else {
                             type = 2;
                         }
-                        if (context instanceof TRTCAudioCallActivity || context instanceof TRTCVideoCallActivity || context instanceof TRTCMatchVideoCallActivity) {
+                        if (context.getClass().getName().startsWith("com.mm.michat.trtc.call")) {
                             ImageViewerLauncher.showFastPayListInCall(context, type, balance_title, title, mtitle, sale_title, sale_time, fastModels, mPayModels, saleDialogBean);
                         } else {
                             ImageViewerLauncher.showFastPayList(context, type, balance_title, title, mtitle, sale_title, sale_time, fastModels, mPayModels, saleDialogBean);
                         }
                     } else {
-                        if (context instanceof TRTCAudioCallActivity || context instanceof TRTCVideoCallActivity || context instanceof TRTCMatchVideoCallActivity) {
+                        if (context.getClass().getName().startsWith("com.mm.michat.trtc.call")) {
                             showFastPayDialog(context, fastModels, title, mtitle, more, titleimg, ad, ptitle, pay_type);
                         } else {
                             ActivityRouter.openFastPayList(context, fastModels, title, mtitle, more, titleimg, ad, ptitle, pay_type);

@@ -9,7 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.mm.michat.ad_notice.widets.NewAdLayout;
+import com.mm.michat.home.entity.SearchLabelBean;
+import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -107,5 +113,29 @@ public class DefaultAvatarProvider {
                 .setPositiveButton("去绑定", (dialog, which) -> ActivityRouter.openBindMobile(activity, sex, ""))
                 .setNegativeButton("取消", null)
                 .show();
+    }
+
+    /**
+     * True when both lists hold the same labels in the same order.
+     */
+    public static boolean isSameLabels(List<SearchLabelBean> labels, List<SearchLabelBean> others) {
+        Gson gson = new Gson();
+        return gson.toJson(labels).equals(gson.toJson(others));
+    }
+
+    /**
+     * Opens the page of a menu row: its key names the in-app link.
+     */
+    public void onMenuClick(SysParamBean.MenuBean.SecondMenu menu, Context context) {
+        DeepLinkRouter.openUrl("in://" + menu.key, context);
+    }
+
+    /**
+     * Starts or stops every ad in the list.
+     */
+    public void setAdLayoutsPlaying(List<NewAdLayout> adLayouts, boolean playing) {
+        for (NewAdLayout adLayout : adLayouts) {
+            if (adLayout != null) adLayout.setPlaying(playing);
+        }
     }
 }

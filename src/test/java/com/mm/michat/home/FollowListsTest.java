@@ -108,6 +108,27 @@ public class FollowListsTest {
         waitFor(() -> rows(friends) == 3);
     }
 
+    private static int positionOf(View root, String userId) {
+        java.util.List<?> data = ((unnamed.RecyclerAdapter<?>) list(root).getAdapter()).getAllData();
+        for (int i = 0; i < data.size(); i++) {
+            if (userId.equals(((com.mm.michat.personal.entity.AllListInfo) data.get(i)).userid)) return i;
+        }
+        return -1;
+    }
+
+    @Test
+    public void unfollowingInOneListReachesTheFansListThroughTheEventBus() throws Exception {
+        View fans = openList(FollowerActivity.class, "follower");
+        waitFor(() -> rows(fans) == 4);
+        int fan = positionOf(fans, "10002");
+        assertEquals("已关注", ((TextView) row(fans, fan).findViewById(R.id.tv_follow)).getText().toString());
+
+        View follows = openList(FollowActivity.class, "follow");
+        waitFor(() -> rows(follows) == 3);
+        row(follows, positionOf(follows, "10002")).findViewById(R.id.ll_follow).performClick();
+        waitFor(() -> "关注".equals(((TextView) row(fans, fan).findViewById(R.id.tv_follow)).getText().toString()));
+    }
+
     @Test
     public void followDialogFollowsTheUserAndCloses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.fragment.FollowDialog.class)
@@ -119,6 +140,19 @@ public class FollowListsTest {
 
         View follows = openList(FollowActivity.class, "follow");
         waitFor(() -> rows(follows) == 4);
+    }
+
+    @Test
+    public void aRefusedFollowShowsTheServersReason() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.fragment.FollowDialog.class)
+                .putExtra("userid", "99999");
+        com.mm.michat.home.ui.fragment.FollowDialog dialog =
+                Robolectric.buildActivity(com.mm.michat.home.ui.fragment.FollowDialog.class, intent).setup().get();
+        dialog.findViewById(R.id.rb_follow).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        String shown = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertEquals(false, shown.contains("关注成功"));
+        assertEquals(false, shown.isEmpty());
     }
 
     @Test

@@ -47,7 +47,7 @@ import unnamed.Logger2;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
 import unnamed.ToastUtils;
-import unnamed.ResourceManager;
+import unnamed.PayManager;
 
 public class FirstPunchDialog extends BaseDialogFragment {
     @BindView(R.id.iv_close)
@@ -129,8 +129,8 @@ public class FirstPunchDialog extends BaseDialogFragment {
         if (web_view != null) {
             web_view.destroy();
         }
-        if (ResourceManager.current() != null)
-            ResourceManager.release();
+        if (PayManager.current() != null)
+            PayManager.release();
     }
 
     @Override

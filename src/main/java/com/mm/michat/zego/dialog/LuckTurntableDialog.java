@@ -52,7 +52,7 @@ import unnamed.JsonParser2;
 import unnamed.Logger2;
 import androidx.annotation.NonNull;
 import unnamed.PreferenceStore;
-import unnamed.ResourceManager;
+import unnamed.PayManager;
 import unnamed.SendGiftEvent;
 import unnamed.StringUtils2;
 import unnamed.AppUtils;
@@ -132,8 +132,8 @@ public class LuckTurntableDialog extends BaseDialogFragment {
         if (web_view != null) {
             web_view.destroy();
         }
-        if (ResourceManager.getInstance() != null) {
-            ResourceManager.release();
+        if (PayManager.getInstance() != null) {
+            PayManager.release();
         }
     }
 

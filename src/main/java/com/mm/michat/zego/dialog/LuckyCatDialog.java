@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser2;
 import unnamed.Logger2;
 import androidx.annotation.NonNull;
-import unnamed.ResourceManager;
+import unnamed.PayManager;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -352,8 +352,8 @@ public class LuckyCatDialog extends BaseDialogFragment {
             web_view.removeAllViews();
             web_view.destroy();
         }
-        if (ResourceManager.getInstance() != null) {
-            ResourceManager.release();
+        if (PayManager.getInstance() != null) {
+            PayManager.release();
         }
     }
 
