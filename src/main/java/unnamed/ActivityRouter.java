@@ -74,19 +74,13 @@ public class ActivityRouter {
         ToastUtils.show(context.getString(R.string.router_page_not_in_app));
     }
 
-    /**
-     * A web url opens in WebActivity. An in-app "in://" link goes through DeepLinkRouter, which is
-     * not in the build yet, so it shows the "not in this build" toast.
-     */
+    /** A web url opens in WebActivity; an in-app "in://" link goes through DeepLinkRouter. */
     static void openLink(Context context, String url, String title) {
         if (StringUtils2.isEmpty(url)) {
             return;
         }
         if (url.startsWith("in://")) {
-            if (context == null) {
-                context = MiChatApplication.getContext();
-            }
-            ToastUtils.show(context.getString(R.string.router_page_not_in_build));
+            DeepLinkRouter.openUrl(url, context == null ? MiChatApplication.getContext() : context);
             return;
         }
         Intent intent = new Intent();

@@ -9,9 +9,7 @@ import android.app.Activity;
  */
 public class AlipayHelper {
 
-    public static final String STATUS_FAILED = "4000";
-
     public static void pay(Activity activity, String orderInfo, AlipayCallback callback) {
-        callback.payResult(STATUS_FAILED, "支付宝支付不可用");
+        callback.payResult("4000", "支付宝支付不可用");
     }
 }

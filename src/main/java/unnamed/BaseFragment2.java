@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.mm.michat.ad_notice.widets.NewAdLayout;
 import com.mm.michat.home.entity.SearchLabelBean;
+import com.mm.michat.personal.entity.Upgrade;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.R;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -113,6 +114,13 @@ public class DefaultAvatarProvider {
                 .setPositiveButton("去绑定", (dialog, which) -> ActivityRouter.openBindMobile(activity, sex, ""))
                 .setNegativeButton("取消", null)
                 .show();
+    }
+
+    /**
+     * Downloading and installing a new version inside the app: not in this app.
+     */
+    public void startUpgrade(Upgrade upgrade, Activity activity) {
+        ActivityRouter.notInApp(activity);
     }
 
     /**

@@ -32,6 +32,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -55,17 +57,11 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.collect.bean.BlindUserInfoBean;
-import com.mm.michat.collect.dialog.BlindDateTipsDialog;
-import com.mm.michat.collect.dialog.JoinSingleDialog;
-import com.mm.michat.collect.dialog.MicEnvelopesSuccessDialog;
 import com.mm.michat.home.ui.dialog.NearListTipDialog;
 import com.mm.michat.liveroom.dialog.FragmentforPkRankList;
-import com.mm.michat.liveroom.fragment.wishlist.FragmentforWishlistLiver;
-import com.mm.michat.liveroom.fragment.wishlist.FragmentforWishlistViewer;
 import com.mm.michat.liveroom.model.ChatEntity;
 import com.mm.michat.liveroom.model.LiveHonorEntity;
 import com.mm.michat.liveroom.model.LiveTakeTwoHeart;
-import com.mm.michat.liveroom.turntable.FragmentforTurntableMain;
 import com.mm.michat.liveroom.ui.NoLiveAnchorActivity;
 import com.mm.michat.liveroom.ui.RecommendAnchorActivity;
 import com.mm.michat.login.entity.UserSession;
@@ -291,9 +287,9 @@ public class LiveUtils {
             Drawable placeholder = null;
             // A locally cached drawable for this URL is used as the placeholder, so the view shows
             // that image rather than default_img while the network load runs.
-            File file = DrawableCache.getInstance().getFile(url);
+            File file = BitmapLoader.getFile(url);
             if (file != null) {
-                placeholder = DrawableCache.getInstance().getDrawable(file.getPath());
+                placeholder = Drawable.createFromPath(file.getPath());
             }
             if (placeholder == null) {
                 RequestOptions options = new RequestOptions()
@@ -486,13 +482,11 @@ public class LiveUtils {
     public static void showWishlistViewer(FragmentManager fm, String uid, String nickname, String roomId) {
         try {
             if (isDialogAllowed()) {
-                FragmentforWishlistViewer viewer = new FragmentforWishlistViewer();
                 Bundle args = new Bundle();
                 args.putString("anchor_id", uid);
                 args.putString("anchor_name", nickname);
                 args.putString("room_id", roomId);
-                viewer.setArguments(args);
-                viewer.show(fm, "luck_wishlist_viewer");
+                ActivityRouter.notInApp(null); // the anchor's wish list is not in this app
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -502,12 +496,10 @@ public class LiveUtils {
     public static void showWishlistLiver(FragmentManager fm, String uid, String roomId) {
         try {
             if (isDialogAllowed()) {
-                FragmentforWishlistLiver liver = new FragmentforWishlistLiver();
                 Bundle args = new Bundle();
                 args.putString("anchor_id", uid);
                 args.putString("room_id", roomId);
-                liver.setArguments(args);
-                liver.show(fm, "luck_wishlist_liver");
+                ActivityRouter.notInApp(null); // the anchor's own wish list is not in this app
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -516,12 +508,10 @@ public class LiveUtils {
 
     public static void showTurntableMain(FragmentManager fm, String uid, String roomId) {
         try {
-            FragmentforTurntableMain main = new FragmentforTurntableMain();
             Bundle args = new Bundle();
             args.putString("anchor_id", uid);
             args.putString("room_id", roomId);
-            main.setArguments(args);
-            main.show(fm, "luckturntable");
+            ActivityRouter.notInApp(null); // the live room's turntable is not in this app
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -594,15 +584,12 @@ public class LiveUtils {
         }
     }
 
-    public static void showMicEnvelopesDialog(FragmentManager fm, String json, boolean isReceived, MicEnvelopesSuccessDialog.Callback callback) {
+    public static void showMicEnvelopesDialog(FragmentManager fm, String json, boolean isReceived, Object callback) {
         try {
             Bundle args = new Bundle();
             args.putString("mic_envelopes", json);
             args.putBoolean("is_receive", isReceived);
-            MicEnvelopesSuccessDialog dialog = new MicEnvelopesSuccessDialog();
-            dialog.setCallback(callback);
-            dialog.setArguments(args);
-            dialog.show(fm, "mic_envelopes");
+            ActivityRouter.notInApp(null); // the mic red envelope result is not in this app
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -622,15 +609,12 @@ public class LiveUtils {
         }
     }
 
-    public static void showJoinSingle(FragmentManager fm, BlindUserInfoBean info, int flag, JoinSingleDialog.OnJoinListener listener) {
+    public static void showJoinSingle(FragmentManager fm, BlindUserInfoBean info, int flag, Object listener) {
         try {
             Bundle args = new Bundle();
             args.putParcelable("user_info", info);
             args.putInt("type", flag);
-            JoinSingleDialog dialog = new JoinSingleDialog();
-            dialog.setListener(listener);
-            dialog.setArguments(args);
-            dialog.show(fm, "join_single");
+            ActivityRouter.notInApp(null); // joining a blind date as a single is not in this app
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -718,26 +702,16 @@ public class LiveUtils {
         try {
             // Skipped entirely when FeatureSwitch.isBlocked(666) reports true.
             if (!FeatureSwitch.isBlocked(666)) {
-                new BottomDialog(ctx, R.style.BottomDialogEx, content, okText, cancelText).show();
+                ActivityRouter.notInApp(ctx); // the bottom dialog is not in this app
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void showBlindDateTips(FragmentManager fm, String title, String content, String sureText, String cancelText, BlindDateTipsDialog.OnTipsListener listener) {
+    public static void showBlindDateTips(FragmentManager fm, String title, String content, String sureText, String cancelText, Object listener) {
         try {
-            Bundle args = new Bundle();
-            BlindDateTipsDialog dialog = new BlindDateTipsDialog();
-            args.putString(BlindDateTipsDialog.ARG_TITLE, title);
-            args.putString(BlindDateTipsDialog.ARG_CONTENT, content);
-            args.putString(BlindDateTipsDialog.ARG_SURE, sureText);
-            args.putString(BlindDateTipsDialog.ARG_CANCEL, cancelText);
-            dialog.setArguments(args);
-            // Here the listener is attached before show(), so it is in place before the dialog is
-            // added.
-            if (listener != null) dialog.setListener(listener);
-            dialog.show(fm, "video_tips");
+            ActivityRouter.notInApp(null); // the blind date tips are not in this app
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -932,7 +906,7 @@ public class LiveUtils {
             // Converts to units of ten thousand. Only values strictly above 1.0 are reformatted,
             // so "25000" becomes "2.50万", "12345" becomes "1.23万", and "10000" stays "10000". An
             // empty input gives "". An input that fails to parse is returned unchanged.
-            double val = NumberUtils.parseDouble(s) / 10000.0;
+            double val = StringUtils2.parseDouble(s) / 10000.0;
             if (val > 1.0) {
                 s = new DecimalFormat("#.00").format(val) + "万";
             }
@@ -1027,7 +1001,7 @@ public class LiveUtils {
                         .load(gift.getGifturl())
                         .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNullArg Bitmap resource, @NullableArg Transition<? super Bitmap> t) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> t) {
                                 String userId = AppUtils.getUserId(MiChatApplication.getContext());
                                 if (isSelf) {
                                     EventBus.getDefault().post(new LiveImageEvent.GiftImage(userId, gift.getCount() + "", resource, 2));
@@ -1037,7 +1011,7 @@ public class LiveUtils {
                             }
 
                             @Override
-                            public void onLoadCleared(@NullableArg Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             } catch (Exception e) {
@@ -1168,7 +1142,7 @@ public class LiveUtils {
                         .apply(options)
                         .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@NullableArg GlideException e, Object url, Target<Drawable> target, boolean b) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object url, Target<Drawable> target, boolean b) {
                                 return false;
                             }
 
@@ -1677,7 +1651,7 @@ public class LiveUtils {
     public static void setGuardLevelView(Context ctx, String guardLevel, String role, LinearLayout guardLayout, TextView guardText, ImageView roleIcon, FrameLayout userLevelLayout, View userLevelBg, ImageView userLevelIcon, LinearLayout userLevelStars, TextView userLevelText, String userName, String nameEn, ImageView hitImage, String hitUrl, ImageView guardImage, String guardUrl) {
         // Nothing in any of the passed views changes when guardLevel is empty.
         if (!TextUtils.isEmpty(guardLevel)) {
-            guardLayout.setBackgroundResource(getLevelBgRes(NumberUtils.parseInt(guardLevel)));
+            guardLayout.setBackgroundResource(getLevelBgRes(StringUtils2.parseInt(guardLevel)));
             guardText.setText(guardLevel);
             DefaultAvatarProvider.getInstance().loadImage(ctx, hitUrl, hitImage);
             DefaultAvatarProvider.getInstance().loadImage(ctx, guardUrl, guardImage);
@@ -1695,13 +1669,13 @@ public class LiveUtils {
 
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(nameEn)) {
                 userLevelLayout.setVisibility(View.VISIBLE);
-                int level = NumberUtils.parseInt(nameEn);
+                int level = StringUtils2.parseInt(nameEn);
                 userLevelStars.removeAllViews();
                 char[] chars = nameEn.toCharArray();
                 for (char ch : chars) {
                     // One icon per decimal digit of nameEn, indexed into the ten-entry levelIcons.
                     // For example, "23" shows level2 then level3.
-                    int star = levelIcons[NumberUtils.parseInt("" + ch)];
+                    int star = levelIcons[StringUtils2.parseInt("" + ch)];
                     ImageView img = new ImageView(ctx);
                     img.setImageResource(star);
                     userLevelStars.addView(img);
@@ -1722,11 +1696,11 @@ public class LiveUtils {
             // Stars are rebuilt only when levelStr is non-empty. Otherwise the level is 0 and the
             // medal-0 background and icon are used.
             if (!TextUtils.isEmpty(levelStr)) {
-                level = NumberUtils.parseInt(levelStr);
+                level = StringUtils2.parseInt(levelStr);
                 stars.removeAllViews();
                 char[] chars = levelStr.toCharArray();
                 for (char ch : chars) {
-                    int star = levelIcons[NumberUtils.parseInt("" + ch)];
+                    int star = levelIcons[StringUtils2.parseInt("" + ch)];
                     ImageView img = new ImageView(ctx);
                     img.setImageResource(star);
                     stars.addView(img);

@@ -1,32 +1,48 @@
 package unnamed;
 
-import org.greenrobot.eventbus.EventBus;
+import com.mm.michat.chat.entity.ChatMessage;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A second event bus, apart from EventBus.getDefault(), for subscribers that listen to events
- * local to a list page. A subscriber may be on both buses at once.
+ * The pages that hear how the messages they send end: ChatSender reports each result here, and
+ * every registered ChatMessageListener hears it.
  */
 public class LocalEventManager {
     private static final LocalEventManager INSTANCE = new LocalEventManager();
-    private final EventBus bus = EventBus.builder().build();
+    private final List<ChatMessageListener> listeners = new ArrayList<>();
 
     public static LocalEventManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void register(Object subscriber) {
-        if (!bus.isRegistered(subscriber)) bus.register(subscriber);
+    public synchronized void register(ChatMessageListener listener) {
+        if (!listeners.contains(listener)) listeners.add(listener);
     }
 
-    public synchronized void unregister(Object subscriber) {
-        bus.unregister(subscriber);
+    public synchronized void unregister(ChatMessageListener listener) {
+        listeners.remove(listener);
     }
 
-    public void addListener(Object subscriber) {
-        register(subscriber);
+    public void addListener(ChatMessageListener listener) {
+        register(listener);
     }
 
-    public void removeListener(Object subscriber) {
-        unregister(subscriber);
+    public void removeListener(ChatMessageListener listener) {
+        unregister(listener);
+    }
+
+    /**
+     * Tells every listener how a message ended.
+     */
+    public void notifyMessageResult(int code, int subCode, ChatMessage message) {
+        List<ChatMessageListener> current;
+        synchronized (this) {
+            current = new ArrayList<>(listeners);
+        }
+        for (ChatMessageListener listener : current) {
+            listener.onMessageResult(code, subCode, message);
+        }
     }
 }

@@ -55,6 +55,13 @@ public class StringUtils2 {
         return parseInt(s, 0);
     }
 
+    /**
+     * The number in s; throws NumberFormatException when s is not a number.
+     */
+    public static double parseDouble(String s) {
+        return Double.parseDouble(s.trim());
+    }
+
     public static long toLong(String s) {
         try {
             return Long.parseLong(s.trim());

@@ -13,7 +13,7 @@ import com.mm.michat.home.ui.widget.UserHellowView;
 import com.mm.michat.personal.model.TrendsModel;
 
 /**
- * A trend row of a trends list: the author's avatar and nickname, the trend's first picture, its
+ * A trend row of a trends list: the author's avatar and nickname, the trend's text and first picture, its
  * like and comment counts, the like heart (frame 17 liked, 0 not), the greeting button and the
  * share button. Each tap goes to the list's TrendsItemListener; the greeting button to its
  * HelloCallback.
@@ -26,6 +26,7 @@ public class TextTrendsViewHolder extends BaseViewHolder2<TrendsModel> {
     public LottieAnimationView likeAnimation;
     private final ImageView headImage;
     private final TextView nameText;
+    private final TextView contentText;
     private final ImageView pictureImage;
     private final TextView liveText;
     private final TextView shareText;
@@ -40,6 +41,7 @@ public class TextTrendsViewHolder extends BaseViewHolder2<TrendsModel> {
         this.listener = listener;
         headImage = $(R.id.iv_head);
         nameText = $(R.id.tv_nickname);
+        contentText = $(R.id.tv_content);
         pictureImage = $(R.id.iv_picture);
         liveText = $(R.id.tv_live);
         shareText = $(R.id.tv_share);
@@ -57,6 +59,7 @@ public class TextTrendsViewHolder extends BaseViewHolder2<TrendsModel> {
         Glide.with(headImage.getContext()).load(model.smallheadpho)
                 .error(DefaultAvatarProvider.getInstance().getDefaultAvatar(model.gender)).into(headImage);
         nameText.setText(model.nickname);
+        contentText.setText(model.content);
         final boolean isVideo = "1".equals(model.isvideo);
         if (model.pictures != null && !model.pictures.isEmpty()) {
             pictureImage.setVisibility(View.VISIBLE);
@@ -77,7 +80,7 @@ public class TextTrendsViewHolder extends BaseViewHolder2<TrendsModel> {
         pictureImage.setOnClickListener(v -> listener.onPictureClick(model, isVideo, true, 0));
         shareText.setOnClickListener(v -> listener.onShareClick(model));
         commentText.setOnClickListener(v -> listener.onCommentClick(model, position));
-        itemView.setOnClickListener(v -> listener.onContentClick(model, position));
+        contentText.setOnClickListener(v -> listener.onContentClick(model, position));
         View.OnClickListener like = v -> {
             if (!"1".equals(model.is_up)) listener.onLikeClick(model);
         };

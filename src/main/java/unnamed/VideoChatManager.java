@@ -15,6 +15,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.TextureView;
+import androidx.annotation.NonNull;
 
 import com.faceunity.nama.FURenderer;
 import com.faceunity.nama.utils.CameraUtils;
@@ -240,13 +241,13 @@ public class VideoChatManager implements SensorEventListener {
     public class TimeoutHandler extends Handler {
         private WeakReference<VideoChatManager> outerRef;
 
-        public TimeoutHandler(@v1 Looper looper, VideoChatManager manager) {
+        public TimeoutHandler(@NonNull Looper looper, VideoChatManager manager) {
             super(looper);
             outerRef = new WeakReference<>(manager);
         }
 
         @Override
-        public void handleMessage(@v1 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case MSG_CHECK_TIMEOUT:
                     if (VideoChatManager.isPushing) {
@@ -294,7 +295,7 @@ public class VideoChatManager implements SensorEventListener {
         }
 
         @Override
-        public void handleMessage(@v1 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
 
             VideoChatManager outer = outerRef.get();

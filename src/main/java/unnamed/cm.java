@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.annotation.NonNull;
 import androidx.camera.core.impl.DeferrableSurface;
 
 /**
@@ -11,16 +12,16 @@ import androidx.camera.core.impl.DeferrableSurface;
 public final class cm extends DeferrableSurface{
     private final Surface surface;
 
-    public cm(@v1 Surface surface) {
+    public cm(@NonNull Surface surface) {
         this.surface = surface;
     }
 
-    public cm(@v1 Surface surface, @v1 Size resolution, int imageFormat) {
+    public cm(@NonNull Surface surface, @NonNull Size resolution, int imageFormat) {
         super(resolution, imageFormat);
         this.surface = surface;
     }
 
-    @v1
+    @NonNull
     @Override
     public se3<Surface> n() {
         // Always returns the surface that was given at construction.

@@ -13,6 +13,7 @@ import com.mm.framework.titlebar.TitleBarView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import unnamed.StatusBarTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,14 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleBar
      */
     public boolean hasTitleBar() {
         return true;
+    }
+
+    /**
+     * Colours the status bar, with dark icons when dark is true.
+     */
+    public void setImmersive(int color, boolean dark) {
+        getWindow().setStatusBarColor(color);
+        StatusBarTool.setDarkMode(this, dark);
     }
 
     @Override

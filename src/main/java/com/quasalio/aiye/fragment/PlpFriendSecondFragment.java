@@ -268,7 +268,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                             if (spanPositions == null) {
                                 spanPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                             }
-                            staggeredGridLayoutManager.u(spanPositions);
+                            staggeredGridLayoutManager.findLastVisibleItemPositions(spanPositions);
                             lastVisiblePosition = findMaxValue(spanPositions);
                             break;
                     }

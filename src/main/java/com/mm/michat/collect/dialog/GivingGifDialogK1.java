@@ -85,7 +85,7 @@ import razerdp.basepopup.AnimationConfig;
 import unnamed.GiftSelectEvent;
 import unnamed.DensityUtil;
 import unnamed.StoreConfig;
-import unnamed.uz;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils2;
 import unnamed.FragmentListPagerAdapter;
 import androidx.annotation.Nullable;
@@ -256,7 +256,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             lp.gravity = Gravity.BOTTOM;
             lp.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(lp);
-            window.setBackgroundDrawable(uz.i(mContext, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.transparent0));
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -684,7 +684,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
         ViewPagerHelper.bind(magic_indicator, viewPager);
     }
 
-    ViewPager.i onPageChangeListener = new ViewPager.OnPageChangeListener() {
+    ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
 

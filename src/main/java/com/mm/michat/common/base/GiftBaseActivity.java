@@ -22,7 +22,7 @@ import unnamed.AppConstants;
 import unnamed.CryptoUtil;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FileDownloader;
-import unnamed.GiftCallback;
+import unnamed.AnimationCallback;
 import unnamed.LiveImageEvent;
 import unnamed.Logger2;
 import unnamed.StringUtils2;
@@ -103,7 +103,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
             //单个礼物
             final ChatGiftAnimation animation = new ChatGiftAnimation(this);
             animation.setGiftResource(event.getBitmap());
-            animation.animationListener = new GiftCallback(){
+            animation.animationListener = new AnimationCallback(){
                 @Override
                 public void callback(int flag, Object data) {
                     // Only flag 1 dismisses; other flags are ignored.

@@ -12,8 +12,9 @@ public class AdBaseBean {
     public String mode;
     public List<AdContent> content;
 
-    /** One page of an ad banner; shortlink is the link it opens. */
+    /** One page of an ad banner: the picture it shows (imgurl) and the link it opens (shortlink). */
     public static class AdContent {
+        public String imgurl;
         public String shortlink;
     }
 }

@@ -1,9 +1,50 @@
 package com.mm.michat.home.entity;
 
-/** One product of the quick pay dialog; productType "more" is the row that opens all products. */
-public class FastModel {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One product of the quick pay dialog; productType "more" is the row that opens all products. It
+ * travels in a Bundle field by field.
+ */
+public class FastModel implements Parcelable {
     public String productid;
     public String pricesid;
     public String productType;
     public String pro_modes;
+
+    public FastModel() {
+    }
+
+    protected FastModel(Parcel in) {
+        productid = in.readString();
+        pricesid = in.readString();
+        productType = in.readString();
+        pro_modes = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(productid);
+        dest.writeString(pricesid);
+        dest.writeString(productType);
+        dest.writeString(pro_modes);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<FastModel> CREATOR = new Creator<FastModel>() {
+        @Override
+        public FastModel createFromParcel(Parcel in) {
+            return new FastModel(in);
+        }
+
+        @Override
+        public FastModel[] newArray(int size) {
+            return new FastModel[size];
+        }
+    };
 }

@@ -23,13 +23,35 @@ public class OtherUserInfoGifts implements Parcelable {
     public OtherUserInfoGifts() {
     }
 
-    /** One sender of the gift and how many they sent. */
-    public static class GiftSendBean {
+    /** One sender of the gift and how many they sent; it travels in a Bundle as its own JSON. */
+    public static class GiftSendBean implements Parcelable {
         public String userid;
         public String nickname;
         public String headpho;
         public String gender;
         public String num;
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        public static final Creator<GiftSendBean> CREATOR = new Creator<GiftSendBean>() {
+            @Override
+            public GiftSendBean createFromParcel(Parcel in) {
+                return new Gson().fromJson(in.readString(), GiftSendBean.class);
+            }
+
+            @Override
+            public GiftSendBean[] newArray(int size) {
+                return new GiftSendBean[size];
+            }
+        };
     }
 
     @Override

@@ -60,7 +60,7 @@ public class MountsShopViewHolder extends BaseViewHolder2<MountShopEntity.Produc
         tv_buy.setOnClickListener(v ->{
             // The product id is read from the item captured at bind time, not when the button is
             // clicked.
-            LiveUtils.buyProduct(contextOf(this), mCurrentItem.getProductid(), "");
+            LiveUtils.openBuyMountsProduct(contextOf(this), mCurrentItem.getProductid(), "");
         });
 
     }

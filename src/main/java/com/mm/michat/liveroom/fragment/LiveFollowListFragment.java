@@ -263,7 +263,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
                 new int[staggeredGridLayoutManager.getSpanCount()];
           }
 
-          staggeredGridLayoutManager.u(spanLastPositions);
+          staggeredGridLayoutManager.findLastVisibleItemPositions(spanLastPositions);
           lastVisibleItem = getMaxValue(LiveFollowListFragment.this,spanLastPositions);
         }
         int totalItemCount = manager.getItemCount();
@@ -1098,7 +1098,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
     });
     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
         StaggeredGridLayoutManager.VERTICAL);
-    layoutManager.R(0);
+    layoutManager.setGapStrategy(0);
     recyclerView.setLayoutManager(layoutManager);
 
     int offset = DensityUtil.dip2px(getActivity(), 6.0f);

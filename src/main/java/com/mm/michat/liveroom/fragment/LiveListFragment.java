@@ -424,7 +424,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                             lastStaggeredPositions = new int[staggeredGridLayoutManager
                                     .getSpanCount()];
                         staggeredGridLayoutManager
-                                .u(lastStaggeredPositions);
+                                .findLastVisibleItemPositions(lastStaggeredPositions);
 
                         lastVisiblePosition = findMaxValue(lastStaggeredPositions);
 

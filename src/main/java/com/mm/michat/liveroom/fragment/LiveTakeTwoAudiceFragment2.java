@@ -4336,7 +4336,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (spanLastPositions == null) {
                                 spanLastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                             }
-                            staggeredGridLayoutManager.u(spanLastPositions);
+                            staggeredGridLayoutManager.findLastVisibleItemPositions(spanLastPositions);
                             int lastVisibleItem = LiveTakeTwoAudiceFragment2.accessFindMaxSpanPosition(LiveTakeTwoAudiceFragment2.this, spanLastPositions);
                             LiveTakeTwoAudiceFragment2.accessSetLastVisiblePosition(LiveTakeTwoAudiceFragment2.this, lastVisibleItem);
                         }

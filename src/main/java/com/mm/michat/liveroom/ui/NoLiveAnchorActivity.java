@@ -106,8 +106,8 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
         txtNickname.setText(anchorPic);
         txtWatchNum.setText( watchNum+ "人看过");
         // The same anchor_head URL feeds both the background and the avatar.
-        LiveUtils.loadBackground(publisherIcon, ivHeadbg);
-        LiveUtils.loadAvatarBySex(publisherIcon, rivHeadpho, anchorSex);
+        LiveUtils.loadBlurredImage(publisherIcon, ivHeadbg);
+        LiveUtils.loadImageWithErrorNoCache(publisherIcon, rivHeadpho, anchorSex);
         ivHeadbg.bringToFront();
         if (isAttention){
             rb_attention.setText("已关注");

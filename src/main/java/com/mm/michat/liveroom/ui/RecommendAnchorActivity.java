@@ -46,7 +46,7 @@ import unnamed.HttpCallback;
 import unnamed.LiveEndEvent;
 import unnamed.LiveRoomJumper;
 import unnamed.LiveUtils;
-import unnamed.MinApi;
+import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
@@ -134,7 +134,7 @@ public class RecommendAnchorActivity extends MichatBaseActivity {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    @MinApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void onEventBus(LiveEndEvent endEvent) {
         Log.i(tag, "onEventBus endEvent");
         // A null event keeps the current list.
@@ -170,9 +170,9 @@ public class RecommendAnchorActivity extends MichatBaseActivity {
         txtNickname.setText(anchorPic);
         txtWatchNum.setText(watchNum + "人看过");
 
-        LiveUtils.loadAvatar(publisherIcon, rivHeadpho);
+        LiveUtils.loadHeadImage(publisherIcon, rivHeadpho);
         // Here anchor_sex goes to the background loader, not the avatar loader.
-        LiveUtils.loadBackgroundBySex(publisherIcon, ivHeadbg, anchorSex);
+        LiveUtils.loadImageWithError(publisherIcon, ivHeadbg, anchorSex);
         if (isAttention) {
             rb_attention.setText("已关注");
         }

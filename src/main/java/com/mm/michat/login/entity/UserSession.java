@@ -1,9 +1,8 @@
 package com.mm.michat.login.entity;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
+import unnamed.DeepLinkRouter;
 import unnamed.PreferenceStore;
 
 /**
@@ -119,15 +118,12 @@ public class UserSession {
     }
 
     /**
-     * True when the user has bound a phone number; otherwise asks the app to open the binding
-     * page that link names, where a screen of the app takes such links, and answers false.
+     * True when the user has bound a phone number; otherwise opens the binding page that link
+     * names through DeepLinkRouter and answers false.
      */
     public boolean hasPhone(Context context, String link) {
         if (!getBindPhonenumber().isEmpty()) return true;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.getPackageName());
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        DeepLinkRouter.openUrl(link, context);
         return false;
     }
 

@@ -11,6 +11,7 @@ import java.util.List;
  */
 public class TrendsModel {
     public String trendid;
+    public String content;
     public String userid;
     public String nickname;
     public String smallheadpho;

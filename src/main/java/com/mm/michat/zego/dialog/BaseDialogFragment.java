@@ -1,6 +1,7 @@
 package com.mm.michat.zego.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,9 +50,31 @@ public class BaseDialogFragment extends DialogFragment {
         return view;
     }
 
+    /**
+     * Whether a tap outside the dialog closes it; false keeps it open.
+     */
+    public boolean isEasyCancel() {
+        return true;
+    }
+
+    /**
+     * Called when the dialog is cancelled (a tap outside it, or back) with true.
+     */
+    public void isClickOutSide(boolean isTrue) {
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        isClickOutSide(true);
+    }
+
     @Override
     public void onStart() {
         super.onStart();
+        if (getDialog() != null && !isEasyCancel()) {
+            getDialog().setCanceledOnTouchOutside(false);
+        }
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
             window.setDimAmount(getDimAmount());

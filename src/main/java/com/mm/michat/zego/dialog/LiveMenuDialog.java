@@ -30,7 +30,7 @@ import unnamed.AppUtils;
 import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LiveUtils;
-import unnamed.MayBeNull;
+import androidx.annotation.Nullable;
 
 /**
  * Bottom menu for the live room. Every item click first closes the menu, then posts a named bus
@@ -222,7 +222,7 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCreate(@MayBeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         // Without arguments isAnchor stays false.
@@ -233,9 +233,9 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
         UserSession.getInstance().updateMenuVersion(AppUtils.getAppVersionCode(mContext));
     }
 
-    @MayBeNull
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @MayBeNull ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // requestWindowFeature must be called before any content is added, so it has to come
         // before super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -255,7 +255,7 @@ public class LiveMenuDialog extends BaseDialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void onViewCreated(View view, @MayBeNull Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must exist before showAnimation, which posts every staggered item start to this handler.
         mHandler = new MyHandler(new WeakReference<LiveMenuDialog>(this));

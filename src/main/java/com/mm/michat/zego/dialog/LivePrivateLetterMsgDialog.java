@@ -37,10 +37,10 @@ import java.util.List;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageSender;
 import unnamed.EmoticonClickListener;
-import unnamed.EmoticonItem;
-import unnamed.EmoticonText;
+import unnamed.EmoticonEntity;
+import unnamed.EmojiBean;
 import unnamed.EmoticonsAdapter;
-import unnamed.EmoticonsConstants;
+import unnamed.EmoticonClickType;
 import unnamed.KeyboardUtil;
 import unnamed.MessageAdapter;
 import unnamed.MessageDbHelper;
@@ -92,25 +92,25 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
 
     /**
      * The delete button removes text. Other clicks insert the item's text at the cursor. A null
-     * item, TYPE_DELETE actions or empty content insert nothing.
+     * item, IMAGE clicks or empty content insert nothing.
      */
     public EmoticonClickListener emoticonClickListener = new EmoticonClickListener() {
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                TextViewHelper.deleteText(send_edit);
+                TextViewHelper.deleteEmoticon(send_edit);
             } else {
                 if (o == null) {
                     return;
                 }
-                if (actionType == EmoticonsConstants.TYPE_DELETE) {
+                if (actionType == EmoticonClickType.IMAGE) {
                     // 该类型的点击不插入内容
                 } else {
                     String content = null;
-                    if (o instanceof EmoticonText) {
-                        content = ((EmoticonText) o).text;
-                    } else if (o instanceof EmoticonItem) {
-                        content = ((EmoticonItem) o).getContent();
+                    if (o instanceof EmojiBean) {
+                        content = ((EmojiBean) o).emoji;
+                    } else if (o instanceof EmoticonEntity) {
+                        content = ((EmoticonEntity) o).getContent();
                     }
 
                     if (TextUtils.isEmpty(content)) {
@@ -141,10 +141,10 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
         mEmoticonsToolBarView.setOnToolBarItemClickListener(this);
         EmoticonsAdapter emoticonsAdapter = TextViewHelper.createEmoticonsAdapter(mContext, emoticonClickListener);
         if (emoticonsAdapter != null){
-            ArrayList<PageSetEntity> emoticonSets = emoticonsAdapter.getPageSetEntities();
+            ArrayList<PageSetEntity> emoticonSets = emoticonsAdapter.getPageSetEntityList();
             if (emoticonSets != null) {
                 for (PageSetEntity pageSetEntity : emoticonSets) {
-                    mEmoticonsToolBarView.addPageSetEntity(pageSetEntity);
+                    mEmoticonsToolBarView.addToolItemView(pageSetEntity);
                 }
             }
         }

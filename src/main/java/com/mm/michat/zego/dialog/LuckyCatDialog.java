@@ -317,7 +317,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
                     return;
                 }
                 String endcrypt = lcjson.replace("data=", "");
-                byte[] raw_data = CryptoUtil.decrypt(endcrypt, MiChatApplication.cipherKey, AppConstants.CIPHER_PARAM);
+                String raw_data = CryptoUtil.decrypt(endcrypt, MiChatApplication.cipherKey, AppConstants.CIPHER_PARAM);
                 String decrypt = Base64Util.decode(raw_data, "utf-8");
                 LuckyCatMoneyBean luckyCatMoneyBean = new Gson().fromJson(decrypt,LuckyCatMoneyBean.class);
                 BusEvent busEvent = new BusEvent("send_luckycat_message", luckyCatMoneyBean.getLuckyCatBeanList(), luckyCatMoneyBean.getMoney());

@@ -431,7 +431,7 @@ public class PayGuardDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LiveUtils.loadHeadImageBySex(UserSession.getInstance().getSelfSmallHeadpho(), cir_head_man, UserSession.getInstance().getUserSex());
+        LiveUtils.loadImageWithErrorNoCache(UserSession.getInstance().getSelfSmallHeadpho(), cir_head_man, UserSession.getInstance().getUserSex());
         LiveUtils.loadHeadImage(anchor_head, cir_head_woman);
         tv_open_type.setText(open_type);
         tv_pay_price.setText(price + "元");
@@ -459,7 +459,7 @@ public class PayGuardDialog extends BaseDialogFragment {
             super.setData(listBean);
             // An empty image or name leaves that view unchanged.
             if (!TextUtils.isEmpty(listBean.chongImg)) {
-                LiveUtils.loadImage(listBean.chongImg, ivType);
+                LiveUtils.loadImageDataCache(listBean.chongImg, ivType);
             }
             if (!TextUtils.isEmpty(listBean.chongName)) {
                 tvType.setText(listBean.chongName);

@@ -35,7 +35,7 @@ import unnamed.CacheHolder;
 import unnamed.Logger2;
 import unnamed.ErrorReporter;
 import unnamed.GateWayRequest;
-import unnamed.MayBeNull;
+import androidx.annotation.Nullable;
 import unnamed.SchemeRouter;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
@@ -100,7 +100,7 @@ public class WeekStarDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@MayBeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -113,9 +113,9 @@ public class WeekStarDialog extends BaseDialogFragment {
         return R.layout.live_anchor_week_star;
     }
 
-    @MayBeNull
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @MayBeNull ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);//去除标题部分
         Window window = getDialog().getWindow();
         if (window != null) {
@@ -146,7 +146,7 @@ public class WeekStarDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @MayBeNull Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
 

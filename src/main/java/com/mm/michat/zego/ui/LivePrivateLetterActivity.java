@@ -38,10 +38,10 @@ import java.util.List;
 
 import unnamed.ChatAdapter;
 import unnamed.ChatMessage;
-import unnamed.Emoticon;
+import unnamed.EmoticonEntity;
 import unnamed.EmoticonClickListener;
-import unnamed.EmoticonItem;
-import unnamed.EmoticonType;
+import unnamed.EmojiBean;
+import unnamed.EmoticonClickType;
 import unnamed.EmoticonsAdapter;
 import unnamed.KeyboardUtil;
 import unnamed.MessageSender;
@@ -91,16 +91,16 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 if (o == null) {
                     return;
                 }
-                if (actionType == EmoticonType.CLICK_TYPE_IMAGE) {
-                    if (o instanceof Emoticon) {
-                        Emoticon emoticon = (Emoticon) o;
+                if (actionType == EmoticonClickType.IMAGE) {
+                    if (o instanceof EmoticonEntity) {
+                        EmoticonEntity emoticon = (EmoticonEntity) o;
                     }
                 } else {
                     String content = null;
-                    if (o instanceof EmoticonItem) {
-                        content = ((EmoticonItem) o).content;
-                    } else if (o instanceof Emoticon) {
-                        content = ((Emoticon) o).getContent();
+                    if (o instanceof EmojiBean) {
+                        content = ((EmojiBean) o).emoji;
+                    } else if (o instanceof EmoticonEntity) {
+                        content = ((EmoticonEntity) o).getContent();
                     }
                     if (TextUtils.isEmpty(content)) {
                         return;

@@ -139,7 +139,7 @@ public class MineMountsActivity extends MichatBaseActivity {
                             intent.putExtra("anchor_head", allMineMountsEntity.getAnchor_head());
                             startActivity(intent);
                         } else {
-                            LiveUtils.openMountsProduct(MineMountsActivity.this, allMineMountsEntity.getProduct_id(), "");
+                            LiveUtils.openBuyMountsProduct(MineMountsActivity.this, allMineMountsEntity.getProduct_id(), "");
                         }
                         break;
                 }

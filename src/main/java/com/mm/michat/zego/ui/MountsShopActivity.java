@@ -95,7 +95,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                     // A non-empty product_id comes from a purchase event and opens the product
                     // page. An empty one is a preview and plays the file just saved.
                     if (!TextUtils.isEmpty(product_id)) {
-                        LiveUtils.openMountsProduct(MountsShopActivity.this, product_id, "");
+                        LiveUtils.openBuyMountsProduct(MountsShopActivity.this, product_id, "");
                     } else {
                         mSvgUtil.startAnimator("", downloadUrl, new SvgBean("", mountUrl, "1"));
                     }
@@ -336,7 +336,7 @@ public class MountsShopActivity extends MichatBaseActivity {
                     if (TextUtils.isEmpty(mountUrl)) return;
                     String downloadUrl = FileUtil.downloadDir + mountUrl.substring(mountUrl.lastIndexOf("/") + 1);
                     if (FileUtil.fileExists(downloadUrl)) {
-                        LiveUtils.openMountsProduct(this, event.getProductId(), "");
+                        LiveUtils.openBuyMountsProduct(this, event.getProductId(), "");
                     } else {
                         downLoadMounts(mountUrl, event.getProductId());
                     }

@@ -179,9 +179,9 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     @Override
     public void OnSoftClose() {
         super.OnSoftClose();
-        // If a panel is up when the keyboard closes, everything is hidden. Otherwise only the
+        // If no panel was chosen under the keyboard, everything is hidden. Otherwise only the
         // icons are refreshed.
-        if (lyKvml.isFuncShowing()) {
+        if (lyKvml.isOnlyShowSoftKeyboard()) {
             reset();
         } else {
             onFuncChange(lyKvml.getCurrentFuncKey());
@@ -208,7 +208,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
      * @param view     按钮
      */
     public void addFuncView(int layoutId, View view) {
-        lyKvml.addFunc(layoutId, view);
+        lyKvml.addFuncView(layoutId, view);
     }
 
     /**
@@ -217,7 +217,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
      * @param listener 回调
      */
     public void addOnFuncKeyBoardListener(FuncLayout.OnFuncKeyBoardListener listener) {
-        lyKvml.addListener(listener);
+        lyKvml.addOnKeyBoardListener(listener);
     }
 
     public View createFuncView() {
@@ -391,7 +391,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     public void addEmoticonFunc() {
         View vFuncEmoticon = createFuncView();
         // Inflates the same layout as the emoticon panel but registers it under FUNC_GIFT.
-        lyKvml.addFunc(FUNC_GIFT, vFuncEmoticon);
+        lyKvml.addFuncView(FUNC_GIFT, vFuncEmoticon);
     }
 
     @Override
@@ -515,7 +515,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
     public void initEmoticonFuncView() {
         View view = inflateFunc();
-        lyKvml.addFunc(FUNC_EMOTICON, view);
+        lyKvml.addFuncView(FUNC_EMOTICON, view);
         // These views live in the panel just added, so they can only be found after addFunc.
         funcView = (EmoticonsFuncView) findViewById(R.id.view_epv);
         indicatorView = (EmoticonsIndicatorView) findViewById(R.id.view_eiv);
@@ -555,7 +555,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
     @Override
     public void onSoftKeyboardHeightChanged(int height) {
-        lyKvml.setKeyboardHeight(height);
+        lyKvml.updateHeight(height);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
      */
     public void reset() {
         KeyboardUtil.hideKeyboard(getContext());
-        lyKvml.hideFunc();
+        lyKvml.hideAllFuncView();
         resetIcon();
     }
 
@@ -587,10 +587,10 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
     public void setAdapter(EmoticonsAdapter emoticonsAdapter) {
         if (emoticonsAdapter != null) {
-            ArrayList<PageSetEntity> pageSetEntities = emoticonsAdapter.getPageSets();
+            ArrayList<PageSetEntity> pageSetEntities = emoticonsAdapter.getPageSetEntityList();
             if (pageSetEntities != null) {
                 for (PageSetEntity pageSetEntity : pageSetEntities) {
-                    toolBarView.addPageSet(pageSetEntity);
+                    toolBarView.addToolItemView(pageSetEntity);
                 }
             }
         }
@@ -619,7 +619,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
      */
     public void toggleFuncView(int key) {
         // lyKvml is told whether the soft keyboard is up and which edit text owns it.
-        lyKvml.toggle(key, isSoftKeyboardPop(), etChat);
+        lyKvml.toggleFuncView(key, isSoftKeyboardPop(), etChat);
     }
 
     public final int defaultFuncHeight = 256;

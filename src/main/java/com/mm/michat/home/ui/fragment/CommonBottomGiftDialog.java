@@ -90,7 +90,7 @@ import unnamed.DensityUtil;
 import unnamed.StoreConfig;
 import unnamed.GiftEffectManager;
 import unnamed.HttpCallback;
-import unnamed.uz;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils2;
 import unnamed.FragmentListPagerAdapter;
 import androidx.annotation.Nullable;
@@ -232,7 +232,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             lp.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(lp);
 
-            window.setBackgroundDrawable(uz.i(mContext, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.transparent0));
         }
         return view;
     }

@@ -84,7 +84,7 @@ import unnamed.WxPayCallback;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.v1;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class FastPayDialogFragment extends BaseDialogFragment{
@@ -304,7 +304,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 								}
 							}
 							@Override
-							public void onResourceReady(@v1 Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+							public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 								// Guards against a callback arriving after the bound views are
 								// cleared.
 								if (ivAdimg != null && resource != null) {
@@ -360,7 +360,7 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 						}
 
 						@Override
-						public void onResourceReady(@v1 Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+						public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 							if (ivTitleimg != null && resource != null) {
 								ivTitleimg.setImageBitmap(resource);
 							}

@@ -65,7 +65,7 @@ import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndica
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.PreferenceStore;
 import unnamed.CallHelper;
-import unnamed.uz;
+import androidx.core.content.ContextCompat;
 import unnamed.StringUtils2;
 import unnamed.ConfirmDialog;
 import unnamed.FragmentListPagerAdapter;
@@ -429,8 +429,8 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 		try {
 			/** 请求权限返回结果 */
 			if (requestCode == 888) {
-				if (uz.a(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || uz
-						.a(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat
+						.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 					if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
 						ToastUtils.showMessage("请检查摄像头权限");
 					}

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The greeting button of a list row. Its mode says what a first tap does (1 sends the greeting
- * text, 2 greets with a gift, 3 opens the chat, 4 follows); once the user has messaged (clicked 1)
- * or greeted (clicked 2) the row's user, a tap opens the chat instead. The list that shows the row
- * does the work through its HelloCallback.
+ * text, 2 greets with a gift, 3 opens the chat, 4 follows; with 0 the row has no button); once the
+ * user has messaged (clicked 1) or greeted (clicked 2) the row's user, a tap opens the chat
+ * instead. The list that shows the row does the work through its HelloCallback.
  */
 public class UserHellowView extends AppCompatTextView implements View.OnClickListener {
 
@@ -73,6 +73,7 @@ public class UserHellowView extends AppCompatTextView implements View.OnClickLis
         this.headpho = headpho;
         this.hellowTxtmsg = hellowTxtmsg;
         this.afterStr = afterStr;
+        setVisibility(hellowMode == 0 ? GONE : VISIBLE);
         if (isClicked != 0) {
             setText(TextUtils.isEmpty(afterStr) ? "私信" : afterStr);
         } else if (!TextUtils.isEmpty(beforeStr)) {

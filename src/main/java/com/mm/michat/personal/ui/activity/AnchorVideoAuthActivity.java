@@ -45,7 +45,7 @@ import unnamed.StatusBarTool;
 import unnamed.PermissionUtil;
 import unnamed.DensityUtil;
 import unnamed.UserService;
-import unnamed.v1;
+import androidx.annotation.NonNull;
 import unnamed.Logger2;
 import unnamed.AuthStatusEvent;
 import unnamed.ToastUtils;
@@ -303,7 +303,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void onRequestPermissionsResult(int requestCode, @v1 String[] permissions, @v1 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // An interrupted request comes back with empty arrays, which fails the length check and

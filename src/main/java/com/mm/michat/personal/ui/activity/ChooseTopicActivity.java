@@ -290,8 +290,8 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             }
 
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-                super.i(c, parent, state);
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+                super.onDraw(c, parent, state);
             }
         };
     }

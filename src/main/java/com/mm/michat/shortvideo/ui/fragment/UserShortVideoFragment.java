@@ -358,7 +358,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
                 lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 
