@@ -130,9 +130,17 @@ public class FollowListsTest {
     }
 
     @Test
-    public void followDialogFollowsTheUserAndCloses() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.fragment.FollowDialog.class)
+    public void aProfileOffersTheFollowDialogWhichFollows() throws Exception {
+        Intent profileIntent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.OtherUserInfoActivity.class)
                 .putExtra("userid", "10004");
+        com.mm.michat.home.ui.activity.OtherUserInfoActivity profile =
+                Robolectric.buildActivity(com.mm.michat.home.ui.activity.OtherUserInfoActivity.class, profileIntent).setup().get();
+        View offer = profile.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First);
+        waitFor(() -> offer.isShown());
+        offer.performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals("10004", intent.getStringExtra("userid"));
+
         com.mm.michat.home.ui.fragment.FollowDialog dialog =
                 Robolectric.buildActivity(com.mm.michat.home.ui.fragment.FollowDialog.class, intent).setup().get();
         dialog.findViewById(R.id.rb_follow).performClick();

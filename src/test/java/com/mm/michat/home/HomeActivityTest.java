@@ -1,15 +1,19 @@
 package com.mm.michat.home;
 
+import static com.mm.michat.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
+import com.mm.michat.StubBackend;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.home.ui.activity.HomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
 
     @Test
     public void homeStartsWithItsTabBar() {
@@ -26,5 +33,28 @@ public class HomeActivityTest {
         View bar = home.findViewById(R.id.home_tab_bar);
         assertTrue(bar.isShown());
         assertEquals(home, HomeActivity.sinstance);
+    }
+
+    /** The first tab is the recommended users' list, loaded from the server (6 other users). */
+    @Test
+    public void firstTabListsRecommendedUsers() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("first", HomeActivity.currentTab);
+        EasyRecyclerView list = home.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && ((unnamed.RecyclerAdapter<?>) list.getAdapter()).getCount() == 6);
+    }
+
+    /** Opening a tab by its key, as ActivityRouter.openMainTab does, shows that tab's page. */
+    @Test
+    public void openMainTabShowsTheNamedTab() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        unnamed.ActivityRouter.openMainTab(home, "me");
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), sent.getComponent().getClassName());
+        controller.newIntent(sent);
+        assertEquals("me", home.currentTabKey);
+        assertTrue(home.findViewById(R.id.tv_follow_num).isShown());
     }
 }

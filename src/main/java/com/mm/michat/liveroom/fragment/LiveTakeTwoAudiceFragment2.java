@@ -96,7 +96,7 @@ import unnamed.CallHelper;
 import unnamed.CallResetEvent;
 import unnamed.CallStateEvent;
 import unnamed.ChatSender;
-import unnamed.ClickCallback;
+import unnamed.SettingResultCallback;
 import unnamed.ConfirmDialog;
 import unnamed.DateUtils;
 import unnamed.DefaultAvatarProvider;
@@ -821,7 +821,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     // starts. The completion callback removes it, which lets list
                                     // mode show the next tip.
                                     LiveTakeTwoAudiceFragment2.getTipViews(LiveTakeTwoAudiceFragment2.this).put(arg1, obj);
-                                    ViewAnimationUtil.getInstance().startShakeAnimation(obj, 800L, -3.0F, 3.0F, new ClickCallback() {
+                                    ViewAnimationUtil.getInstance().startShakeAnimation(obj, 800L, -3.0F, 3.0F, new SettingResultCallback() {
                                         @Override
                                         public void onclick(int i1, Object o2) {
                                             LiveTakeTwoAudiceFragment2.getTipViews(LiveTakeTwoAudiceFragment2.this)
@@ -3865,7 +3865,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     new PreferenceStore("common").putLong("lastShowTipsTime", System.currentTimeMillis());
                     new PreferenceStore("common").putInt("showTipsNumApp", lastIndex);
                     muteIcons[formIndex].setVisibility(View.VISIBLE);
-                    DefaultAvatarProvider.getInstance().shakeView(muteIcons[formIndex], 800, -3, 3, new ClickCallback() {
+                    DefaultAvatarProvider.getInstance().shakeView(muteIcons[formIndex], 800, -3, 3, new SettingResultCallback() {
                         @Override
                         public void onclick(int index, Object o) {
                             muteIcons[index].setVisibility(View.GONE);

@@ -1,12 +1,12 @@
 package com.mm.michat.personal.adapter;
 
-import unnamed.ClickCallback;
+import unnamed.SettingResultCallback;
 import unnamed.Logger2;
 
 /**
  * 开关关闭后的回调.
  */
-public class SwitchOffCallback implements ClickCallback {
+public class SwitchOffCallback implements SettingResultCallback {
     public final SwitchClickListener switchListener;
 
     public SwitchOffCallback(SwitchClickListener switchClickListener) {

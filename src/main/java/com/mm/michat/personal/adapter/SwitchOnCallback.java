@@ -1,12 +1,12 @@
 package com.mm.michat.personal.adapter;
 
-import unnamed.ClickCallback;
+import unnamed.SettingResultCallback;
 import unnamed.Logger2;
 
 /**
  * 开关打开后的回调.
  */
-public class SwitchOnCallback implements ClickCallback {
+public class SwitchOnCallback implements SettingResultCallback {
     public final SwitchClickListener switchListener;
 
     public SwitchOnCallback(SwitchClickListener switchClickListener) {

@@ -4,4 +4,9 @@ package com.mm.michat.personal.model;
 public class RankModel {
     public String userid;
     public int hide;
+    public String sort;
+    public String nickname;
+    public String smallheadpho;
+    public String sex;
+    public String num;
 }

@@ -1,9 +1,12 @@
 package com.mm.michat.home.ui.activity;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mm.michat.R;
+import com.mm.michat.home.ui.fragment.FollowDialog;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.OtherUserInfoFormiliao;
@@ -62,6 +65,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
     @Override
     public void initView() {
         super.initView();
+        titleBar.setLeftImage(R.drawable.ic_top_back);
+        titleBar.setTitleBarCall(this);
         viewPager = findViewById(R.id.vp_userinfo);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -86,6 +91,9 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
                     info.userid = reqParam.userid;
                 }
                 reqParam = info;
+                if (!"Y".equals(info.isfollow)) {
+                    titleBar.setRightText(getString(R.string.personal_follow), R.color.TitleBarTextColorPrimary);
+                }
                 viewPager.setOffscreenPageLimit(2);
                 viewPager.setAdapter(new FragmentListPagerAdapter<>(getSupportFragmentManager(), createPages(info)));
                 viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
@@ -96,5 +104,13 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
                 ToastUtils.show(message);
             }
         });
+    }
+
+    /**
+     * The title bar's "关注" offers to follow this user, in FollowDialog.
+     */
+    @Override
+    public void right_1_click() {
+        startActivity(new Intent(this, FollowDialog.class).putExtra("userid", reqParam.userid));
     }
 }
