@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,10 @@ import butterknife.Unbinder;
 public abstract class BaseFragment2 extends Fragment {
 
     public Context mContext;
+    /**
+     * The activity that hosts the page, from attach on.
+     */
+    public FragmentActivity activity;
 
     /**
      * True while the page's view exists, so answers that arrive later can leave it alone.
@@ -53,6 +58,7 @@ public abstract class BaseFragment2 extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
+        activity = getActivity();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;

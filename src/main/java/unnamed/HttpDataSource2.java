@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.annotation.Nullable;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;

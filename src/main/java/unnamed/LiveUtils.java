@@ -118,6 +118,11 @@ public class LiveUtils {
     public static String knapsackTag = "knapsack";
     public static String defaultOne = "1";
     public static String emptyText = "";
+    /**
+     * The user that a blind-date call waits for; the live list calls them when it shows, then
+     * clears it.
+     */
+    public static String pendingBlindLoveTarget;
 
     private static long lastCheckTime = 0;
     private static int minIntervalMillis = 1000;

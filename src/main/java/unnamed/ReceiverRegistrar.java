@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.mm.michat.common.BroadcastReceiver.ScreenBroadcastReceiver;
 import com.mm.michat.liveroom.broadcast.LiveTakeTwoReceiver;
 
@@ -35,7 +37,7 @@ public class ReceiverRegistrar extends BaseTask {
             mLiveTakeTwoIntentFilter.addAction("live_take_two_force_close");
             // One receiver and filter go to both the local helper and the context, so the action
             // is heard from either sender.
-            LocalBroadcastHelper.getInstance(context).registerReceiver(mLiveTakeTwoReceiver, mLiveTakeTwoIntentFilter);
+            LocalBroadcastManager.getInstance(context).registerReceiver(mLiveTakeTwoReceiver, mLiveTakeTwoIntentFilter);
             context.registerReceiver(mLiveTakeTwoReceiver, mLiveTakeTwoIntentFilter);
         }
     }

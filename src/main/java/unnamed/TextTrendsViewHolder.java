@@ -31,6 +31,10 @@ public class TextTrendsViewHolder extends BaseViewHolder2<TrendsModel> {
     private final TextView liveText;
     private final TextView shareText;
     private final TrendsItemListener listener;
+    /**
+     * The topic whose list shows the row, or null in other lists.
+     */
+    public String topicId;
 
     public TextTrendsViewHolder(ViewGroup parent, TrendsItemListener listener, UserHellowView.HelloCallback callback, String type) {
         this(parent, R.layout.item_trend_text, listener, callback);
@@ -50,6 +54,10 @@ public class TextTrendsViewHolder extends BaseViewHolder2<TrendsModel> {
         likeAnimation = $(R.id.lav_like);
         hellowView = $(R.id.hellow_view);
         hellowView.setHelloCallback(callback);
+    }
+
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
     }
 
     @Override

@@ -34,6 +34,7 @@ public class NewAdLayout extends FrameLayout {
     private OnWindowVisibilityChangedListener windowVisibilityChangedListener;
     private String url;
     private int mode;
+    private String scene;
     private boolean playing;
     private WebView webView;
 
@@ -72,6 +73,13 @@ public class NewAdLayout extends FrameLayout {
      */
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    /**
+     * Where in the app the ad shows, as the server numbers it.
+     */
+    public void setScene(String scene) {
+        this.scene = scene;
     }
 
     public void setWindowVisibilityChangedListener(OnWindowVisibilityChangedListener listener) {

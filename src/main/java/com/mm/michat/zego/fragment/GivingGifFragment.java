@@ -38,7 +38,7 @@ import com.mm.framework.magicindicator.ViewPagerHelper;
 import unnamed.GiftPagerAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.BusEvent;
-import unnamed.GiftClickCallback;
+import unnamed.SettingResultCallback;
 import unnamed.GiftSelectEvent;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
@@ -48,7 +48,7 @@ import unnamed.GiftApi;
 import unnamed.GiftGridAdapter;
 import unnamed.ToastUtils;
 
-public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapter.Listener {
+public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapter.OnGiftRemoveListener {
     public String TAG = getClass().getSimpleName();
     private List<View> mPagerList;
 
@@ -71,7 +71,7 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
     @BindView(R.id.rl_content)
     public RelativeLayout rl_content;
 
-    private GiftClickCallback callback;
+    private SettingResultCallback callback;
     private int currentSelectedGiftId = -1;
     private int fromIndex = 0;
 
@@ -420,7 +420,7 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
         return key;
     }
 
-    public void setCallback(GiftClickCallback callback) {
+    public void setCallback(SettingResultCallback callback) {
         this.callback = callback;
     }
 

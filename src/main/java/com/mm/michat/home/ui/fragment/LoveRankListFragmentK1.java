@@ -21,7 +21,7 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
-import com.mm.michat.home.adapter.UserLoveRankViewHolderK1;
+import com.mm.michat.home.adapter.UserLoveRankViewHolder;
 import com.mm.michat.home.entity.SelfRankBean;
 import com.mm.michat.home.params.UserRankReqParam;
 import com.mm.michat.personal.model.LoveRankModel;
@@ -109,7 +109,7 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
         (adapter = new RecyclerAdapter<LoveRankModel>(getContext()) {
             @Override
             public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new UserLoveRankViewHolderK1(parent, getChildFragmentManager(), dataType, timeType);
+                return new UserLoveRankViewHolder(parent, getChildFragmentManager(), dataType, timeType);
             }
         }).setMore(R.layout.view_more, this);
         // When the error footer is shown or tapped, paging resumes so the next scroll can retry.

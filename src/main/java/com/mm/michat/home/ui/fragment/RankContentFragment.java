@@ -121,7 +121,7 @@ public class RankContentFragment extends BaseFragment2 {
         // index.
         for (SysParamBean.MenuBean.SumMenu sumMenu : menuBean.summenu) {
             tabEntities.add(new TabEntity(sumMenu.name, 0, 0));
-            fragments.add(RankListFragment.newInstance(menuBean.type, sumMenu.type));
+            fragments.add(RankListFragmentK1.newInstance(menuBean.type, sumMenu.type));
         }
     }
 

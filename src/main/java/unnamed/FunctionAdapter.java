@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.mm.michat.R;
+
+import java.util.List;
+
+/**
+ * The grid of the chat's more panel: each function's icon and name. A function with a link
+ * opens it; the local ones (photos and the games) need the instant messaging service, which
+ * this app has not, and say so.
+ */
+public class FunctionAdapter extends BaseAdapter {
+    private final Context context;
+    private final List<FunctionItem> items;
+
+    /** targetId is the user chatted with. */
+    public FunctionAdapter(Context context, List<FunctionItem> items, String targetId) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public FunctionItem getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.item_chat_function, parent, false);
+        final FunctionItem item = items.get(position);
+        ImageView icon = view.findViewById(R.id.iv_function);
+        if (TextUtils.isEmpty(item.img)) {
+            icon.setImageResource(item.icon);
+        } else {
+            Glide.with(context).load(item.img).into(icon);
+        }
+        ((TextView) view.findViewById(R.id.tv_function)).setText(item.name);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtils.isEmpty(item.url)) {
+                    DeepLinkRouter.openUrl(item.url, context);
+                } else {
+                    ActivityRouter.notInApp(context);
+                }
+            }
+        });
+        return view;
+    }
+}

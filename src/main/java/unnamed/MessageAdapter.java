@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.michat.R;
+import com.mm.michat.chat.entity.ChatMessage;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The messages of one conversation for a MessageListView, newest first (the list stacks them
+ * from the bottom): the time above a message where setTimeRange shows it, and this user's
+ * messages on the right. A message saved to MessageStore for this user joins the list at once.
+ * Reaching the oldest message asks the OnLoadMoreListener for the next page while there may
+ * be more; onDataLoaded ends that load. A "system" message is a notice whose click goes to the
+ * OnSystemNoticeClickListener.
+ */
+public class MessageAdapter<T extends ChatMessage> extends RecyclerView.Adapter<MessageAdapter.MessageHolder>
+        implements MessageStore.OnMessageListener {
+
+    /** How the list looks; the defaults are the only look. */
+    public static class Config {
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore(int page, int totalCount);
+    }
+
+    public interface OnSystemNoticeClickListener<T> {
+        void onClickSystemNotice(T message);
+    }
+
+    private final String userId;
+    private final List<T> messages = new ArrayList<>();
+    private OnLoadMoreListener onLoadMoreListener;
+    private OnSystemNoticeClickListener<T> systemNoticeClickListener;
+    private boolean hasMore = true;
+    private boolean loading;
+    private int page;
+
+    public MessageAdapter(String userId, List<T> messages, Config config, OnSystemNoticeClickListener<T> listener) {
+        this.userId = userId;
+        if (messages != null) this.messages.addAll(messages);
+        this.systemNoticeClickListener = listener;
+        MessageStore.addListener(this);
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        this.onLoadMoreListener = listener;
+    }
+
+    public void setSystemNoticeClickListener(OnSystemNoticeClickListener<T> listener) {
+        this.systemNoticeClickListener = listener;
+    }
+
+    /** Puts the messages in place of those shown. */
+    public void setMessages(List<T> list) {
+        messages.clear();
+        messages.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /** Adds a page of older messages above those shown. */
+    public void addMessages(List<T> list) {
+        int start = messages.size();
+        messages.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
+    /** A page has loaded; first is the first page of the chat. */
+    public void onDataLoaded(boolean first) {
+        loading = false;
+        page = first ? 1 : page + 1;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+
+    /** Empties the list and stops hearing new messages. */
+    public void clear() {
+        MessageStore.removeListener(this);
+        messages.clear();
+        notifyDataSetChanged();
+    }
+
+    /** The chat records were deleted: the list empties and keeps hearing new messages. */
+    public void onRecordsCleared() {
+        messages.clear();
+        notifyDataSetChanged();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onMessageSaved(ChatMessage message) {
+        if (userId != null && userId.equals(message.getMessage().getUserID())) {
+            if (!messages.isEmpty()) {
+                message.setTimeRange(message.getTime(), messages.get(0).getTime());
+            } else {
+                message.setTimeRange(0, -400);
+            }
+            messages.add(0, (T) message);
+            notifyItemInserted(0);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return messages.size();
+    }
+
+    @Override
+    public MessageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MessageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(MessageHolder holder, int position) {
+        final T message = messages.get(position);
+        holder.time.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
+        holder.time.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(message.getTime() * 1000)));
+        holder.content.setText(message.getContent());
+        ((LinearLayout.LayoutParams) holder.content.getLayoutParams()).gravity = message.isSelf() ? Gravity.END : Gravity.START;
+        holder.content.setOnClickListener("system".equals(message.getType()) ? new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (systemNoticeClickListener != null) systemNoticeClickListener.onClickSystemNotice(message);
+            }
+        } : null);
+        if (position == messages.size() - 1 && hasMore && !loading && onLoadMoreListener != null) {
+            loading = true;
+            onLoadMoreListener.onLoadMore(page, messages.size());
+        }
+    }
+
+    public static class MessageHolder extends RecyclerView.ViewHolder {
+        final TextView time;
+        final TextView content;
+
+        MessageHolder(View itemView) {
+            super(itemView);
+            time = itemView.findViewById(R.id.tv_time);
+            content = itemView.findViewById(R.id.tv_content);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.entity.CustomMessage;
+import com.mm.michat.chat.entity.TextMessage;
+
+/**
+ * Sends this user's messages to one conversation: each is saved to MessageStore, where the open
+ * chat shows it, and goes out through ChatSender. A failure is told in a toast.
+ */
+public class MessageSender {
+    private final String userId;
+    private final String source;
+    private final ChatSender sender;
+
+    public MessageSender(String userId) {
+        this(userId, "");
+    }
+
+    /** source is the code of where the chat was opened from, sent with each text. */
+    public MessageSender(String userId, String source) {
+        this.userId = userId;
+        this.source = source;
+        this.sender = new ChatSender(userId, 1);
+    }
+
+    public void sendText(String text) {
+        MessageStore.save(new ChatMessage(userId, "text", text, true));
+        sender.send(new TextMessage(text, source), new Result());
+    }
+
+    public void sendCustomMessage(CustomMessage message) {
+        MessageStore.save(new ChatMessage(userId, message.type, message.data, true));
+        sender.send(message, new Result());
+    }
+
+    private static class Result extends HttpCallback<ChatMessage> {
+        @Override
+        public void onSuccess(ChatMessage message) {
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            ToastUtils.show(message);
+        }
+    }
+}
