@@ -32,7 +32,7 @@ class Routes2 {
             List<String> followed = s.relation(s.me, "follow");
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject room : objects(s.list("rooms"))) {
-                if (!key.equals("follow") || followed.contains(str(room, "anchor"))) {
+                if (key.equals("follow") ? followed.contains(str(room, "anchor")) : key.equals(str(room, "type"))) {
                     rows.add(roomView(s, room));
                 }
             }
@@ -129,7 +129,7 @@ class Routes2 {
             return obj("data", page(rows, req.number("page_num", 0), s.pageSize), "my_ranking", mine, "sum_money", sum, "total_num", rows.size());
         });
         r.put("rank/user", req -> {
-            boolean charm = !"wealth".equals(req.opt("datatype", "charm"));
+            boolean charm = !"fuhao".equals(req.opt("datatype", "nvshen"));
             List<JsonObject> rows = new ArrayList<>();
             for (String id : s.users.keySet()) {
                 JsonObject row = Routes.view(s, id);
@@ -435,6 +435,26 @@ class Routes2 {
             }
             return new JsonPrimitive(action);
         });
+        r.put("app/upgrade", req -> {
+            // A newer version is offered only when one has been put in the config.
+            String upgrade = s.config.get("upgrade");
+            return upgrade == null ? com.google.gson.JsonNull.INSTANCE : StubServer.parse(upgrade);
+        });
+        r.put("video/upload", req -> {
+            // The file parts are kept as their sizes; an empty one is refused.
+            for (String part : new String[]{"video", "cover"}) {
+                if (req.number(part, 0) <= 0) {
+                    throw new Refusal(1001, "missing file: " + part);
+                }
+            }
+            String id = "v" + s.now();
+            String videoUrl = "/photos/" + id + ".mp4";
+            String coverUrl = "/photos/" + id + ".png";
+            s.list("videos").add(obj("videoid", id, "userid", s.me, "title", "", "videourl", videoUrl,
+                    "videoimgurl", coverUrl, "status", "0", "top", "0", "heat", "0", "praise", "0", "views", "0",
+                    "scene", req.need("scene")));
+            return obj("video_url", videoUrl, "img_url", coverUrl);
+        });
 
         // ---- greetings, honors, prices and settings ----
         r.put("greet/operate", req -> {
@@ -497,6 +517,7 @@ class Routes2 {
             s.config.put(req.need("key"), req.opt("value", ""));
             return new JsonPrimitive(req.opt("value", ""));
         });
+        r.put("config/sysparam", req -> s.lists.get("sysparam"));
         r.put("config/keywords", req -> new JsonPrimitive(obj("version", s.list("keywords").size(), "keywords", s.list("keywords")).toString()));
         r.put("interface/visit", req -> {
             String url = req.need("url");

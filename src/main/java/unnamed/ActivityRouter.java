@@ -67,7 +67,7 @@ public class ActivityRouter {
     }
 
     /** For a page of which this app holds no part. */
-    static void notInApp(Context context) {
+    public static void notInApp(Context context) {
         if (context == null) {
             context = MiChatApplication.getContext();
         }

@@ -15,6 +15,7 @@ import com.mm.michat.liveroom.model.LiveRankReqParam;
 import com.mm.michat.liveroom.model.LiveRemoveMemberReqParam;
 import com.mm.michat.personal.entity.JifenExchangeBean;
 import com.mm.michat.personal.entity.PayInfo;
+import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.model.EnvelopesDetailEntity;
 import com.mm.michat.zego.model.LevelExplainEntity;
 import com.mm.michat.zego.model.LiveGuardDetailEntity;
@@ -475,5 +476,24 @@ public class ApiClient {
 
     public void getKeywordList(String version, HttpCallback<String> callback) {
         post("config/keywords", params("version", version), String.class, callback);
+    }
+
+    /**
+     * The system parameters (the configuration, the rank, live and blind-date menus, the gift
+     * counts), kept as their JSON under ApiParams.ConfigKeys.sysParamKey where the screens read them.
+     */
+    public void getSysParam(final HttpCallback<SysParamBean> callback) {
+        post("config/sysparam", params(), JsonElement.class, new HttpCallback<JsonElement>() {
+            @Override
+            public void onSuccess(JsonElement data) {
+                new PreferenceStore(StoreConfig.DEFAULT_STORE_NAME).putString2(ApiParams.ConfigKeys.sysParamKey, data.toString());
+                callback.onSuccess(GSON.fromJson(data, SysParamBean.class));
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 }

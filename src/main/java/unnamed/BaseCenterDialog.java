@@ -17,9 +17,16 @@ import androidx.fragment.app.DialogFragment;
  */
 public abstract class BaseCenterDialog extends DialogFragment {
 
+    /** The dialog's width as a fraction of the screen's; 0 leaves the layout's own width. */
+    private double widthRatio;
+
     public abstract int getLayoutRes();
 
     public abstract void initViews(View view);
+
+    public void setWidthRatio(double widthRatio) {
+        this.widthRatio = widthRatio;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,6 +45,10 @@ public abstract class BaseCenterDialog extends DialogFragment {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(Gravity.CENTER);
+            if (widthRatio > 0) {
+                int width = (int) (getResources().getDisplayMetrics().widthPixels * widthRatio);
+                window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
         }
     }
 }

@@ -3,8 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,6 +120,9 @@ public class DefaultAvatarProvider {
                 .show();
     }
 
+    /** The check-version entry that asked for storage before an upgrade, to be tapped again once it is granted. */
+    public View checkVersionView;
+
     /**
      * Downloading and installing a new version inside the app: not in this app.
      */
@@ -145,5 +152,18 @@ public class DefaultAvatarProvider {
         for (NewAdLayout adLayout : adLayouts) {
             if (adLayout != null) adLayout.setPlaying(playing);
         }
+    }
+
+    /** The text shown in the given colour, e.g. "#FF2D54". */
+    public static CharSequence highlightText(Context context, String text, String color) {
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
+    }
+
+    /** The first number in a time-left text ("剩余12天" gives "12"), or "" when it has none. */
+    public String getDaysLeft(String text) {
+        java.util.regex.Matcher digits = java.util.regex.Pattern.compile("\\d+").matcher(text == null ? "" : text);
+        return digits.find() ? digits.group() : "";
     }
 }

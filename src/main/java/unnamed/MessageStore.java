@@ -79,5 +79,4 @@ public class MessageStore {
     public static synchronized void removeListener(OnMessageListener listener) {
         listeners.remove(listener);
     }
-
 }

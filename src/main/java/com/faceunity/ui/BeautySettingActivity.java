@@ -42,7 +42,7 @@ import com.mm.michat.liveroom.constants.LiveConstants;
 import java.util.List;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.BeautyParamCallback;
+import unnamed.SettingResultCallback;
 import unnamed.DescriptionTipsView;
 import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
@@ -304,7 +304,7 @@ public class BeautySettingActivity extends MichatBaseActivity implements OnRende
             }
         });
 
-        beautyControlView.changedBeautyParamCallBack(new BeautyParamCallback() {
+        beautyControlView.changedBeautyParamCallBack(new SettingResultCallback() {
             @Override
             public void onclick(int id, Object t) {
                 // Id 1 carries the boolean "parameters changed" flag. The save button is shown

@@ -22,8 +22,8 @@ import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
 import com.mm.michat.personal.model.TrendsModel;
-import com.quasalio.aiye.adapter.PlpUserTrendsPhotoViewHolder;
-import com.quasalio.aiye.adapter.PlpUserTrendsVideoViewHolder;
+import com.mm.michat.home.adapter.UserTrendsPhotoViewHolder2;
+import com.mm.michat.home.adapter.UserTrendsVideoViewHolder2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,10 +129,10 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
         adapter = new RecyclerAdapter<TrendsModel>(getContext(), trends) {
             @Override
             public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
-                if (viewType == new Integer(PlpUserTrendsPhotoViewHolder.TYPE)) {
-                    return new PlpUserTrendsPhotoViewHolder(parent, getChildFragmentManager(), listTag);
-                } else if (viewType == new Integer(PlpUserTrendsVideoViewHolder.TYPE)) {
-                    return new PlpUserTrendsVideoViewHolder(parent, getChildFragmentManager(), listTag);
+                if (viewType == new Integer(UserTrendsPhotoViewHolder2.TYPE)) {
+                    return new UserTrendsPhotoViewHolder2(parent, getChildFragmentManager(), "", listTag);
+                } else if (viewType == new Integer(UserTrendsVideoViewHolder2.TYPE)) {
+                    return new UserTrendsVideoViewHolder2(parent, getChildFragmentManager(), "", listTag);
                 }
                 return null;
             }
@@ -140,10 +140,10 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
             @Override
             public int getViewType(int position) {
                 TrendsModel trendsModel = getItem(position);
-                if (trendsModel.isvideo.equals(PlpUserTrendsPhotoViewHolder.TYPE)) {
-                    return new Integer(PlpUserTrendsPhotoViewHolder.TYPE);
-                } else if (trendsModel.isvideo.equals(PlpUserTrendsVideoViewHolder.TYPE)) {
-                    return new Integer(PlpUserTrendsVideoViewHolder.TYPE);
+                if (trendsModel.isvideo.equals(UserTrendsPhotoViewHolder2.TYPE)) {
+                    return new Integer(UserTrendsPhotoViewHolder2.TYPE);
+                } else if (trendsModel.isvideo.equals(UserTrendsVideoViewHolder2.TYPE)) {
+                    return new Integer(UserTrendsVideoViewHolder2.TYPE);
                 } else {
                     // Items whose isvideo matches neither holder type get view type 0.
                     return 0;
@@ -351,7 +351,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
                 easyrecyclerview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        videoPlayHelper.playVisibleVideo(easyrecyclerview.getRecyclerView());
+                        videoPlayHelper.autoPlay(easyrecyclerview.getRecyclerView());
                     }
                 }, 100);
             }

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.HeadIconUtil;
+import unnamed.DefaultAvatarProvider;
 import unnamed.TextViewHelper;
 import unnamed.TimerRunnable;
 import unnamed.StringUtils2;
@@ -192,8 +192,8 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
                         .priority(Priority.HIGH)
                         .dontAnimate()
                         .skipMemoryCache(true)
-                        .placeholder(HeadIconUtil.getDefaultHead(item.getUser_sex()))//头像占位符
-                        .error(HeadIconUtil.getDefaultHead(item.getUser_sex()))
+                        .placeholder(DefaultAvatarProvider.getInstance().getDefaultAvatar(item.getUser_sex()))//头像占位符
+                        .error(DefaultAvatarProvider.getInstance().getDefaultAvatar(item.getUser_sex()))
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(head_icon);
                 head_icon.setTag(item.getUser_id());

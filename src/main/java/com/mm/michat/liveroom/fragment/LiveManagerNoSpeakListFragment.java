@@ -503,7 +503,7 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment2 implements Swi
             // Any exception while binding is logged, and the row stays partly filled instead of
             // failing the list.
             try {
-                LiveUtils.loadHeadImage(info.headpho, imgHead,info.sex);
+                LiveUtils.loadImageWithErrorNoCache(info.headpho, imgHead, info.sex);
                 if (!StringUtils2.isEmpty(info.nickname)) {
                     txtNickname.setText(info.nickname);
                 }else {

@@ -424,7 +424,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment2 implements Swip
             // Any exception during binding is logged and swallowed. The row then stays partly
             // filled.
             try {
-                LiveUtils.loadHeadPhoto(info.headpho, imgHead, info.sex);
+                LiveUtils.loadImageWithErrorNoCache(info.headpho, imgHead, info.sex);
 
                 if (!StringUtils2.isEmpty(info.nickname))
                     txtNickname.setText(info.nickname);

@@ -2,12 +2,12 @@ package com.mm.michat.personal.entity;
 
 /** One greeting text of the user, its review status (2 rejected) and whether it is checked. */
 public class GreetInfoBean {
-    private String id;
+    private int id;
     private String message;
     private int status;
     private boolean check;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -80,6 +80,10 @@ public class BullectChatBean {
             this.out_time = out_time;
         }
 
+        public int getMsg_time() {
+            return msg_time;
+        }
+
         public void setMsg_time(int msg_time) {
             this.msg_time = msg_time;
         }

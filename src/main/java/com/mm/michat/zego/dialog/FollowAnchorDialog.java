@@ -70,7 +70,7 @@ public class FollowAnchorDialog extends Dialog implements View.OnClickListener{
         cir_head = (CircleImageView) findViewById(R.id.cir_head);
         tv_name = (TextView) findViewById(R.id.tv_name);
         rb_sure = findViewById(R.id.rb_sure);
-        LiveUtils.loadAvatar(anchor_head, cir_head,sex);
+        LiveUtils.loadImageWithErrorNoCache(anchor_head, cir_head, sex);
         if (!TextUtils.isEmpty(anchor_name)){
             tv_name.setText(anchor_name);
         }

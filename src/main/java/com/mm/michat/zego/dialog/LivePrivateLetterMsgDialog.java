@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.emoticons.QqEmoticonsToolBarView;
 import com.mm.michat.chat.ui.keyboard.data.PageSetEntity;
 import com.mm.michat.chat.ui.keyboard.widget.EmoticonsEditText;
@@ -34,8 +35,7 @@ import com.mm.michat.new_message_db.ConversionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatMessage;
-import unnamed.ChatMessageSender;
+import unnamed.MessageSender;
 import unnamed.EmoticonClickListener;
 import unnamed.EmoticonEntity;
 import unnamed.EmojiBean;
@@ -43,7 +43,7 @@ import unnamed.EmoticonsAdapter;
 import unnamed.EmoticonClickType;
 import unnamed.KeyboardUtil;
 import unnamed.MessageAdapter;
-import unnamed.MessageDbHelper;
+import unnamed.MessageStore;
 import unnamed.StringUtils2;
 import unnamed.TextViewHelper;
 
@@ -57,7 +57,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
     public LinearLayout img_back;
     public  TextView txt_title;
     private Context mContext;
-    public ChatMessageSender mSendMessage;
+    public MessageSender mSendMessage;
     public ConversionBean nomalConversation;
     public MessageListView msgListview;
     public TextView txt_send_msg;
@@ -205,7 +205,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
             return;
         }
         try {
-            List<ChatMessage> messages = MessageDbHelper.loadMessages(MessageDbHelper.MESSAGE_FILE_PREFIX+ useID, 0, 3);
+            List<ChatMessage> messages = MessageStore.readMessages(MessageStore.MESSAGE_PREFIX+ useID, 0, 3);
             if(messages == null){
                 return;
             }
@@ -226,7 +226,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
      */
     private void onSendBtnClick(String content) {
         if (!TextUtils.isEmpty(content)) {
-            mSendMessage.send(content);
+            mSendMessage.sendText(content);
         }
     }
 
@@ -371,7 +371,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
         initView();
         initListView();
         if(nomalConversation!=null){
-            mSendMessage = new ChatMessageSender(nomalConversation.getUser_id());
+            mSendMessage = new MessageSender(nomalConversation.getUser_id());
             loadData(nomalConversation.getUser_id());
             if(StringUtils2.isEmpty(nomalConversation.getUser_nickname())){
                 txt_title.setText(nomalConversation.getUser_id());

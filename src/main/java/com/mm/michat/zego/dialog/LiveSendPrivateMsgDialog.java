@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.bean.XiaoMishuMsgBean;
+import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.ui.emoticons.QqEmoticonsToolBarView;
 import com.mm.michat.chat.ui.keyboard.data.PageSetEntity;
@@ -51,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.EmoticonsAdapter;
 import unnamed.EmoticonEntity;
 import unnamed.DeepLinkRouter;
-import unnamed.ChatMessageDb;
+import unnamed.MessageStore;
 import unnamed.EmoticonClickType;
 import unnamed.EmoticonClickListener;
 import unnamed.ClosePrivateChatEvent;
@@ -62,7 +63,6 @@ import unnamed.KeyboardUtil;
 import unnamed.MessageAdapter;
 import unnamed.TextViewHelper;
 import unnamed.TruthMessageEvent;
-import unnamed.ChatMessage;
 import unnamed.UserInfoCache;
 import unnamed.CacheCleaner;
 import unnamed.StringUtils2;
@@ -438,7 +438,7 @@ public class LiveSendPrivateMsgDialog extends Dialog implements EmoticonsFuncVie
                 return;
             }
             int count = mAdapter.getItemCount();
-            List<ChatMessage> list = ChatMessageDb.queryMessages(ChatMessageDb.TABLE_PREFIX + nomalConversation.getUser_id(), count);
+            List<ChatMessage> list = MessageStore.queryMessages(MessageStore.MESSAGE_PREFIX + nomalConversation.getUser_id(), count);
             if (list == null || list.isEmpty()) {
                 return;
             }

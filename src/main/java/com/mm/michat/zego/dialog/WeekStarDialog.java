@@ -31,12 +31,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.CacheHolder;
+import unnamed.PayManager;
 import unnamed.Logger2;
 import unnamed.ErrorReporter;
-import unnamed.GateWayRequest;
+import unnamed.JsonParser2;
 import androidx.annotation.Nullable;
-import unnamed.SchemeRouter;
+import unnamed.DeepLinkRouter;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
 
@@ -56,7 +56,7 @@ public class WeekStarDialog extends BaseDialogFragment {
         extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
 
         WebSettings webSettings = web_view.getSettings();
-        webSettings.setUserAgentString(GateWayRequest.getUserAgent());
+        webSettings.setUserAgentString(JsonParser2.getUserAgent());
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -139,8 +139,8 @@ public class WeekStarDialog extends BaseDialogFragment {
         if (web_view != null) {
             web_view.destroy();
         }
-        if (CacheHolder.getCache() != null) {
-            CacheHolder.clear();
+        if (PayManager.getInstance() != null) {
+            PayManager.release();
         }
 
     }
@@ -177,9 +177,9 @@ public class WeekStarDialog extends BaseDialogFragment {
                     extraHeaders.put("Referer", url);
                     view.loadUrl(url, headersFor(url));
                 } else if (url.startsWith("goto://")) {
-                    SchemeRouter.openUrl(url, mContext);
+                    DeepLinkRouter.openUrl(url, mContext);
                 } else if (url.startsWith("in://")) {
-                    SchemeRouter.openUrl(url, mContext);
+                    DeepLinkRouter.openUrl(url, mContext);
                 } else if (url.startsWith("web://")) {
                     extraHeaders.put("Referer", url);
                     url = url.replace("web://", "");
@@ -194,7 +194,7 @@ public class WeekStarDialog extends BaseDialogFragment {
                     }
 
                 } else {
-                    SchemeRouter.openUrl(url, mContext);
+                    DeepLinkRouter.openUrl(url, mContext);
                 }
 
             }

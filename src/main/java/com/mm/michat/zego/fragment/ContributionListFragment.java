@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.TabFragmentAdapter;
+import unnamed.TitledFragmentPagerAdapter;
 
 public class ContributionListFragment extends RoomBaseFragment {
 
@@ -44,7 +44,7 @@ public class ContributionListFragment extends RoomBaseFragment {
                 Color.parseColor("#737373")).setSize(15, 15));
         magic_indicator.setScrollBar(new ColorBar(getContext(), Color.parseColor("#FF7A21"), DensityUtil.dp2px(getContext(), 1.0)));
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(magic_indicator, viewPager);
-        indicatorViewPager.setAdapter(new TabFragmentAdapter(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), fragments, titleList));
+        indicatorViewPager.setAdapter(new TitledFragmentPagerAdapter(getContext(), ((FragmentActivity) getContext()).getSupportFragmentManager(), fragments, titleList));
     }
 
     public static ContributionListFragment newInstance(SysParamBean sysParamBean, String room_id, String anchor_id) {

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
  * Base of the pages inside live-room dialogs. It inflates the layout that setLayout names, binds
  * the subclass's views to it, then runs initView with the view and initData.
  */
-public abstract class RoomBaseFragment extends Fragment {
+public abstract class RoomBaseFragment extends Fragment implements View.OnClickListener {
 
     public Context mContext;
     private Unbinder baseUnbinder;

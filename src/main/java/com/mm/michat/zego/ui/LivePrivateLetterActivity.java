@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.emoticons.QqEmoticonsToolBarView;
 import com.mm.michat.chat.ui.keyboard.data.PageSetEntity;
 import com.mm.michat.chat.ui.keyboard.widget.EmoticonsEditText;
@@ -36,8 +37,7 @@ import com.mm.michat.new_message_db.ConversionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChatAdapter;
-import unnamed.ChatMessage;
+import unnamed.MessageAdapter;
 import unnamed.EmoticonEntity;
 import unnamed.EmoticonClickListener;
 import unnamed.EmojiBean;
@@ -114,7 +114,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
         }
     };
     private Unbinder unbinder;
-    private ChatAdapter<ChatMessage> mAdapter;
+    private MessageAdapter<ChatMessage> mAdapter;
 
     /**
      * The tool bar and the func view share the adapter's page sets. The four callbacks below keep
@@ -172,8 +172,8 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 return false;
             }
         });
-        ChatAdapter.Config adapterConfig = new ChatAdapter.Config();
-        mAdapter = new ChatAdapter<ChatMessage>(nomalConversation.getUser_id(), null, adapterConfig, null);
+        MessageAdapter.Config adapterConfig = new MessageAdapter.Config();
+        mAdapter = new MessageAdapter<ChatMessage>(nomalConversation.getUser_id(), null, adapterConfig, null);
         msgListview.setAdapter(mAdapter);
     }
 
@@ -195,7 +195,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
             }
             // Time ranges must be set before the messages reach the adapter.
             chatMessages = hasTime(chatMessages);
-            mAdapter.addData(chatMessages);
+            mAdapter.addMessages(chatMessages);
             mAdapter.setHasMore(false);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();

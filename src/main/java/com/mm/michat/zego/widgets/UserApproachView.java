@@ -315,7 +315,7 @@ public class UserApproachView extends LinearLayout {
         if(honorList!=null&&honorList.size()>0){
             honor = honorList.get(0);
         }
-        LiveUtils.showUserIdentity(getContext(),
+        LiveUtils.setGuardLevelView(getContext(),
                 user_level,
                 user_guard,
                 ll_level_bg,

@@ -23,7 +23,7 @@ import com.mm.michat.R;
 import com.mm.michat.zego.dialog.BaseDialogFragment;
 
 import unnamed.DeepLinkRouter;
-import unnamed.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Logger2;
 import androidx.annotation.NonNull;
 
@@ -146,7 +146,7 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
             lp.gravity = Gravity.BOTTOM;
             lp.windowAnimations = R.style.BottomDialog2_Animation;
             window.setAttributes(lp);
-            window.setBackgroundDrawable(DrawableUtils.getDrawable(mContext, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.transparent0));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

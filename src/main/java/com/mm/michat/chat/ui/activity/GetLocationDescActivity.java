@@ -200,7 +200,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
         errorRetryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the same tag as the first request, so the tag check in onAMapLocationResult
+                // Uses the same tag as the first request, so the tag check in onLocationResult
                 // accepts the retried result.
                 LocationManager.getInstance().startLocation(false, false, GetLocationDescActivity.class.getSimpleName());
             }
@@ -271,7 +271,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
      * @param tag          对应的类名
      */
     @Override
-    public void onAMapLocationResult(AMapLocation aMapLocation, String tag) {
+    public void onLocationResult(AMapLocation aMapLocation, String tag) {
         // Results for any tag reach this method. Only the error-code-12 branch checks the tag, so
         // a successful fix with another tag also starts a search.
         pbLading.setVisibility(View.GONE);
@@ -318,12 +318,10 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
         }
     }
 
-    @Override
     public void onSystemLocationResult(Location aMapLocation, String tag) {
 
     }
 
-    @Override
     public void onLocationError(int code, String msg, String param) {
 
     }
@@ -546,7 +544,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
     public void onPermissionsGranted(int requestCode, List<String> granterPermissions) {
         super.onPermissionsGranted(requestCode, granterPermissions);
         if (requestCode == 1005) {
-            // Uses this class's tag, so the result passes the tag check in onAMapLocationResult.
+            // Uses this class's tag, so the result passes the tag check in onLocationResult.
             LocationManager.getInstance().startLocation(false, false, GetLocationDescActivity.class.getSimpleName());
         }
     }

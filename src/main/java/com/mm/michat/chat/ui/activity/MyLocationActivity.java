@@ -54,8 +54,8 @@ import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
 import unnamed.Logger2;
 import unnamed.LocationManager;
-import unnamed.LocationServiceUtil;
-import unnamed.PermissionDescDialog;
+import unnamed.LocationServiceUtils;
+import unnamed.DescriptionTipsView;
 import unnamed.PermissionUtil;
 import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
@@ -162,7 +162,7 @@ public class MyLocationActivity extends MichatBaseActivity
 
     }
 
-    public PermissionDescDialog descDialog = null;
+    public DescriptionTipsView descDialog = null;
 
 
     private void showDescriptionDialog(int permissionType, Activity activity) {
@@ -179,10 +179,10 @@ public class MyLocationActivity extends MichatBaseActivity
                 permissionTitle = appName + "申请获取相机权限";
                 permissionDesc = "在下方弹窗中选择允许后，通过Uri获取媒体文件 你可以拍照以方便为您提供发布或保存您拍摄的图片，视频等内容。";
             }
-            descDialog = new PermissionDescDialog(activity).init();
+            descDialog = new DescriptionTipsView(activity).build();
             descDialog.setCancelable(false);
             descDialog.setTitle(permissionTitle);
-            descDialog.setMessage(permissionDesc);
+            descDialog.setContent(permissionDesc);
             descDialog.show();
 
         } catch (Exception e) {
@@ -469,7 +469,7 @@ public class MyLocationActivity extends MichatBaseActivity
             // Permission is held, so the failure comes from the system location switch or from a
             // reason given in the detail text.
             if (PermissionUtil.hasPermissions(this, LocationPerms)) {
-                if (!LocationServiceUtil.isLocationEnabled(this)) {
+                if (!LocationServiceUtils.isLocationEnabled(this)) {
                     showLocationErrorDialog("您现在无法使用定位功能，请在设置中开启定位服务开关。", "in://power?type=locationswitch");
                 } else {
                     showLocationErrorDialog(aMapLocation.getLocationDetail(), "");
@@ -581,12 +581,10 @@ public class MyLocationActivity extends MichatBaseActivity
         }
     }
 
-    @Override
     public void onLocationChanged(Location location, String distinguish) {
 
     }
 
-    @Override
     public void onLocationError(int code, String distinguish, String desc) {
 
     }

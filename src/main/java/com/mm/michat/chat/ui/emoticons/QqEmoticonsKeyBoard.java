@@ -230,7 +230,8 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     public void btnQuickreply() {
         MiChatActivity activity = ((MiChatActivity) getContext());
         new QuickReplyDialog(targetId)
-                .setChatParam(activity.getChatParam());
+                .setChatParam(activity.getChatParam())
+                .show(activity.getSupportFragmentManager(), "quickreply");
     }
 
     @OnClick(R.id.btn_call_audio)

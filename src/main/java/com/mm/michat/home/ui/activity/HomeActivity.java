@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.gson.Gson;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.personal.model.SysParamBean;
@@ -18,7 +19,12 @@ import com.mm.michat.personal.model.SysParamBean;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import unnamed.ApiClient;
+import unnamed.ApiParams;
 import unnamed.DensityUtil;
+import unnamed.HttpCallback;
+import unnamed.PreferenceStore;
+import unnamed.StoreConfig;
 
 /**
  * The home screen: a tab bar at the bottom, each tab a key ("first", "trends", "rank",
@@ -90,12 +96,12 @@ public class HomeActivity extends MichatBaseActivity {
                 args.putString("type", "all");
                 break;
             case "rank":
-                args.putParcelable("title", new SysParamBean());
+                args.putParcelable("title", sysParam());
                 args.putInt("STATUS_HIGH", DensityUtil.getStatusBarHeight());
                 break;
             case "live":
             case "blind":
-                args.putParcelable("title", new SysParamBean());
+                args.putParcelable("title", sysParam());
                 args.putInt("STATUS_HIGH", DensityUtil.getStatusBarHeight());
                 args.putString("mHomeCurrentItem", key);
                 args.putBoolean("isOnlyBlind", "blind".equals(key));
@@ -108,6 +114,15 @@ public class HomeActivity extends MichatBaseActivity {
         }
         page.setArguments(args);
         return page;
+    }
+
+    /**
+     * The system parameters as last fetched, or empty ones before the first answer.
+     */
+    private static SysParamBean sysParam() {
+        String json = new PreferenceStore(StoreConfig.DEFAULT_STORE_NAME).getStringWithDefault(ApiParams.ConfigKeys.sysParamKey, "");
+        SysParamBean param = new Gson().fromJson(json, SysParamBean.class);
+        return param != null ? param : new SysParamBean();
     }
 
     private static boolean inBuild(String className) {
@@ -144,6 +159,26 @@ public class HomeActivity extends MichatBaseActivity {
         super.initData();
         String key = getIntent().getStringExtra(TAB_KEY);
         selectTab(key != null && tabs.containsKey(key) ? key : firstTab());
+        ApiClient.getInstance().getSysParam(new HttpCallback<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean param) {
+                FragmentManager fm = getSupportFragmentManager();
+                if (fm.isStateSaved()) return;
+                // The pages built before the answer are built again with its menus.
+                FragmentTransaction ft = fm.beginTransaction();
+                for (String menuTab : new String[]{"rank", "live", "blind"}) {
+                    Fragment page = fm.findFragmentByTag(menuTab);
+                    if (page != null) ft.remove(page);
+                }
+                ft.commitNow();
+                selectTab(currentTabKey);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                // The pages keep the parameters stored before.
+            }
+        });
     }
 
     @Override

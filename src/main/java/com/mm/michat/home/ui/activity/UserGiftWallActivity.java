@@ -56,7 +56,7 @@ import unnamed.DensityUtil;
 import unnamed.StatusBarTool;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
-import unnamed.GiftActionCallback;
+import unnamed.SettingResultCallback;
 import unnamed.GiftApi;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.HttpCallback;
@@ -433,13 +433,13 @@ public class UserGiftWallActivity extends MichatBaseActivity {
         /**
          * May be null. Every click path checks it, so a null handler just makes clicks do nothing.
          */
-        private GiftActionCallback callback;
+        private SettingResultCallback callback;
 
         @Override
         public void initData() {
         }
 
-        public void setCallback(GiftActionCallback callback) {
+        public void setCallback(SettingResultCallback callback) {
             this.callback = callback;
         }
 
@@ -557,7 +557,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
             @BindView(R.id.layout_head)
             public RelativeLayout layout_head = (RelativeLayout) $(R.id.layout_head);
 
-            private GiftActionCallback callback;
+            private SettingResultCallback callback;
 
             public GiftInfoViewHolder(ViewGroup parent) {
                 super(parent, R.layout.item_usergiftwall);
@@ -581,7 +581,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                         .into(iv_gift_head);
             }
 
-            public void setCallback2(GiftActionCallback callback) {
+            public void setCallback2(SettingResultCallback callback) {
                 this.callback = callback;
             }
 
@@ -683,7 +683,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
      * Handles click codes from every page: 1 reloads the wall, 2 opens the count dialog for the
      * clicked gift, 3 hands the gift's sender list to ActivityRouter.showSendUsers.
      */
-    private GiftActionCallback actionCallback = new GiftActionCallback() {
+    private SettingResultCallback actionCallback = new SettingResultCallback() {
         @Override
         public void onclick(int type, Object info) {
             if (type == 1) {

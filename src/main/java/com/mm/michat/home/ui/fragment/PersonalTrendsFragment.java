@@ -22,8 +22,8 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.common.widget.LinearLayoutManagerWrapper;
-import com.mm.michat.home.adapter.UserTrendsPhotoViewHolderK1;
-import com.mm.michat.home.adapter.UserTrendsVideoViewHolderK1;
+import com.mm.michat.home.adapter.UserTrendsPhotoViewHolder2;
+import com.mm.michat.home.adapter.UserTrendsVideoViewHolder2;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivityK1;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.MyUserInfoForSelfModel;
@@ -134,10 +134,10 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 
                 // View types are the integer forms of the holders' TYPE strings. getViewType below
                 // must return the same numbers.
-                if (viewType == Integer.valueOf(UserTrendsPhotoViewHolderK1.TYPE)) {
-                    return new UserTrendsPhotoViewHolderK1(parent, getActivity().getSupportFragmentManager(), "", "trends", true);
-                } else if (viewType == Integer.valueOf(UserTrendsVideoViewHolderK1.TYPE)) {
-                    return new UserTrendsVideoViewHolderK1(parent, getActivity().getSupportFragmentManager(), "", "trends", true);
+                if (viewType == Integer.valueOf(UserTrendsPhotoViewHolder2.TYPE)) {
+                    return new UserTrendsPhotoViewHolder2(parent, getActivity().getSupportFragmentManager(), "", "trends");
+                } else if (viewType == Integer.valueOf(UserTrendsVideoViewHolder2.TYPE)) {
+                    return new UserTrendsVideoViewHolder2(parent, getActivity().getSupportFragmentManager(), "", "trends");
                 }
 
                 return null;
@@ -147,10 +147,10 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
             public int getViewType(int position) {
                 TrendsModel model = getItem(position);
                 // isvideo must be non-null, since equals is called on it.
-                if (model.isvideo.equals(UserTrendsPhotoViewHolderK1.TYPE)) {
-                    return Integer.valueOf(UserTrendsPhotoViewHolderK1.TYPE);   //图片
-                } else if (model.isvideo.equals(UserTrendsVideoViewHolderK1.TYPE)) {
-                    return Integer.valueOf(UserTrendsVideoViewHolderK1.TYPE);    //视频
+                if (model.isvideo.equals(UserTrendsPhotoViewHolder2.TYPE)) {
+                    return Integer.valueOf(UserTrendsPhotoViewHolder2.TYPE);   //图片
+                } else if (model.isvideo.equals(UserTrendsVideoViewHolder2.TYPE)) {
+                    return Integer.valueOf(UserTrendsVideoViewHolder2.TYPE);    //视频
                 }
                 return 0;
             }

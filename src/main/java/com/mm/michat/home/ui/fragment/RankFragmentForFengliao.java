@@ -32,7 +32,6 @@ import unnamed.BaseFragment2;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtil;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListPagerAdapter;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -255,9 +254,6 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     @Override
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the EventBus call in onDestroy. Both span the fragment's whole lifetime, not
-        // only its view's.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -273,7 +269,6 @@ public class RankFragmentForFengliao extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ import androidx.annotation.RequiresApi;
 import unnamed.LoadingDialogUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ReqCallback;
-import unnamed.ClickUtil;
+import unnamed.FeatureSwitch;
 import unnamed.PreferenceStore;
 import unnamed.StatusBarTool;
 import unnamed.PermissionUtil;
@@ -221,6 +221,11 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
     }
 
     @Override
+    public int getLayoutResId() {
+        return R.layout.activity_anchorvideoauth;
+    }
+
+    @Override
     public void getIntentData() {
         super.getIntentData();
     }
@@ -383,7 +388,7 @@ public class AnchorVideoAuthActivity extends MichatBaseActivity implements Senso
     @Override
     public void right_1_click() {
         // Rejects repeated taps, uploads while recording, and an empty recordedVideoPath.
-        if (ClickUtil.isFastClick()) {
+        if (FeatureSwitch.isFastClick(logTag.hashCode())) {
             return;
         }
         if (isRecording){

@@ -29,6 +29,7 @@ import com.mm.michat.zego.dialog.CustomSingleButtonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
@@ -260,8 +261,9 @@ public class GreetingActivity extends MichatBaseActivity {
 
     @OnClick({R.id.layout_add_greet})
     public void onViewClicked() {
-        // Request code 15 is matched in onActivityResult together with result code 87.
-        startActivityForResult(new Intent(this, AddGreetingActivity.class), 15);
+        // The page that adds a greeting is not in this app; onActivityResult still takes its
+        // answer (request code 15 with result code 87).
+        ActivityRouter.notInApp(this);
     }
 
     public class GreetListHolder extends BaseViewHolder2<GreetInfoBean> {

@@ -27,12 +27,12 @@ import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.personal.entity.UserConfigInfo;
 
-import unnamed.ActionCallback;
 import unnamed.AlertDialogBuilder;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
 import unnamed.DeepLinkRouter;
 import unnamed.HttpCallback;
+import unnamed.ReqCallback;
 import unnamed.ImageViewerLauncher;
 import unnamed.Logger2;
 import unnamed.ConfirmDialog;
@@ -71,7 +71,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
     /**
      * Only the giftHiddenKey action is handled. Any other id, and every failure, is ignored.
      */
-    private ActionCallback refreshCallback = new ActionCallback() {
+    private ReqCallback<Object> refreshCallback = new ReqCallback<Object>() {
         @Override
         public void onSuccess(String actionId, Object bundle) {
             if (TextUtils.equals(giftHiddenKey, actionId)) {
@@ -209,9 +209,9 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
         @BindView(R.id.sb_switchbutton)
         public SwitchButton sbSwitchbutton = (SwitchButton) $(R.id.sb_switchbutton);
 
-        private ActionCallback callback;
+        private ReqCallback<Object> callback;
 
-        public SettingButtonViewHolder(ViewGroup parent, ActionCallback callback) {
+        public SettingButtonViewHolder(ViewGroup parent, ReqCallback<Object> callback) {
             super(parent, R.layout.item_systembuttonsetting);
             this.callback = callback;
         }

@@ -14,13 +14,13 @@ import butterknife.Unbinder;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.GiftsListsInfo;
-import com.mm.michat.home.ui.activity.GiftShopActivity;
 import com.mm.michat.login.entity.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.KnapsackGiftViewHolder;
 import unnamed.BaseFragment2;
 import unnamed.BaseViewHolder2;
 import unnamed.RecyclerAdapter;
@@ -87,7 +87,7 @@ public class FragmentKnapsackGift extends BaseFragment2 {
 
             @Override
             public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new GiftShopActivity.GiftGridFragment.GiftInfoViewHolder(parent, R.layout.item_giftshop_knapsack);
+                return new KnapsackGiftViewHolder(parent, R.layout.item_giftshop_knapsack);
             }
 
         };

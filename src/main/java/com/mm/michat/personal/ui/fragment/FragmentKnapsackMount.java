@@ -31,7 +31,7 @@ import com.mm.michat.zego.ui.OpenGuardActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MountAdapter;
+import unnamed.MineMountsAdapter;
 import unnamed.BaseFragment2;
 import unnamed.ActionResult;
 import unnamed.LiveUtils;
@@ -48,9 +48,9 @@ public class FragmentKnapsackMount extends BaseFragment2 {
     public Unbinder unbinder;
     @BindView(R.id.recycler_view)
     public EasyRecyclerView recycler_view;
-    private MountAdapter adapter;
+    private MineMountsAdapter adapter;
     /**
-     * This same list instance is handed to MountAdapter. getData therefore refills it in place
+     * This same list instance is handed to MineMountsAdapter. getData therefore refills it in place
      * with clear and add, and never replaces it.
      */
     private List<AllMineMountsEntity> mounts = new ArrayList<>();
@@ -62,7 +62,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
     private void initRecycle() {
 
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-        adapter = new MountAdapter(R.layout.item_mine_mounts,mounts);
+        adapter = new MineMountsAdapter(R.layout.item_mine_mounts,mounts);
 
         // The empty view must contain iv_empty and tv_empty. Otherwise findViewById returns null
         // and the next calls throw.
@@ -101,7 +101,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
                             intent.putExtra("anchor_head",mount.getAnchor_head());
                             startActivity(intent);
                         }else {
-                            LiveUtils.openMountProduct(getContext(),mount.getProduct_id(),"");
+                            LiveUtils.openBuyMountsProduct(getContext(),mount.getProduct_id(),"");
                         }
                         break;
 
@@ -215,7 +215,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
                     AllMineMountsEntity entity = mounts.get(position);
                     entity.setIs_wear(switchButton);
                     adapter.notifyItemChanged(position);
-                    int wearPosition = adapter.getWearPosition();
+                    int wearPosition = adapter.getSelectedPosition();
                     if(wearPosition != -1  && wearPosition != position){//佩戴发生改变的时候更新另外一个
                         if(TextUtils.isEmpty(entity.getAnchor_id())){//不是守护座驾时，取消之前佩戴的座驾
                             AllMineMountsEntity mountsEntity= mounts.get(wearPosition);

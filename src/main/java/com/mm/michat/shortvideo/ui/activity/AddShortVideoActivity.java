@@ -21,7 +21,9 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.mm.framework.actionsheet.ActionSheetDialog;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -42,12 +44,10 @@ import java.util.List;
 import unnamed.BaseViewHolder2;
 import unnamed.ImageViewerLauncher;
 import unnamed.ActivityRouter;
-import unnamed.PictureResultParser;
 import unnamed.PictureSelectorLauncher;
 import unnamed.StatusBarTool;
 import unnamed.RecyclerAdapter;
 import unnamed.DensityUtil;
-import unnamed.SandboxPathHelper;
 import unnamed.SpaceItemDecoration;
 import unnamed.VideoUploadHelper;
 import unnamed.HttpCallback;
@@ -556,13 +556,13 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PICK_VIDEO) {
-            List<LocalMedia> selectList = PictureResultParser.obtainSelectResult(data);
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             // Only the first selected item is used. The video path is taken from the sandbox copy
             // when sandboxing is enabled, otherwise from the real path.
             if (!selectList.isEmpty()) {
                 LocalMedia media = selectList.get(0);
                 String coolPath;
-                if (SandboxPathHelper.isSandboxEnabled()) {
+                if (SdkVersionUtils.isQ()) {
                     coolPath = media.getSandboxPath();
                 } else {
                     coolPath = media.getRealPath();

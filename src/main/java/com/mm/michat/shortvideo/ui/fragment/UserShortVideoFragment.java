@@ -20,12 +20,13 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.chat.progress.CircleProgressView;
-import com.mm.michat.home.ui.activity.BlinddateShortVideoActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.entity.UpCoverBean;
 import com.mm.michat.shortvideo.entity.ShortVideoModel;
@@ -40,21 +41,19 @@ import org.greenrobot.eventbus.ThreadMode;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
-import unnamed.MediaSelector;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.RefreshEvent;
 import unnamed.InviteCallEvent;
-import unnamed.MediaPicker;
+import unnamed.PictureSelectorLauncher;
 import unnamed.BaseViewHolder2;
 import unnamed.VideoStateEvent;
 import unnamed.RecyclerAdapter;
 import unnamed.DensityUtil;
 import unnamed.SpaceItemDecoration;
-import unnamed.VersionUtil;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
 import unnamed.UploadCallback;
-import unnamed.UploadPresenter;
+import unnamed.VideoUploadHelper;
 import androidx.annotation.Nullable;
 import unnamed.Logger2;
 import unnamed.TrendsApi;
@@ -82,7 +81,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     private RecyclerAdapter<ShortVideoModel> adapter;
 
     private TrendsApi videoPresenter = new TrendsApi();
-    private UploadPresenter uploadPresenter = new UploadPresenter();
+    private VideoUploadHelper uploadPresenter = new VideoUploadHelper();
     /**
      * Page index for the next request. initData resets it to 0 and onLoadMore increments it before
      * each request.
@@ -257,7 +256,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                         if (uploading) {
                             ToastUtils.o("视频上传中");
                         } else {
-                            MediaPicker.b().o(UserShortVideoFragment.this, REQUEST_VIDEO);
+                            PictureSelectorLauncher.getInstance().openVideoSelector(UserShortVideoFragment.this, REQUEST_VIDEO);
                         }
                     }
                 });
@@ -272,7 +271,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 emptyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(getContext(), BlinddateShortVideoActivity.class));
+                        ActivityRouter.notInApp(getContext());
                     }
                 });
             } else {
@@ -400,12 +399,12 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_VIDEO:
-                    List<LocalMedia> medias = MediaSelector.g(data);
+                    List<LocalMedia> medias = PictureSelector.obtainSelectorList(data);
                     if (!medias.isEmpty()) {
                         LocalMedia localMedia = medias.get(0);
                         String selecedVideo = "";
                         // 获取视频的路径
-                        if (VersionUtil.e()) {
+                        if (SdkVersionUtils.isQ()) {
                             selecedVideo = localMedia.getSandboxPath();
                         } else {
                             selecedVideo = localMedia.getRealPath();
@@ -468,7 +467,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 if (uploading) {
                     ToastUtils.o("视频上传中");
                 } else {
-                    MediaPicker.b().o(UserShortVideoFragment.this, REQUEST_VIDEO);
+                    PictureSelectorLauncher.getInstance().openVideoSelector(UserShortVideoFragment.this, REQUEST_VIDEO);
                 }
             }
 
@@ -657,7 +656,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 return;
             }
 
-            uploadPresenter.O(scene, "video", videofile, imgfile, new UploadCallback<UpCoverBean>() {
+            uploadPresenter.uploadVideoWithCover(scene, "video", videofile, imgfile, new UploadCallback<UpCoverBean>() {
                 @Override
                 public void onProgress(final float progress, long total, long currentBytes) {
                     uploading = true;

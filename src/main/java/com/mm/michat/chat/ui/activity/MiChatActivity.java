@@ -1,0 +1,183 @@
+package com.mm.michat.chat.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.mm.framework.base.BaseActivity;
+import com.mm.michat.R;
+import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.ui.emoticons.MichatMoreGridView;
+import com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoard;
+import com.mm.michat.chat.ui.widget.MessageListView;
+import com.mm.michat.home.params.OtherUserInfoReqParam;
+
+import java.util.List;
+
+import unnamed.CacheCleaner;
+import unnamed.ConversationManager;
+import unnamed.EmojiBean;
+import unnamed.EmoticonClickListener;
+import unnamed.EmoticonEntity;
+import unnamed.HttpCallback;
+import unnamed.MessageAdapter;
+import unnamed.MessageSender;
+import unnamed.MessageStore;
+import unnamed.TextViewHelper;
+import unnamed.TrendsApi;
+import unnamed.UserInfoCache;
+
+/**
+ * The private chat with one user, opened with the user's "userid" or "userinfo" and the
+ * "source" it was opened from: the messages kept in this process, newest at the bottom, older
+ * pages as the list reaches its top, and the keyboard, whose send button sends the text
+ * through MessageSender. Opening the chat marks its messages read.
+ */
+public class MiChatActivity extends BaseActivity {
+
+    @BindView(R.id.msg_listview)
+    public MessageListView msgListview;
+    @BindView(R.id.keyboard)
+    public QqEmoticonsKeyBoard keyboard;
+
+    private OtherUserInfoReqParam userInfo;
+    private String source;
+    private MessageAdapter<ChatMessage> adapter;
+    private MessageSender sender;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_michat;
+    }
+
+    @Override
+    public void getIntentData() {
+        userInfo = getIntent().getParcelableExtra("userinfo");
+        source = getIntent().getStringExtra("source");
+        if (userInfo == null) {
+            String userId = getIntent().getStringExtra("userid");
+            userInfo = UserInfoCache.get(userId);
+            if (userInfo == null) {
+                userInfo = new OtherUserInfoReqParam();
+                userInfo.userid = userId;
+            }
+        }
+    }
+
+    @Override
+    public void initTopTitleBar() {
+        titleBar.setLeftImage(R.drawable.ic_top_back);
+        titleBar.setTitleBarCall(this);
+        showTitle();
+    }
+
+    private void showTitle() {
+        titleBar.setCenterText(TextUtils.isEmpty(userInfo.nickname) ? userInfo.userid : userInfo.nickname, R.color.TitleBarTextColorPrimary);
+    }
+
+    @Override
+    public void initView() {
+        sender = new MessageSender(userInfo.userid, source);
+        TextViewHelper.initEditText(keyboard.getEtChat());
+        keyboard.setAdapter(TextViewHelper.createEmoticonsAdapter(this, new EmoticonClickListener() {
+            @Override
+            public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
+                if (isDelBtn) {
+                    TextViewHelper.deleteEmoticon(keyboard.getEtChat());
+                    return;
+                }
+                String content = o instanceof EmojiBean ? ((EmojiBean) o).emoji
+                        : o instanceof EmoticonEntity ? ((EmoticonEntity) o).getContent() : null;
+                if (!TextUtils.isEmpty(content)) {
+                    keyboard.getEtChat().getText().insert(keyboard.getEtChat().getSelectionStart(), content);
+                }
+            }
+        }));
+        keyboard.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, new MichatMoreGridView(this, userInfo.userid, null));
+        keyboard.setTargetId(userInfo.userid);
+        keyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = keyboard.getEtChat().getText().toString();
+                if (!TextUtils.isEmpty(text)) {
+                    sender.sendText(text);
+                    keyboard.getEtChat().setText("");
+                }
+            }
+        });
+        adapter = new MessageAdapter<>(userInfo.userid, null, new MessageAdapter.Config(), null);
+        adapter.setOnLoadMoreListener(new MessageAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(int page, final int totalCount) {
+                // Asked while the list lays out: the page joins after that.
+                msgListview.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadMessages(totalCount);
+                    }
+                });
+            }
+        });
+        CacheCleaner.getInstance().addListener(adapter);
+        msgListview.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        loadMessages(0);
+        ConversationManager.getInstance().markRead(userInfo.userid);
+        if (TextUtils.isEmpty(userInfo.nickname)) {
+            TrendsApi.getInstance().getOtherUserInfo(userInfo, source, new HttpCallback<OtherUserInfoReqParam>() {
+                @Override
+                public void onSuccess(OtherUserInfoReqParam info) {
+                    userInfo = info;
+                    if (!isFinishing()) showTitle();
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                }
+            });
+        }
+    }
+
+    /** Adds the page of messages older than the offset newest ones; an empty page ends paging. */
+    private void loadMessages(int offset) {
+        List<ChatMessage> page = MessageStore.queryMessages(MessageStore.MESSAGE_PREFIX + userInfo.userid, offset);
+        if (page.isEmpty()) {
+            adapter.setHasMore(false);
+            return;
+        }
+        for (int i = 0; i < page.size(); i++) {
+            ChatMessage message = page.get(i);
+            if (i < page.size() - 1) {
+                message.setTimeRange(message.getTime(), page.get(i + 1).getTime());
+            } else {
+                message.setTimeRange(0, -400);
+            }
+        }
+        adapter.addMessages(page);
+        adapter.onDataLoaded(offset == 0);
+    }
+
+    /** The user chatted with, for the keyboard's calls. */
+    public OtherUserInfoReqParam getUserInfoParam() {
+        return userInfo;
+    }
+
+    public OtherUserInfoReqParam getOtherUserInfo() {
+        return userInfo;
+    }
+
+    /** The code of where the chat was opened from. */
+    public String getChatParam() {
+        return source;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) adapter.clear();
+    }
+}
