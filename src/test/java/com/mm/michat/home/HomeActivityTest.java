@@ -57,4 +57,34 @@ public class HomeActivityTest {
         assertEquals("me", home.currentTabKey);
         assertTrue(home.findViewById(R.id.tv_follow_num).isShown());
     }
+
+    private static boolean showsRows(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
+            if (adapter instanceof unnamed.RecyclerAdapter && ((unnamed.RecyclerAdapter<?>) adapter).getCount() > 0) return true;
+            if (adapter != null && !(adapter instanceof unnamed.RecyclerAdapter) && adapter.getItemCount() > 0) return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsRows(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The rank, live and blind tabs take their sub-pages from the server's system parameters and
+     * list what the server holds.
+     */
+    @Test
+    public void rankLiveAndBlindTabsListTheServersData() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View content = home.findViewById(R.id.home_content);
+        for (String tab : new String[]{"rank", "live", "blind"}) {
+            home.selectTab(tab);
+            waitFor(() -> showsRows(content));
+        }
+    }
 }

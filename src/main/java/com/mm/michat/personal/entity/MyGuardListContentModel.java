@@ -16,6 +16,9 @@ public class MyGuardListContentModel {
     /** One guard relation in the lists. It travels in a Bundle as its own JSON. */
     public static class GuardListData implements Parcelable {
         public String userid;
+        public String nickname;
+        public String headpho;
+        public String validity;
 
         public GuardListData() {
         }

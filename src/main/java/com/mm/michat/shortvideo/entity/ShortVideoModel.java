@@ -14,7 +14,7 @@ public class ShortVideoModel implements Serializable {
     public String status;
     public String top;
     public String heat;
-    public String praise;
+    public int praise;
     public String views;
     public String callcount;
     public String isSimulationVideo;

@@ -20,7 +20,7 @@ import com.mm.michat.home.entity.RandSendUserBean;
 import unnamed.BaseFragment2;
 import unnamed.DefaultAvatarProvider;
 import unnamed.DensityUtil;
-import unnamed.SayHelloCallback;
+import unnamed.AnimationCallback;
 
 /**
  * A card for one suggested user, with a say-hello button. The card's position is passed back to
@@ -54,7 +54,7 @@ public class RandSendUserFragment extends BaseFragment2 {
     public LinearLayout layout_sayhello_total;
 
     private RandSendUserBean.RandSendUser user;
-    private SayHelloCallback listener;
+    private AnimationCallback listener;
     private int position = 0;
 
     /**
@@ -185,7 +185,7 @@ public class RandSendUserFragment extends BaseFragment2 {
 
     }
 
-    public void setListener(SayHelloCallback listener) {
+    public void setListener(AnimationCallback listener) {
         this.listener = listener;
     }
 

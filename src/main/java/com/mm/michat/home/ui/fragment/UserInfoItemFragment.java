@@ -36,7 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiLevel;
+import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.BaseFragment2;
 import org.greenrobot.eventbus.Subscribe;
@@ -353,7 +353,7 @@ public class UserInfoItemFragment extends BaseFragment2 {
      * hidden fragment ignores the event entirely. When the view is not ready, the data is still
      * stored for the click handlers.
      */
-    @ApiLevel(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(OtherUserInfoEvent event) {
         if (Build.VERSION.SDK_INT >= 18) {

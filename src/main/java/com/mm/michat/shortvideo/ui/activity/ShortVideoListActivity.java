@@ -45,7 +45,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.DensityUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.HttpCallback;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import unnamed.TrendsApi;
 import unnamed.ToastUtils;
