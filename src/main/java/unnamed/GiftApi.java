@@ -54,7 +54,7 @@ public class GiftApi {
      */
     public void send(String anchorId, String liveId, String userid, GiftsListsInfo.GiftBean gift, String count, String multClick, String imMode, String timetype, String roomId, String serialNo, HttpCallback<SendGiftBean> callback) {
         ApiClient.getInstance().post("gift/send", ApiClient.params("anchor", anchorId, "live_id", liveId, "userid", userid, "giftid", gift.id, "num", count,
-                "multclick", multClick, "immode", imMode, "timetype", timetype, "room_id", roomId, "serialno", serialNo, "source", "live"), SendGiftBean.class, callback);
+                "multclick", multClick, "immode", imMode, "timetype", timetype, "room_id", roomId, "serialno", serialNo, "source", imMode), SendGiftBean.class, callback);
     }
 
     public void sendComboGift(String serialNo, String userid, GiftsListsInfo.GiftBean gift, String count, String multClick, String otherId, String sourceType, String extra, HttpCallback<SendGiftBean> callback) {

@@ -64,7 +64,7 @@ import razerdp.basepopup.BasePopupWindow;
 import razerdp.widget.QuickPopup;
 
 import unnamed.ImageViewerLauncher;
-import unnamed.SendGiftResult;
+import unnamed.GiftMessage;
 import androidx.annotation.RequiresApi;
 import org.greenrobot.eventbus.EventBus;
 import com.mm.framework.magicindicator.ViewPagerHelper;
@@ -73,7 +73,7 @@ import unnamed.LiveUtils;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiParams;
-import unnamed.RequestCallback;
+import unnamed.ReqCallback;
 import unnamed.GiftDialogDismissEvent;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ImageLoadCallback;
@@ -449,7 +449,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             int who = bean.getWho();
             String whoName;
             if(who == 0){
-                whoName = LiveUtils.getSexName(bean.getSex());
+                whoName = LiveUtils.getRoleName(bean.getSex());
             }else{
                 whoName = who == 1? "男嘉宾": "女嘉宾";
             }
@@ -590,11 +590,11 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
         }
     }
 
-    private RequestCallback sendCallback = new RequestCallback() {
+    private ReqCallback sendCallback = new ReqCallback() {
         @Override
         public void onSuccess(String message, Object data) {
             if (data != null) {
-                SendGiftResult result = (SendGiftResult) data;
+                GiftMessage result = (GiftMessage) data;
                 if (result != null && result.status > 0) {
                     int totalcost = result.totalCost;
                 }

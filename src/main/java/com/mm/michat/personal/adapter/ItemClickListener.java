@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.SettingListBean;
-import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthResultActivity;
 
 import unnamed.CommonTwoButtonDialog;
 import unnamed.DeepLinkRouter;
@@ -41,21 +40,17 @@ public class ItemClickListener implements View.OnClickListener {
                 return;
             }
         } else if (!TextUtils.isEmpty(item.name)) {
-            // authType is set before the phone check, so it changes even when the check stops the
-            // click. Keywords are tested in this order, so a name matching two groups takes the
-            // earlier one.
+            // Keywords are tested in this order, so a name matching two groups takes the earlier
+            // one.
             if (item.name.indexOf("相亲") > -1 || item.name.indexOf("月老") > -1 || item.name.indexOf("红娘") > -1) {
-                AnchorAuthResultActivity.authType = 1;
                 if (!UserSession.getInstance().hasPhone(AnchorSettingListViewHolder.contextOf(holder), "in://bindmobile?type=applyhongniang")) {
                     return;
                 }
             } else if (item.name.indexOf("坐等") > -1) {
-                AnchorAuthResultActivity.authType = 1;
                 if (!UserSession.getInstance().hasPhone(AnchorSettingListViewHolder.contextOf(holder), "in://bindmobile?type=zuodeng")) {
                     return;
                 }
             } else if (item.name.indexOf("直播") > -1 || item.name.indexOf("主播") > -1) {
-                AnchorAuthResultActivity.authType = 0;
                 if (!UserSession.getInstance().hasPhone(AnchorSettingListViewHolder.contextOf(holder), "in://bindmobile?type=applylive")) {
                     return;
                 }

@@ -17,7 +17,6 @@ import com.mm.michat.R;
 import com.mm.michat.common.widget.AlxUrlTextView;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.SettingListBean;
-import com.mm.michat.personal.ui.activity.verifynew.AnchorAuthResultActivity;
 
 import unnamed.BaseViewHolder2;
 import unnamed.BitmapLoader;
@@ -172,21 +171,16 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
                         else if (!TextUtils.isEmpty(item.name)) {
                             //相亲大厅
                             if (item.name.contains("相亲")||item.name.contains("月老")||item.name.contains("红娘")){
-                                // The static field is set before the phone check, so it changes
-                                // even when the check stops the click. The first matching keyword
-                                // group wins.
-                                AnchorAuthResultActivity.a = 1;
+                                // The first matching keyword group wins.
                                 if (!UserSession.getInstance().hasPhone(getHostContext(SettingListViewHolder.this), "in://bindmobile?type=applyhongniang")) {
                                     return;
                                 }
                             } else  if (item.name.contains("坐等")){
-                                AnchorAuthResultActivity.a = 1;
                                 if (!UserSession.getInstance().hasPhone(getHostContext(SettingListViewHolder.this), "in://bindmobile?type=zuodeng")) {
                                     return;
                                 }
                             }
                             else if (item.name.contains("直播")||item.name.contains("主播")){
-                                AnchorAuthResultActivity.a = 0;
                                 if (!UserSession.getInstance().hasPhone(getHostContext(SettingListViewHolder.this), "in://bindmobile?type=applylive")) {
                                     return;
                                 }

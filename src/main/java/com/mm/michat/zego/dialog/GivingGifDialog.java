@@ -66,8 +66,8 @@ import unnamed.GiftApi;
 import unnamed.GiftBackgroundEvent;
 import unnamed.GiftDialogDismissEvent;
 import unnamed.GiftSelectEvent;
-import unnamed.GiftSendCallback;
-import unnamed.GiftSendResult;
+import unnamed.ReqCallback;
+import unnamed.GiftMessage;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.ImageLoadCallback;
@@ -79,7 +79,7 @@ import androidx.annotation.RequiresApi;
 import unnamed.StoreConfig;
 import unnamed.StringUtils2;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ContextUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.HttpCallback;
 import unnamed.PreferenceStore;
 import unnamed.ToastUtils;
@@ -159,11 +159,11 @@ public class GivingGifDialog extends BaseDialogFragment {
 
     private ImageLoadCallback commonClickCallback2;
 
-    private GiftSendCallback callback = new GiftSendCallback() {
+    private ReqCallback callback = new ReqCallback() {
         @Override
         public void onSuccess(String msg, Object obj) {
             if (obj != null) {
-                GiftSendResult result = (GiftSendResult) obj;
+                GiftMessage result = (GiftMessage) obj;
                 if (result != null && result.count > 0) {
                     int showTopGifCount = result.total;
                 }
@@ -512,7 +512,7 @@ public class GivingGifDialog extends BaseDialogFragment {
             lp.gravity = Gravity.BOTTOM;
             lp.windowAnimations = R.style.BottomDialog_Animation;
             window.setAttributes(lp);
-            window.setBackgroundDrawable(ContextUtils.getDrawable(mContext, R.color.transparent0));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.color.transparent0));
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

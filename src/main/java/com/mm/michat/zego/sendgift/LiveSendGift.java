@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkRouter;
 import unnamed.GiftSentEvent;
 import unnamed.ApiParams;
-import unnamed.SendGiftCallback;
+import unnamed.ReqCallback;
 import unnamed.PreferenceStore;
 import unnamed.StoreConfig;
 import unnamed.CustomImSender;
@@ -36,7 +36,7 @@ public class LiveSendGift {
     public String timetype = "";
     public int layoutType = 0;
     public String count = "1";
-    public SendGiftCallback callback;
+    public ReqCallback callback;
     public int giftFrom = 0;
     public String room_id = "";
     public GiftApi giftsService = null;
@@ -282,7 +282,7 @@ public class LiveSendGift {
         this.giftFrom = giftFrom;
     }
 
-    public void setSendCallback(SendGiftCallback callback) {
+    public void setSendCallback(ReqCallback callback) {
         this.callback = callback;
     }
 }

@@ -78,7 +78,7 @@ import unnamed.SendGiftResultEvent;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ApiParams;
-import unnamed.ObjectCallback;
+import unnamed.ReqCallback;
 import com.mm.framework.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import unnamed.ImageLoadCallback;
 import unnamed.ActivityRouter;
@@ -172,7 +172,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
     private String messageCacheKey = (ApiParams.giftList.key + "message_new");
 
     // 连击进度达到上限时重置点击次数
-    private ObjectCallback comboProgressListener = new ObjectCallback() {
+    private ReqCallback comboProgressListener = new ReqCallback() {
         @Override
         public void onSuccess(String s, Object data) {
             if (data != null) {
