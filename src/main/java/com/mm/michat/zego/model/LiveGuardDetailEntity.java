@@ -71,33 +71,9 @@ public class LiveGuardDetailEntity {
         }
 
         /** A guard not in the room. */
-        public static class OfflineBean {
-            private String user_id;
-            private String name;
-            private String headpho;
-            private String validity;
-            private String product_id;
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getHeadpho() {
-                return headpho;
-            }
-
-            public String getValidity() {
-                return validity;
-            }
-
-            public String getProduct_id() {
-                return product_id;
-            }
+        public static class OfflineBean extends OnlineBean {
         }
+
 
         /** The user's own guard of this anchor. */
         public static class MyDataBean {

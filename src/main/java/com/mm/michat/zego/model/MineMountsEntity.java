@@ -119,46 +119,7 @@ public class MineMountsEntity {
     }
 
     /** A bought mount. */
-    public static class ProductsBean {
-        private String id;
-        private String product_id;
-        private String type;
-        private String name;
-        private String logo_url;
-        private String validity_day;
-        private String status;
-        private String renew_button;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getProduct_id() {
-            return product_id;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getLogo_url() {
-            return logo_url;
-        }
-
-        public String getValidity_day() {
-            return validity_day;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public String getRenew_button() {
-            return renew_button;
-        }
+    public static class ProductsBean extends LevelMountsBean {
     }
+
 }
