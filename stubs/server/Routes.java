@@ -201,10 +201,35 @@ class Routes {
         r.put("gift/wall", req -> {
             String id = req.need("userid");
             s.user(id);
+            // One tab per kind of gift ("key" names the sibling array of its gifts): every gift of
+            // that kind, with how many the user got and from whom.
+            JsonObject out = obj("userid", id, "count", receivedGifts(s, id, null).size());
             JsonArray titles = new JsonArray();
-            titles.add(obj("type", "system", "name", "平台礼物"));
-            titles.add(obj("type", "custom", "name", "专属礼物"));
-            return obj("title", titles, "userid", id, "count", receivedGifts(s, id, null).size());
+            String[][] kinds = {{"system", "平台礼物"}, {"custom", "专属礼物"}};
+            for (String[] kind : kinds) {
+                JsonArray got = receivedGifts(s, id, kind[0]);
+                JsonArray gifts = new JsonArray();
+                long num = 0;
+                for (JsonObject g : s.gifts.values()) {
+                    if (!kind[0].equals(str(g, "kind"))) {
+                        continue;
+                    }
+                    JsonObject row = obj("id", str(g, "id"), "name", str(g, "name"), "url", str(g, "url"), "price", str(g, "price"),
+                            "num", "0", "sendUserList", new JsonArray());
+                    for (JsonObject r0 : objects(got)) {
+                        if (str(r0, "id").equals(str(g, "id"))) {
+                            row = r0;
+                            num += StubServer.num(r0, "num");
+                        }
+                    }
+                    gifts.add(row);
+                }
+                titles.add(obj("type", kind[0], "key", kind[0], "name", kind[1],
+                        "content", "收到" + kind[1] + "<b>" + num + "</b>个，余额<b>" + s.balance(s.me) + "</b>"));
+                out.add(kind[0], gifts);
+            }
+            out.add("title", titles);
+            return out;
         });
         r.put("gift/send", req -> {
             String to = req.need("userid");
@@ -227,7 +252,8 @@ class Routes {
                 bag.put(str(gift, "id"), have - num);
             } else {
                 if (s.balance(s.me) < value) {
-                    throw new Refusal(1007, "余额不足");
+                    // 103: the errno whose message LiveSendGift shows.
+                    throw new Refusal(103, "余额不足");
                 }
                 s.balances.put(s.me, s.balance(s.me) - value);
             }

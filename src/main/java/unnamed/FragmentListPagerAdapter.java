@@ -25,6 +25,12 @@ public class FragmentListPagerAdapter<T extends Fragment> extends FragmentPagerA
         return fragments.get(position);
     }
 
+    /** A page is known by its fragment, so an adapter over new fragments shows them, not the old ones. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

@@ -301,7 +301,9 @@ public class ImageViewerLauncher {
         ActivityRouter.openMainTab(context, "live");
     }
 
+    /** The full knapsack: its mounts first, then its gifts. */
     public static void openSupremeKnapsack(Context context) {
+        com.mm.michat.home.ui.activity.HomeActivity.g = true;
         ActivityRouter.start(context, "com.mm.michat.personal.ui.activity.MyKnapsack");
     }
 

@@ -1,0 +1,99 @@
+package com.mm.michat.pay;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.home.ui.activity.UserGiftWallActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import unnamed.GiftApi;
+import unnamed.HttpCallback;
+
+/**
+ * Gifts from a profile's gift wall: two sends take their price from the balance and show on the
+ * wall; too little balance shows the server's 余额不足. The seeded user has 500 coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftWallTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static RecyclerView shownGrid(UserGiftWallActivity wall) {
+        return ((EasyRecyclerView) wall.fragments.get(wall.viewPager.getCurrentItem()).getView()
+                .findViewById(R.id.recyclerView)).getRecyclerView();
+    }
+
+    private static void send(UserGiftWallActivity wall, int position, int count) throws Exception {
+        waitFor(() -> wall.fragments.size() == 2 && wall.fragments.get(wall.viewPager.getCurrentItem()).getView() != null);
+        row(shownGrid(wall), position).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View dialog = ((androidx.fragment.app.DialogFragment) wall.getSupportFragmentManager()
+                .findFragmentByTag("ChooseGiftCountDialog")).getDialog().getWindow().getDecorView();
+        for (int i = 1; i < count; i++) dialog.findViewById(R.id.tv_plus).performClick();
+        ShadowToast.reset();
+        dialog.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    static long balance() throws Exception {
+        AtomicLong money = new AtomicLong(-1);
+        new GiftApi().getGiftsList("0", "", "10001", new HttpCallback<com.mm.michat.chat.entity.GiftsListsInfo>() {
+            @Override public void onSuccess(com.mm.michat.chat.entity.GiftsListsInfo info) { money.set(Long.parseLong(info.money)); }
+            @Override public void onFail(int code, String message) { }
+        });
+        waitFor(() -> money.get() >= 0);
+        return money.get();
+    }
+
+    @Test
+    public void giftsSentFromTheWallCostTheirPriceAndTooLittleBalanceIsRefused() throws Exception {
+        // What a profile's 更多礼物 calls (the profile's photo row waits on a shared fix).
+        com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        unnamed.ActivityRouter.openGiftsPage(home, "10002", "安安", "0");
+        UserGiftWallActivity wall = next(home, UserGiftWallActivity.class);
+
+        send(wall, 0, 2); // two roses, 10 each
+        assertEquals(wall.getString(R.string.gift_count_sent), ShadowToast.getTextOfLatestToast());
+        send(wall, 1, 1); // a lollipop, 20
+        assertEquals(460, balance());
+        waitFor(() -> "2".equals(((TextView) row(shownGrid(wall), 0).findViewById(R.id.tv_giftnum)).getText().toString()));
+
+        send(wall, 3, 1); // a castle, 1000
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(460, balance());
+    }
+}
