@@ -382,8 +382,16 @@ class Routes2 {
                 throw new Refusal(1001, "missing parameter: product_id");
             }
             String paytype = req.need("paytype");
+            String priceid = req.opt("priceid", null);
+            if (product != null || priceid != null) {
+                // The coins, VIP, guard or mount price that is ordered, which sets what it costs.
+                JsonObject price = priced(s, product, priceid);
+                money = str(price, "money");
+                product = str(price, "productid");
+            }
             String order = "o" + s.now();
-            s.list("orders").add(obj("order", order, "product_id", product, "money", money, "paytype", paytype));
+            s.list("orders").add(obj("order", order, "product_id", product, "priceid", priceid, "money", money, "paytype", paytype,
+                    "anchor", req.opt("anchor", "")));
             return obj("paymode", paytype, "out_trade_no", order, "data", "");
         });
         r.put("pay/status", req -> {
@@ -595,6 +603,26 @@ class Routes2 {
         out.addProperty("memotext", str(anchor, "memotext"));
         out.addProperty("look_num", String.valueOf(members(room, "members").size()));
         return out;
+    }
+
+    /** A product to pay (by its id) or one of its prices (by the price's id), with its productid and money. */
+    static JsonObject priced(Store s, String product, String priceid) {
+        String[][] lists = {{"payProducts", ""}, {"vipProducts", "vipPricesBeen"}, {"guardProducts", "prices"}, {"mountShop", "prices"}};
+        for (String[] list : lists) {
+            for (JsonObject p : objects(s.list(list[0]))) {
+                if (priceid == null && str(p, "productid").equals(product)) {
+                    return p;
+                }
+                for (JsonObject price : list[1].isEmpty() ? new ArrayList<JsonObject>() : objects(p.get(list[1]))) {
+                    if (str(price, "priceid").equals(priceid) && (product == null || str(p, "productid").equals(product))) {
+                        JsonObject out = price.deepCopy();
+                        out.addProperty("productid", str(p, "productid"));
+                        return out;
+                    }
+                }
+            }
+        }
+        throw new Refusal(1003, "no such product: " + product + " " + priceid);
     }
 
     static String priceKey(String key) {

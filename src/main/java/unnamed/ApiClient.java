@@ -218,7 +218,10 @@ public class ApiClient {
         if (callback == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        // On the main thread after the next frame, as on a device, where the page that asked is
+        // laid out (its list headers bound) before any answer comes.
+        final Handler main = new Handler(Looper.getMainLooper());
+        main.post(() -> android.view.Choreographer.getInstance().postFrameCallback(frame -> main.post(new Runnable() {
             @Override
             public void run() {
                 if (ok) {
@@ -227,7 +230,7 @@ public class ApiClient {
                     callback.onFail(code, message);
                 }
             }
-        });
+        })));
     }
 
     private static Object convert(JsonElement data, Type type) {

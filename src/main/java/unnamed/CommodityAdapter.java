@@ -61,7 +61,8 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         FastModel model = data.get(position);
         TextView name = holder.itemView.findViewById(R.id.tv_name);
-        name.setText(isMore(model) ? "更多" : model.productid);
+        name.setText(isMore(model) ? "更多" : model.name);
+        ((TextView) holder.itemView.findViewById(R.id.tv_money)).setText(isMore(model) ? "" : model.money + "元");
         holder.itemView.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(v -> {
             int clicked = holder.getAdapterPosition();

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One product of the quick pay dialog; productType "more" is the row that opens all products. It
+ * One product of the quick pay dialog, with the name and price that the server gives it;
+ * productType "more" is the row that opens all products. It
  * travels in a Bundle field by field.
  */
 public class FastModel implements Parcelable {
@@ -12,6 +13,8 @@ public class FastModel implements Parcelable {
     public String pricesid;
     public String productType;
     public String pro_modes;
+    public String name;
+    public String money;
 
     public FastModel() {
     }
@@ -21,6 +24,8 @@ public class FastModel implements Parcelable {
         pricesid = in.readString();
         productType = in.readString();
         pro_modes = in.readString();
+        name = in.readString();
+        money = in.readString();
     }
 
     @Override
@@ -29,6 +34,8 @@ public class FastModel implements Parcelable {
         dest.writeString(pricesid);
         dest.writeString(productType);
         dest.writeString(pro_modes);
+        dest.writeString(name);
+        dest.writeString(money);
     }
 
     @Override

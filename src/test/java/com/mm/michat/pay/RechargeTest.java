@@ -1,0 +1,79 @@
+package com.mm.michat.pay;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static com.mm.michat.pay.GiftWallTest.next;
+import static com.mm.michat.pay.GiftWallTest.row;
+import static org.junit.Assert.assertEquals;
+
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.ui.activity.CashierDeskActivity;
+import com.mm.michat.personal.ui.activity.PayMoneyActivity;
+import com.mm.michat.personal.ui.activity.VipActivity;
+import com.mm.michat.personal.ui.activity.VipChooseTimeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.DeepLinkRouter;
+
+/** Recharge and VIP reach the cashier, whose pay stand-ins leave the order unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private static void payUnpaid(CashierDeskActivity cashier, int row) throws Exception {
+        cashier.findViewById(row).performClick();
+        waitFor(() -> "未支付".equals(cashier.tvPayStatus.getText().toString()));
+    }
+
+    @Test
+    public void rechargeAndVipReachTheCashierAndStayUnpaid() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DeepLinkRouter.openUrl("in://payment", home);
+        PayMoneyActivity recharge = next(home, PayMoneyActivity.class);
+        waitFor(() -> recharge.moneyText != null && "500".equals(recharge.moneyText.getText().toString()));
+        row(recharge.easyrectclerview.getRecyclerView(), 2).performClick();
+        CashierDeskActivity cashier = next(recharge, CashierDeskActivity.class);
+        assertEquals("300金币 30", cashier.tvProduct.getText() + " " + cashier.tvPrice.getText());
+        payUnpaid(cashier, R.id.rl_wxpay);
+
+        DeepLinkRouter.openUrl("in://buyvip", home);
+        VipActivity vip = next(home, VipActivity.class);
+        waitFor(() -> vip.products.size() == 1);
+        row(vip.easyrectclerview.getRecyclerView(), 0).performClick();
+        VipChooseTimeActivity prices = next(vip, VipChooseTimeActivity.class);
+        assertEquals(2, prices.priceAdapter.getCount());
+        row(prices.easyrectclerview.getRecyclerView(), 1).findViewById(R.id.rb_timekaitong).performClick();
+        CashierDeskActivity vipCashier = next(prices, CashierDeskActivity.class);
+        assertEquals("三个月 80", vipCashier.tvProduct.getText() + " " + vipCashier.tvPrice.getText());
+        payUnpaid(vipCashier, R.id.rl_alipay);
+    }
+
+    private static String base64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aFastPayLinkShowsTheProductsNamesAndPricesAndStaysUnpaid() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String products = "[{\"productid\":\"c1\",\"pro_modes\":\"1\",\"name\":\"60金币\",\"money\":\"6\"},"
+                + "{\"productid\":\"c2\",\"pricesid\":\"\",\"pro_modes\":\"1\",\"name\":\"300金币\",\"money\":\"30\"}]";
+        DeepLinkRouter.openUrl("in://fastpay?data=" + base64(products) + "&title=" + base64("快捷充值"), home);
+        com.mm.michat.home.ui.activity.FastActivity fast = next(home, com.mm.michat.home.ui.activity.FastActivity.class);
+        com.mm.michat.home.ui.fragment.FastFragment page =
+                (com.mm.michat.home.ui.fragment.FastFragment) fast.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        android.view.View second = row(page.rvCommodity.getRecyclerView(), 1);
+        assertEquals("300金币 30元", ((android.widget.TextView) second.findViewById(R.id.tv_name)).getText() + " "
+                + ((android.widget.TextView) second.findViewById(R.id.tv_money)).getText());
+        second.performClick();
+        page.rlAlipay.performClick();
+        waitFor(() -> "未支付".equals(page.tvPayStatus.getText().toString()));
+    }
+}
