@@ -305,7 +305,8 @@ class Routes2 {
             grade.addProperty("nickname", str(me, "nickname"));
             grade.addProperty("smallheadpho", str(me, "smallheadpho"));
             grade.addProperty("level", String.valueOf(1 + exp / 100));
-            grade.addProperty("exp_per", String.valueOf(exp % 100));
+            // The share of the way to the next level, 0 to 1.
+            grade.addProperty("exp_per", String.valueOf((exp % 100) / 100.0));
             grade.addProperty("upgrade_exp", String.valueOf(100 - exp % 100));
             return grade;
         });
@@ -328,7 +329,9 @@ class Routes2 {
             req.extra.add("products", products);
             JsonArray title = new JsonArray();
             title.add(obj("key", "mounts", "name", "座驾", "money_sum", s.balance(s.me), "money_name", "金币"));
-            return obj("title", title);
+            title.add(obj("key", "jifen", "name", "积分兑换", "money_sum", s.balance(s.me), "money_name", "积分"));
+            // What the exchange shows when the points are too few.
+            return obj("title", title, "popup", obj("content", "积分不足", "buttom", "去充值", "url", "in://payment"));
         });
         r.put("mount/wear", req -> {
             JsonObject mount = s.find("myMounts", "id", req.need("mount_id"));
@@ -398,10 +401,41 @@ class Routes2 {
             String order = req.need("order").trim();
             for (JsonObject o : objects(s.list("orders"))) {
                 if (str(o, "order").equals(order) || order.equals(base64(str(o, "order")))) {
-                    return new JsonPrimitive("未支付");
+                    return new JsonPrimitive("1".equals(str(o, "paid")) ? "已支付" : "未支付");
                 }
             }
             throw new Refusal(1003, "no such order: " + order);
+        });
+        r.put("pay/notify", req -> {
+            // The pay service's word that an order is paid. The pay stand-ins never pay, so only
+            // a test sends it; a paid guard order opens the guard for its days.
+            JsonObject o = null;
+            for (JsonObject each : objects(s.list("orders"))) {
+                if (str(each, "order").equals(req.need("order"))) {
+                    o = each;
+                }
+            }
+            if (o == null) {
+                throw new Refusal(1003, "no such order: " + req.params.get("order"));
+            }
+            if (!"1".equals(str(o, "paid")) && !str(o, "anchor").isEmpty()) {
+                JsonObject price = priced(s, str(o, "product_id"), str(o, "priceid"));
+                long days = StubServer.num(price, "validity");
+                JsonObject guard = null;
+                for (JsonObject g : objects(s.list("guards"))) {
+                    if (str(g, "anchor").equals(str(o, "anchor")) && str(g, "user_id").equals(s.me)
+                            && str(g, "product_id").equals(str(o, "product_id"))) {
+                        guard = g;
+                    }
+                }
+                if (guard == null) {
+                    guard = obj("anchor", str(o, "anchor"), "user_id", s.me, "product_id", str(o, "product_id"), "validity", s.clock);
+                    s.list("guards").add(guard);
+                }
+                guard.addProperty("validity", String.valueOf(Math.max(s.now(), StubServer.num(guard, "validity")) + days * 86400));
+            }
+            o.addProperty("paid", "1");
+            return new JsonPrimitive("已支付");
         });
         r.put("pay/recharge", req -> {
             int money = req.number("money", 0);

@@ -490,6 +490,16 @@ public class ApiClient {
             @Override
             public void onSuccess(JsonElement data) {
                 new PreferenceStore(StoreConfig.DEFAULT_STORE_NAME).putString2(ApiParams.ConfigKeys.sysParamKey, data.toString());
+                // The configuration's switches and links ("pay_help", "JIFENSHOP" ...) are read
+                // from the common store.
+                JsonElement config = data.isJsonObject() ? data.getAsJsonObject().get("config") : null;
+                if (config != null && config.isJsonObject()) {
+                    for (java.util.Map.Entry<String, JsonElement> e : config.getAsJsonObject().entrySet()) {
+                        if (e.getValue().isJsonPrimitive()) {
+                            new PreferenceStore(PreferenceStore.COMMON).putString2(e.getKey(), e.getValue().getAsString());
+                        }
+                    }
+                }
                 callback.onSuccess(GSON.fromJson(data, SysParamBean.class));
             }
 

@@ -323,8 +323,9 @@ public class ImageViewerLauncher {
         ActivityRouter.start(context, "com.mm.michat.zego.ui.MyGradeActivity");
     }
 
+    /** The fans medals that the user wears; an anchor names their own medal from there. */
     public static void openFansMedal(Context context) {
-        ActivityRouter.start(context, "com.mm.michat.zego.ui.FansMedalActivity");
+        ActivityRouter.start(context, "com.mm.michat.zego.ui.MineMedalActivity");
     }
 
     /** Who lit one medal of the user. */

@@ -69,6 +69,13 @@ public class GiftWallTest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
     }
 
+    /** The home screen, once the server's configuration (which turns on the points shop) is in. */
+    static com.mm.michat.home.ui.activity.HomeActivity home() throws Exception {
+        com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        waitFor(() -> "1".equals(new unnamed.PreferenceStore(unnamed.PreferenceStore.COMMON).getString("JIFENSHOP")));
+        return home;
+    }
+
     static long balance() throws Exception {
         AtomicLong money = new AtomicLong(-1);
         new GiftApi().getGiftsList("0", "", "10001", new HttpCallback<com.mm.michat.chat.entity.GiftsListsInfo>() {
@@ -82,7 +89,7 @@ public class GiftWallTest {
     @Test
     public void giftsSentFromTheWallCostTheirPriceAndTooLittleBalanceIsRefused() throws Exception {
         // What a profile's 更多礼物 calls (the profile's photo row waits on a shared fix).
-        com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        com.mm.michat.home.ui.activity.HomeActivity home = home();
         unnamed.ActivityRouter.openGiftsPage(home, "10002", "安安", "0");
         UserGiftWallActivity wall = next(home, UserGiftWallActivity.class);
 

@@ -35,12 +35,14 @@ public class RechargeTest {
 
     @Test
     public void rechargeAndVipReachTheCashierAndStayUnpaid() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = GiftWallTest.home();
         DeepLinkRouter.openUrl("in://payment", home);
         PayMoneyActivity recharge = next(home, PayMoneyActivity.class);
-        waitFor(() -> recharge.moneyText != null && "500".equals(recharge.moneyText.getText().toString()));
+        // The points shop's recharge: the balance in points, and fee type 2 at the cashier.
+        waitFor(() -> recharge.jifenMoneyText != null && "500".equals(recharge.jifenMoneyText.getText().toString()));
         row(recharge.easyrectclerview.getRecyclerView(), 2).performClick();
         CashierDeskActivity cashier = next(recharge, CashierDeskActivity.class);
+        assertEquals(2, cashier.getIntent().getIntExtra("fee_type", 0));
         assertEquals("300金币 30", cashier.tvProduct.getText() + " " + cashier.tvPrice.getText());
         payUnpaid(cashier, R.id.rl_wxpay);
 
@@ -62,7 +64,7 @@ public class RechargeTest {
 
     @Test
     public void aFastPayLinkShowsTheProductsNamesAndPricesAndStaysUnpaid() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = GiftWallTest.home();
         String products = "[{\"productid\":\"c1\",\"pro_modes\":\"1\",\"name\":\"60金币\",\"money\":\"6\"},"
                 + "{\"productid\":\"c2\",\"pricesid\":\"\",\"pro_modes\":\"1\",\"name\":\"300金币\",\"money\":\"30\"}]";
         DeepLinkRouter.openUrl("in://fastpay?data=" + base64(products) + "&title=" + base64("快捷充值"), home);

@@ -50,7 +50,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
     private String priceId;
     private String anchorId;
     private String source;
-    private String outTradeNo;
+    public String outTradeNo;
 
     @Override
     public int getLayoutResId() {

@@ -1,0 +1,112 @@
+package com.mm.michat.pay;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static com.mm.michat.pay.GiftWallTest.balance;
+import static com.mm.michat.pay.GiftWallTest.home;
+import static com.mm.michat.pay.GiftWallTest.next;
+import static com.mm.michat.pay.GiftWallTest.row;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.ui.activity.MyKnapsack;
+import com.mm.michat.zego.ui.BuyMountsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.DeepLinkRouter;
+
+/** Mounts, medals, grades and guards against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MountsMedalsGradeGuardsTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private static RecyclerView list(Fragment page) {
+        return ((EasyRecyclerView) page.getView().findViewById(R.id.recycler_view)).getRecyclerView();
+    }
+
+    @Test
+    public void aMountBoughtWithPointsIsEquippedFromTheKnapsack() throws Exception {
+        HomeActivity home = home();
+        DeepLinkRouter.openUrl("in://mounts_one_shop?productid=p2&key=jifen", home);
+        BuyMountsActivity shop = next(home, BuyMountsActivity.class);
+        waitFor(() -> shop.viewPager.getAdapter() != null && shop.viewPager.getCurrentItem() == 1);
+        Fragment points = ((androidx.fragment.app.FragmentPagerAdapter) shop.viewPager.getAdapter()).getItem(1);
+        waitFor(() -> list(points).getAdapter().getItemCount() == 1);
+        row(list(points), 0).findViewById(R.id.rb_buy).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(350, balance());
+
+        DeepLinkRouter.openUrl("in://supreme_knapsack", home);
+        MyKnapsack knapsack = next(home, MyKnapsack.class);
+        Fragment mounts = knapsack.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> mounts.getView() != null && list(mounts).getAdapter() != null && list(mounts).getAdapter().getItemCount() == 2);
+        View bought = row(list(mounts), 1);
+        assertEquals("敞篷跑车", ((TextView) bought.findViewById(R.id.tv_name)).getText().toString());
+        bought.findViewById(R.id.ll_wear).performClick();
+        waitFor(() -> "取消佩戴".equals(((TextView) row(list(mounts), 1).findViewById(R.id.tv_wear)).getText().toString()));
+    }
+
+    @Test
+    public void medalsGradeAndGuardsShowTheServersData() throws Exception {
+        HomeActivity home = home();
+        DeepLinkRouter.openUrl("in://fans_medal", home);
+        com.mm.michat.zego.ui.MineMedalActivity medals = next(home, com.mm.michat.zego.ui.MineMedalActivity.class);
+        waitFor(() -> medals.recycler_view.getAdapter().getItemCount() == 2);
+
+        // grade/info's exp_per is a share: 50 coins sent make half a level, shown as 50%.
+        DeepLinkRouter.openUrl("in://mygrade", home);
+        com.mm.michat.zego.ui.MyGradeActivity grade = next(home, com.mm.michat.zego.ui.MyGradeActivity.class);
+        waitFor(() -> "50%".equals(grade.tv_level_progress.getText().toString()));
+
+        // The guard screen of an anchor: the user is a silver guard; bronze, shown first, is paid
+        // at the cashier.
+        android.content.Intent intent = new android.content.Intent(home, com.mm.michat.zego.ui.OpenGuardActivity.class)
+                .putExtra("anchor_id", "10006").putExtra("source", "live");
+        com.mm.michat.zego.ui.OpenGuardActivity guard = Robolectric.buildActivity(com.mm.michat.zego.ui.OpenGuardActivity.class, intent).setup().get();
+        waitFor(() -> guard.tv_silver_status.getText().toString().startsWith("到期时间"));
+        assertEquals("您还不是青铜守护", guard.tv_bronze_status.getText().toString());
+        Fragment bronze = ((androidx.fragment.app.FragmentPagerAdapter) guard.viewPager.getAdapter()).getItem(guard.viewPager.getCurrentItem());
+        View window = guard.getWindow().getDecorView();
+        waitFor(() -> {
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
+            return bronze.getView() != null;
+        });
+        bronze.getView().findViewById(R.id.rb_buy).performClick();
+        com.mm.michat.personal.ui.activity.CashierDeskActivity cashier = next(guard, com.mm.michat.personal.ui.activity.CashierDeskActivity.class);
+        cashier.findViewById(R.id.rl_wxpay).performClick();
+        waitFor(() -> "未支付".equals(cashier.tvPayStatus.getText().toString()));
+
+        // Only a test pays: the pay service's notice opens the bronze guard on the server.
+        java.util.concurrent.atomic.AtomicBoolean paid = new java.util.concurrent.atomic.AtomicBoolean();
+        unnamed.ApiClient.getInstance().post("pay/notify", unnamed.ApiClient.params("order", cashier.outTradeNo), String.class,
+                new unnamed.HttpCallback<String>() {
+                    @Override public void onSuccess(String answer) { paid.set(true); }
+                    @Override public void onFail(int code, String message) { }
+                });
+        waitFor(paid::get);
+        com.mm.michat.zego.ui.OpenGuardActivity again = Robolectric.buildActivity(com.mm.michat.zego.ui.OpenGuardActivity.class, intent).setup().get();
+        waitFor(() -> again.tv_bronze_status.getText().toString().startsWith("到期时间"));
+    }
+}
