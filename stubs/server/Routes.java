@@ -144,7 +144,8 @@ class Routes {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject t : objects(s.list("trends"))) {
                 boolean byFollowed = followed.contains(str(t, "userid"));
-                if ((!type.equals("follow") || byFollowed) && (theme == null || theme.equals(str(t, "theme_id")))) {
+                boolean kind = !type.equals("shortvideo") || str(t, "isvideo").equals("1");
+                if ((!type.equals("follow") || byFollowed) && kind && (theme == null || theme.equals(str(t, "theme_id")))) {
                     rows.add(trendView(s, t));
                 }
             }
@@ -257,6 +258,7 @@ class Routes {
         String hidden = s.hidden.contains(id) ? "1" : "0";
         u.addProperty("friendhide", hidden);
         u.addProperty("womanhide", hidden);
+        u.addProperty("isClicked", greeted(s, id) ? 2 : 0);
         return u;
     }
 
@@ -271,7 +273,20 @@ class Routes {
         out.remove("likes");
         out.addProperty("evaluationok", String.valueOf(likes.size()));
         out.addProperty("is_up", likes.contains(new JsonPrimitive(s.me)) ? "1" : "0");
+        // The row's greeting button: none on one's own trends, else a greeting (mode 2) until one is sent.
+        out.addProperty("hellowMode", str(t, "userid").equals(s.me) ? 0 : 2);
+        out.addProperty("isClicked", greeted(s, str(t, "userid")) ? 2 : 0);
         return out;
+    }
+
+    /** Whether the signed-in user has greeted the user id (user/hello). */
+    static boolean greeted(Store s, String id) {
+        for (JsonObject h : objects(s.list("hellos"))) {
+            if (str(h, "to").equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static List<JsonElement> trendsOf(Store s, String id) {

@@ -594,6 +594,8 @@ class Routes2 {
         out.addProperty("usernum", str(anchor, "usernum"));
         out.addProperty("memotext", str(anchor, "memotext"));
         out.addProperty("look_num", String.valueOf(members(room, "members").size()));
+        // The lists read type "1" as a room whose live has ended (its replay); the stored type is the room's category.
+        out.addProperty("type", room.get("is_live").getAsBoolean() ? "0" : "1");
         return out;
     }
 

@@ -68,6 +68,8 @@ public class HomeActivity extends MichatBaseActivity {
             {"blind", "相亲", "com.mm.michat.home.ui.fragment.LiveVideoListFragment"},
             {"message", "消息", "com.mm.michat.home.ui.fragment.FriendListFragment"},
             {"me", "我的", "com.mm.michat.home.ui.fragment.PersonalFragment"},
+            {"videochat", "视频聊", "com.mm.michat.liveroom.fragment.LiveTakeTwoAudiceFragment2"},
+            {"shortvideo", "短视频", "com.mm.michat.home.ui.fragment.VideoTrendsListFragment"},
     };
     private final Map<String, String> pageClasses = new LinkedHashMap<>();
     private LinearLayout tabBar;
@@ -95,6 +97,10 @@ public class HomeActivity extends MichatBaseActivity {
             case "trends":
                 args.putString("type", "all");
                 break;
+            case "shortvideo":
+                args.putString("type", key);
+                break;
+            case "videochat":
             case "rank":
                 args.putParcelable("title", sysParam());
                 args.putInt("STATUS_HIGH", DensityUtil.getStatusBarHeight());

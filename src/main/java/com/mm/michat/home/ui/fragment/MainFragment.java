@@ -42,6 +42,7 @@ public class MainFragment extends BaseFragment2 {
         if (getChildFragmentManager().findFragmentById(R.id.main_content) == null) {
             NearlistBean tab = new NearlistBean();
             tab.key = tabType;
+            tab.type = "line";
             getChildFragmentManager().beginTransaction()
                     .add(R.id.main_content, RecommendFragment.newInstance(tab))
                     .commitNow();
