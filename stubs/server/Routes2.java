@@ -518,7 +518,13 @@ class Routes2 {
             return new JsonPrimitive(req.opt("value", ""));
         });
         r.put("config/sysparam", req -> s.lists.get("sysparam"));
-        r.put("config/keywords", req -> new JsonPrimitive(obj("version", s.list("keywords").size(), "keywords", s.list("keywords")).toString()));
+        r.put("config/keywords", req -> {
+            // The word lists, unless the client already holds their version.
+            JsonObject words = s.lists.getAsJsonObject("keywords");
+            int version = words.get("version").getAsInt();
+            JsonObject out = req.number("version", 0) >= version ? obj("version", version) : obj("version", version, "data", words);
+            return new JsonPrimitive(out.toString());
+        });
         r.put("interface/visit", req -> {
             String url = req.need("url");
             s.list("visits").add(url);

@@ -1,7 +1,7 @@
 // Stand-in for Tencent's real-time video SDK (TRTC), which no package registry here serves and
-// which needs native code and Tencent's cloud. No room can be entered from this build: entering
-// reports failure to the listeners, and relaying outside a room fails the same way. Camera and
-// audio calls change nothing.
+// which needs native code and Tencent's cloud. Entering a room succeeds with no picture or sound,
+// so that the app's room code runs; leaving reports that the room was left. Relaying to a CDN
+// fails, as there is no cloud. Camera and audio calls change nothing.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -49,24 +49,32 @@ public class TRTCCloud {
     }
 
     /**
-     * Tries to enter the room; with no cloud to reach, the listeners hear onEnterRoom with
-     * ERR_NO_CLOUD.
+     * Enters the room with no picture or sound: the listeners hear onEnterRoom with the time it
+     * took (a positive number of milliseconds means success, as in the SDK).
      */
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 for (TRTCCloudListener listener : new ArrayList<>(listeners)) {
-                    listener.onEnterRoom(ERR_NO_CLOUD);
+                    listener.onEnterRoom(1);
                 }
             }
         });
     }
 
     /**
-     * Leaves the room; as none was entered, there is nothing to report.
+     * Leaves the room: the listeners hear onExitRoom with reason 0 (left by the user).
      */
     public void exitRoom() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (TRTCCloudListener listener : new ArrayList<>(listeners)) {
+                    listener.onExitRoom(0);
+                }
+            }
+        });
     }
 
     /**
