@@ -2,20 +2,23 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.BlurEffect;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
 /**
- * Reads the "ef" array of an object and keeps at most one Effect from it.
+ * Reads the "ef" array of an object and keeps at most one BlurEffect from it.
  */
 public class EffectParser {
     private static final JsonReader.Options EF_KEYS = JsonReader.Options.of("ef");
     private static final JsonReader.Options TY_V_KEYS = JsonReader.Options.of("ty", "v");
 
     @Nullable
-    public static Effect parseEffects(JsonReader JsonReader, Composition sourceComposition) throws IOException {
-        Effect ef = null;
+    public static BlurEffect parseEffects(JsonReader JsonReader, LottieComposition sourceComposition) throws IOException {
+        BlurEffect ef = null;
         // Every key except "ef" is skipped along with its value.
         while (JsonReader.hasNext()) {
             if (JsonReader.selectName(EF_KEYS) != 0) {
@@ -26,7 +29,7 @@ public class EffectParser {
                 while (JsonReader.hasNext()) {
                     // Later accepted items overwrite earlier ones, so the last one wins. Returns
                     // null if none is accepted or "ef" is missing.
-                    Effect effectItem = parseEffectItem(JsonReader, sourceComposition);
+                    BlurEffect effectItem = parseEffectItem(JsonReader, sourceComposition);
                     if (effectItem != null) {
                         ef = effectItem;
                     }
@@ -38,8 +41,8 @@ public class EffectParser {
     }
 
     @Nullable
-    private static Effect parseEffectItem(JsonReader JsonReader, Composition sourceComposition) throws IOException {
-        Effect composition = null;
+    private static BlurEffect parseEffectItem(JsonReader JsonReader, LottieComposition sourceComposition) throws IOException {
+        BlurEffect composition = null;
         JsonReader.beginObject();
         boolean rightType = false;
 
@@ -51,7 +54,7 @@ public class EffectParser {
                     JsonReader.skipName();
                     JsonReader.skipValue();
                 } else if (rightType) {
-                    composition = new Effect(ValueParser.parseValue(JsonReader, sourceComposition));
+                    composition = new BlurEffect(AnimatableValueParser.parseFloat(JsonReader, sourceComposition));
                 } else {
                     JsonReader.skipValue();
                 }

@@ -5,6 +5,14 @@ import android.net.Uri;
 import com.google.android.exoplayer2.offline.SegmentDownloader;
 import com.google.android.exoplayer2.source.hls.playlist.HlsMediaPlaylist;
 import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.ParsingLoadable;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.util.UriUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -12,7 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class HlsSegmentDownloader extends SegmentDownloader<HlsManifest> {
+public final class HlsSegmentDownloader extends SegmentDownloader<HlsPlaylist> {
 
   public HlsSegmentDownloader(MediaItem mediaItem, CacheDataSource.Factory cacheFactory) {
     this(mediaItem, cacheFactory, Runnable::run);
@@ -23,23 +31,23 @@ public final class HlsSegmentDownloader extends SegmentDownloader<HlsManifest> {
   }
 
   public HlsSegmentDownloader(MediaItem mediaItem,
-                              ParsingLoader.Parser<HlsManifest> manifestParser,
+                              ParsingLoadable.Parser<HlsPlaylist> manifestParser,
                               CacheDataSource.Factory cacheFactory,
                               Executor executor) {
     super(mediaItem, manifestParser, cacheFactory, executor);
   }
 
   @Override
-  public List<Segment> getSegments(HttpDataSource2 dataSource, HlsManifest project, boolean removing) throws IOException, InterruptedException {
+  public List<Segment> getSegments(DataSource dataSource, HlsPlaylist project, boolean removing) throws IOException, InterruptedException {
 
     ArrayList<DataSpec> dataSpecs = new ArrayList<>();
 
     // A master manifest contributes one playlist per variant URI; any other manifest is itself the
     // single media playlist to fetch.
-    if (project instanceof HlsMasterManifest) {
-      addUrisToPlaylist(((HlsMasterManifest) project).variantUris, dataSpecs);
+    if (project instanceof HlsMultivariantPlaylist) {
+      addUrisToPlaylist(((HlsMultivariantPlaylist) project).mediaPlaylistUrls, dataSpecs);
     } else {
-      dataSpecs.add(getCompressibleDataSpec(Uri.parse(project.url)));
+      dataSpecs.add(getCompressibleDataSpec(Uri.parse(project.baseUri)));
     }
 
     ArrayList<Segment> segments = new ArrayList<>();
@@ -92,20 +100,20 @@ public final class HlsSegmentDownloader extends SegmentDownloader<HlsManifest> {
                                  ArrayList<Segment> segments) {
 
     // Key and segment URIs may be relative, so they are resolved against this playlist's URL.
-    String uriString = ((HlsManifest) playlist).url;
+    String uriString = ((HlsPlaylist) playlist).baseUri;
     // Absolute start, e.g. playlist start 10,000,000 us plus relative 4,000,000 us gives
     // 14,000,000 us.
     long startTime = playlist.startTimeUs + segment.relativeStartTimeUs;
     String key = segment.fullSegmentEncryptionKeyUri;
     if (key != null) {
-      Uri keyUri = UriUtil.resolve(uriString, key);
+      Uri keyUri = UriUtil.resolveToUri(uriString, key);
       // The set spans all playlists, so each key URI is queued only once even when variants share
       // it.
       if (set.add(keyUri)) {
         segments.add(new Segment(startTime, getCompressibleDataSpec(keyUri)));
       }
     }
-    Uri segmentUri = UriUtil.resolve(uriString, segment.url);
+    Uri segmentUri = UriUtil.resolveToUri(uriString, segment.url);
     DataSpec dataSpec = new DataSpec(segmentUri, segment.byteRangeOffset, segment.byteRangeLength);
     segments.add(new Segment(startTime, dataSpec));
   }

@@ -4,6 +4,10 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -11,7 +15,7 @@ import java.util.Map;
 /**
  * HTTP data source that also exposes the response headers of the opened request.
  */
-public interface HttpDataSource2 extends DataSource2 {
+public interface HttpDataSource2 extends DataSource {
 
     void addTransferListener(TransferListener listener);
 

@@ -4,9 +4,9 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 public final class HttpDataSourceUtils {
     /**
-     * Only delegates to b_3 on the given factory.
+     * Only delegates to createDataSource on the given factory.
      */
-    public static HttpDataSource2 toFactory(HttpDataSource.b factory) {
-        return factory.b_3();
+    public static HttpDataSource toFactory(HttpDataSource.Factory factory) {
+        return factory.createDataSource();
     }
 }

@@ -76,15 +76,15 @@ public class PrivacyTextHelper {
         RelativeLayout.LayoutParams relayoutParams = (RelativeLayout.LayoutParams) new RelativeLayout.LayoutParams(marginParams);
         if ((rightMargin == -1 && topMargin == -1)) {
             // With no horizontal offset the view gets fixed 40 dp left and 60 dp right margins.
-            relayoutParams.leftMargin = DimensionUtils.dip2px(context, 40);
-            relayoutParams.rightMargin = DimensionUtils.dip2px(context, 60);
+            relayoutParams.leftMargin = DensityUtil.dip2px(context, 40);
+            relayoutParams.rightMargin = DensityUtil.dip2px(context, 60);
             relayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             relayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if ((rightMargin != -1 && topMargin == -1)) {
             // The single horizontal offset is applied to both sides, so the text stays symmetric
             // when centered.
-            relayoutParams.leftMargin = DimensionUtils.dip2px(context, rightMargin);
-            relayoutParams.rightMargin = DimensionUtils.dip2px(context, rightMargin);
+            relayoutParams.leftMargin = DensityUtil.dip2px(context, rightMargin);
+            relayoutParams.rightMargin = DensityUtil.dip2px(context, rightMargin);
             relayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             if (uiConfig != null && uiConfig.isPrivacyGravityHorizontalCenter()) {
                 relayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -92,13 +92,13 @@ public class PrivacyTextHelper {
                 relayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             }
         } else if ( (rightMargin == -1 && topMargin != -1)) {
-            relayoutParams.leftMargin = DimensionUtils.dip2px(context, 40);
-            relayoutParams.rightMargin = DimensionUtils.dip2px(context, 60);
+            relayoutParams.leftMargin = DensityUtil.dip2px(context, 40);
+            relayoutParams.rightMargin = DensityUtil.dip2px(context, 60);
             relayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             relayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if ((rightMargin != -1 && topMargin != -1)) {
-            relayoutParams.leftMargin = DimensionUtils.dip2px(context, rightMargin);
-            relayoutParams.rightMargin = DimensionUtils.dip2px(context, rightMargin);
+            relayoutParams.leftMargin = DensityUtil.dip2px(context, rightMargin);
+            relayoutParams.rightMargin = DensityUtil.dip2px(context, rightMargin);
             relayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             if (uiConfig != null && uiConfig.isPrivacyGravityHorizontalCenter()) {
                 relayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -108,7 +108,7 @@ public class PrivacyTextHelper {
         }
         // A set privacy width, in dp, replaces WRAP_CONTENT.
         if (uiConfig != null && uiConfig.getPrivacyWidth() != -1) {
-            relayoutParams.width = DimensionUtils.dip2px(context, uiConfig.getPrivacyWidth());
+            relayoutParams.width = DensityUtil.dip2px(context, uiConfig.getPrivacyWidth());
         }
         privacyView.setLayoutParams(relayoutParams);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import java.util.List;
 
 public interface RenderHost extends BaseRenderHost {
@@ -36,7 +38,7 @@ public interface RenderHost extends BaseRenderHost {
 
     boolean readSamples(long positionUs, BufferReader a_bufferReader, List<? extends ChunkSampler> a_chunkSamplerList);
 
-    @MaybeNull
+    @Nullable
     Object getSnapshot();
 
     int getState();

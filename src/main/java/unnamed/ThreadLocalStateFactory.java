@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Stack;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Each created holder keeps separate state per thread, so threads never see each other's stack or
  * nesting depth.
@@ -47,7 +49,7 @@ public class ThreadLocalStateFactory implements StateFactory
         /**
          * The argument is ignored; callers here pass null.
          */
-        public ThreadLocalStack(ConstructorMarker constructormarker)
+        public ThreadLocalStack(DefaultConstructorMarker constructormarker)
         {
             this();
         }
@@ -113,7 +115,7 @@ public class ThreadLocalStateFactory implements StateFactory
         {
         }
 
-        public NestingCounter(ConstructorMarker constructormarker)
+        public NestingCounter(DefaultConstructorMarker constructormarker)
         {
             this();
         }

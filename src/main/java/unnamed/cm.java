@@ -5,6 +5,9 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.utils.futures.Futures;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Wraps a Surface that already exists as a DeferrableSurface.
@@ -23,8 +26,8 @@ public final class cm extends DeferrableSurface{
 
     @NonNull
     @Override
-    public se3<Surface> n() {
+    public ListenableFuture<Surface> provideSurface() {
         // Always returns the surface that was given at construction.
-        return fo.g(surface);
+        return Futures.immediateFuture(surface);
     }
 }

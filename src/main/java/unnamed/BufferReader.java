@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reads samples into a buffer. */
+public interface BufferReader {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A track's captions. */
+public class Captions {
+    public static class Caption {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A buffer that holds a loaded chunk. */
+public class ChunkBuffer {
+}

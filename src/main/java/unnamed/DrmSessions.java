@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The DRM sessions handed to renderers. */
+public interface DrmSessions {
+}

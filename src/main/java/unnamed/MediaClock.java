@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The clock that renderers follow. */
+public interface MediaClock {
+}

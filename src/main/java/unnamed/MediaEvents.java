@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Playback events. */
+public class MediaEvents {
+    public interface Listener {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The format of a renderer's stream. */
+public class StreamFormat {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A track's metadata. */
+public class TrackMeta {
+}
