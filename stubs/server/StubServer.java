@@ -136,6 +136,11 @@ public class StubServer {
         }
     }
 
+    /** The id of the server's own user, as whom the start and the tests sign the app in. */
+    public static String me() throws IOException {
+        return Store.seeded(readSeed()).me;
+    }
+
     public static void main(String[] args) throws IOException {
         String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in server at " + url);

@@ -88,9 +88,12 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         this(context, new ArrayList<T>());
     }
 
-    /** context is the caller's; the rows take theirs from the list they are shown in. */
+    /**
+     * context is the caller's; the rows take theirs from the list they are shown in. The adapter
+     * keeps its own copy of objects.
+     */
     public RecyclerAdapter(Context context, List<T> objects) {
-        this.mObjects = objects;
+        this.mObjects = new ArrayList<>(objects);
     }
 
     public abstract BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType);

@@ -29,7 +29,8 @@ import unnamed.ApiClient;
 /**
  * The start: runs the app in Robolectric, its host here, against the stand-in backend
  * (stubs/server) on this machine's loopback. It opens the launcher activity that the manifest
- * names, prints the texts that the screen shows and saves a picture of it as target/start.png.
+ * names, signed in as the server's own user, prints the texts that the screen shows and saves a
+ * picture of it as target/start.png.
  * Run it with `mvn -q test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ApiClient.setBaseUrl(StubServer.start(0));
+        StubBackend.signIn();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);

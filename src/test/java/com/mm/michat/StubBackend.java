@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 import unnamed.ApiClient;
+import unnamed.PreferenceStore;
 
 /**
  * Runs the stand-in backend (stubs/server) on loopback for one test, freshly seeded, with the
- * app's client pointed at it; waitFor lets the client's answers reach the main thread.
+ * app's client pointed at it and the app signed in as its own user; waitFor lets the client's
+ * answers reach the main thread.
  */
 public class StubBackend extends ExternalResource {
 
@@ -22,6 +25,15 @@ public class StubBackend extends ExternalResource {
     protected void before() throws Throwable {
         url = StubServer.start(0);
         ApiClient.setBaseUrl(url);
+        signIn();
+    }
+
+    /**
+     * Leaves the app signed in as the server's own user: its id in UserSession's store, where a
+     * sign-in keeps it and the app reads it.
+     */
+    public static void signIn() throws IOException {
+        new PreferenceStore("usersession").putString2("userid", StubServer.me());
     }
 
     @Override

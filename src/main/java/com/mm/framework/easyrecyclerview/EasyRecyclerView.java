@@ -15,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mm.michat.R;
 
+import unnamed.RecyclerAdapter;
+
 /**
  * A RecyclerView inside a pull-to-refresh layout, with a progress, an empty and an error view
  * over it; one of the four shows at a time. The empty and error views come from the layouts that
@@ -107,8 +109,17 @@ public class EasyRecyclerView extends FrameLayout {
         show(errorView);
     }
 
+    /** Whether the adapter has rows; a RecyclerAdapter's headers, footers and paging row are none. */
+    private boolean hasRows() {
+        RecyclerView.Adapter<?> adapter = recycler.getAdapter();
+        if (adapter instanceof RecyclerAdapter) {
+            return ((RecyclerAdapter<?>) adapter).getCount() > 0;
+        }
+        return adapter != null && adapter.getItemCount() > 0;
+    }
+
     private void rowsChanged() {
-        boolean hasRows = recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0;
+        boolean hasRows = hasRows();
         if (hasRows != hadRows) {
             hadRows = hasRows;
             refreshStateView();
@@ -118,7 +129,7 @@ public class EasyRecyclerView extends FrameLayout {
     /** Shows the list, or the empty view when the adapter has no rows. */
     public void refreshStateView() {
         RecyclerView.Adapter<?> adapter = recycler.getAdapter();
-        if (adapter != null && adapter.getItemCount() == 0) {
+        if (adapter != null && !hasRows()) {
             showEmpty();
         } else {
             showRecycler();
@@ -160,7 +171,7 @@ public class EasyRecyclerView extends FrameLayout {
             old.unregisterAdapterDataObserver(observer);
         }
         recycler.setAdapter(adapter);
-        hadRows = adapter != null && adapter.getItemCount() > 0;
+        hadRows = hasRows();
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
         }

@@ -29,12 +29,11 @@ public class UserSession {
     private static final String TREND_NEAR_TIME = "trendneartime";
     private static final String NEAR_TIME = "neartime";
 
-    private static UserSession instance;
     private final PreferenceStore store = new PreferenceStore(STORE);
 
-    public static synchronized UserSession getInstance() {
-        if (instance == null) instance = new UserSession();
-        return instance;
+    /** A view of the store as it stands, which the app's one MMKV instance of it keeps. */
+    public static UserSession getInstance() {
+        return new UserSession();
     }
 
     public String getUserid() {

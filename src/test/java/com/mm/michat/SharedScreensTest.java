@@ -1,0 +1,100 @@
+package com.mm.michat;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.entity.UserConfigInfo;
+import com.mm.michat.personal.model.TrendsModel;
+import com.mm.michat.personal.ui.activity.NewTrendsActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+import unnamed.DeepLinkRouter;
+import unnamed.RecyclerAdapter;
+
+/**
+ * Screens that rest on the shared lists, the signed-in user and the shared layouts, reached from
+ * the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedScreensTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private static View tabNamed(HomeActivity home, String title) {
+        ViewGroup bar = home.findViewById(R.id.home_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) bar.getChildAt(i)).getText())) return bar.getChildAt(i);
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static EasyRecyclerView listIn(View view) {
+        if (view instanceof EasyRecyclerView && view.isShown()) return (EasyRecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EasyRecyclerView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The trends tab, under its topic header, leaves its progress view for the server's trends. */
+    @Test
+    public void trendsTabShowsItsRows() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tabNamed(home, "动态").performClick();
+        View content = home.findViewById(R.id.home_content);
+        waitFor(() -> {
+            EasyRecyclerView list = listIn(content);
+            return list != null && ((RecyclerAdapter<?>) list.getAdapter()).getCount() == 4
+                    && list.getRecyclerView().isShown();
+        });
+    }
+
+    /** A settings sub-page lists the rows that it is handed, each once. */
+    @Test
+    public void settingsSubPageShowsItsRows() {
+        UserConfigInfo.TwoListparamBean page = new Gson().fromJson("{\"name\":\"隐私\",\"lists\":["
+                + "{\"type\":2,\"name\":\"通知\"},{\"type\":1,\"name\":\"黑名单\",\"url\":\"in://blacklist\"}]}",
+                UserConfigInfo.TwoListparamBean.class);
+        SystemSettingItemActivity screen = Robolectric.buildActivity(SystemSettingItemActivity.class,
+                new Intent().putExtra("lists", page)).setup().get();
+        EasyRecyclerView list = listIn(screen.getWindow().getDecorView());
+        assertEquals(2, ((RecyclerAdapter<?>) list.getAdapter()).getCount());
+        assertTrue(list.getRecyclerView().isShown());
+    }
+
+    /** The start signs the app in as the server's own user, whose own trends in://mytrends lists. */
+    @Test
+    public void myTrendsAreTheSignedInUsers() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DeepLinkRouter.openUrl("in://mytrends", home);
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals(NewTrendsActivity.class.getName(), sent.getComponent().getClassName());
+        assertEquals(StubServer.me(), sent.getStringExtra("userid"));
+        NewTrendsActivity screen = Robolectric.buildActivity(NewTrendsActivity.class, sent).setup().get();
+        EasyRecyclerView list = listIn(screen.getWindow().getDecorView());
+        RecyclerAdapter<?> trends = (RecyclerAdapter<?>) list.getAdapter();
+        waitFor(() -> trends.getCount() == 1 && list.getRecyclerView().isShown());
+        assertEquals(StubServer.me(), ((TrendsModel) trends.getItem(0)).userid);
+    }
+}
