@@ -10,9 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.Gson;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.framework.widget.RoundImageView;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivityK1;
+import com.mm.michat.home.ui.fragment.PersonalPhotoFragment;
 import com.mm.michat.personal.entity.UserConfigInfo;
 import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.personal.ui.activity.NewTrendsActivity;
@@ -23,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
+import unnamed.ActivityRouter;
 import unnamed.DeepLinkRouter;
 import unnamed.RecyclerAdapter;
 
@@ -67,6 +75,42 @@ public class SharedScreensTest {
             EasyRecyclerView list = listIn(content);
             return list != null && ((RecyclerAdapter<?>) list.getAdapter()).getCount() == 4
                     && list.getRecyclerView().isShown();
+        });
+    }
+
+    /**
+     * A profile opened from the first tab shows the user's photos in round frames; the photo
+     * album's host, whose trends page sets the margins of the shared empty view, opens too.
+     */
+    @Test
+    public void profileWithPhotosOpens() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        EasyRecyclerView users = home.findViewById(R.id.recyclerView);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) users.getAdapter();
+        waitFor(() -> rows.getCount() == 6 && users.getRecyclerView().getChildCount() > 0);
+        users.getRecyclerView().getChildAt(0).performClick();
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, sent).setup().get();
+        waitFor(() -> profile.viewPager.getAdapter() != null);
+        assertEquals("10002", profile.reqParam.userid);
+        profile.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        EasyRecyclerView photos = profile.findViewById(R.id.easyrectclerview_photo);
+        assertEquals(2, ((RecyclerAdapter<?>) photos.getAdapter()).getCount());
+        photos.getRecyclerView().measure(0, 0);
+        photos.getRecyclerView().layout(0, 0, 1080, 1000);
+        assertTrue(photos.getRecyclerView().getChildAt(0).findViewById(R.id.roundimageview) instanceof RoundImageView);
+
+        ActivityRouter.openPhotoAlbum(home, "10002");
+        OtherUserInfoActivityK1 album = Robolectric.buildActivity(OtherUserInfoActivityK1.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            for (Fragment page : album.getSupportFragmentManager().getFragments()) {
+                if (page instanceof PersonalPhotoFragment) {
+                    return ((RecyclerAdapter<?>) ((PersonalPhotoFragment) page).easyrectclerview.getAdapter()).getCount() == 2;
+                }
+            }
+            return false;
         });
     }
 
