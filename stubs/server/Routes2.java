@@ -554,16 +554,33 @@ class Routes2 {
             s.config.put("room_state", req.need("action"));
             return new JsonPrimitive(req.need("action"));
         });
+        // The users waiting for video calls (the "videochat" list), the caller left out, the user
+        // asked for first; type is the page's mode (0 dual, 2 single, 3 list) and index why it
+        // asks, neither changes the answer. push_url is sent Base64-encoded, as the app decodes it.
         r.put("room/users", req -> {
             int size = req.number("size", 2);
-            String first = req.opt("userid", null);
+            int type = req.number("type", 0);
+            if (type != 0 && type != 2 && type != 3) {
+                throw new Refusal(1002, "no such list type: " + type);
+            }
+            req.number("index", 0);
+            String first = req.opt("userid", "");
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonObject room : objects(s.list("rooms"))) {
-                JsonObject row = roomView(s, room);
-                rows.add(str(room, "anchor").equals(first) ? 0 : rows.size(), row);
+            for (JsonObject wait : objects(s.list("videochat"))) {
+                String id = str(wait, "userid");
+                if (id.equals(s.me)) {
+                    continue;
+                }
+                JsonObject user = s.user(id);
+                String pushUrl = "rtmp://live/" + str(wait, "room_id");
+                JsonObject row = obj("userid", id, "nickname", str(user, "nickname"), "headpho", str(user, "smallheadpho"),
+                        "age", str(user, "age"), "price", str(wait, "price"), "memosound", str(user, "memosound"),
+                        "room_id", str(wait, "room_id"), "showtips", str(wait, "showtips"),
+                        "push_url", java.util.Base64.getEncoder().encodeToString(pushUrl.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                rows.add(id.equals(first) ? 0 : rows.size(), row);
             }
             JsonArray list = page(rows, req.page(), size);
-            return new JsonPrimitive(obj("showTipsNum", 0, "autotime", 10, "data", list).toString());
+            return new JsonPrimitive(obj("showTipsNum", 3, "autotime", 10, "data", list).toString());
         });
         r.put("room/records", req -> {
             JsonArray records = new JsonArray();

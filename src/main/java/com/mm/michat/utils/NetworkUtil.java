@@ -25,4 +25,17 @@ public class NetworkUtil {
     public static boolean isNetworkConnected() {
         return isConnected(MiChatApplication.getContext());
     }
+
+    /**
+     * The kind of connection now: 0 none, 1 Wi-Fi, 2 any other.
+     */
+    public static int getNetworkType() {
+        ConnectivityManager manager = (ConnectivityManager) MiChatApplication.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
 }

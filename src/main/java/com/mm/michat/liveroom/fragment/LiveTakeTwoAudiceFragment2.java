@@ -48,6 +48,7 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
+import com.mm.michat.utils.NetworkUtil;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.common.widget.TriangleView;
@@ -62,8 +63,9 @@ import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.bean.BullectChatBean;
 import com.mm.michat.zego.utils.FloatingAnimalUtil;
-import com.mm.michat.zego.widgets.CornerRelativeLayout;
+import com.mm.michat.zego.widgets.RoundRectLayout;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SvgaCallback;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.umeng.analytics.MobclickAgent;
@@ -114,7 +116,6 @@ import unnamed.LiveTakeTwoListHolder;
 import unnamed.LiveUtils;
 import unnamed.Logger2;
 import unnamed.NetworkStateEvent;
-import unnamed.NetworkUtils;
 import unnamed.OnViewPagerListener;
 import unnamed.PlayEventListener;
 import unnamed.PlayListener;
@@ -124,13 +125,11 @@ import unnamed.PlayerHolder;
 import unnamed.PreferenceStore;
 import unnamed.RecyclerAdapter;
 import unnamed.RoomApi;
-import unnamed.ScreenUtil2;
 import unnamed.SoundPlayer;
 import unnamed.SpaceItemDecoration;
 import unnamed.StartVideoChatEvent;
 import unnamed.StatsUtils;
 import unnamed.StringUtils2;
-import unnamed.SvgaAnimCallback;
 import bolts.Task;
 import unnamed.TextChecker;
 import unnamed.ToastUtils;
@@ -175,7 +174,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private ViewPagerLayoutManager layoutManager;
     private LiveTakeTwoEntity matchedEntity;
     private FloatingAnimalUtil floatingAnimalUtil;
-    public CornerRelativeLayout videoPreview1Layout;
+    public RoundRectLayout videoPreview1Layout;
 
     //Recyclerview数据适配器
     private LiveTakeTwoAdapter adapter;
@@ -186,7 +185,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     public LinearLayout rootTopLayout;
     public RelativeLayout bottomTipsLayout;
     public TextView chooseSelectText;
-    public CornerRelativeLayout videoPreview2Layout;
+    public RoundRectLayout videoPreview2Layout;
     @BindView(com.mm.michat.R.id.btn_start)
     public RoundButton btn_start;
     public ImageView runIcon;
@@ -638,18 +637,18 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
                             // Re-handling only happens for push urls still pending. Here param3
                             // and param2 must be Integers, or the casts throw.
-                            if (LiveTakeTwoAudiceFragment2.getPendingPushUrls(LiveTakeTwoAudiceFragment2.this)
+                            if (LiveTakeTwoAudiceFragment2.getFailedPushEntities(LiveTakeTwoAudiceFragment2.this)
                                     .containsKey(entity.push_url)) {
-                                LiveTakeTwoAudiceFragment2.getPendingPushUrls(LiveTakeTwoAudiceFragment2.this).remove(entity.push_url);
-                                LiveTakeTwoAudiceFragment2.updateEntityState(LiveTakeTwoAudiceFragment2.this, entity, (Integer) param3, 0);
-                                LiveTakeTwoAudiceFragment2.handlePushEntity(LiveTakeTwoAudiceFragment2.this, entity.room_id,
+                                LiveTakeTwoAudiceFragment2.getFailedPushEntities(LiveTakeTwoAudiceFragment2.this).remove(entity.push_url);
+                                LiveTakeTwoAudiceFragment2.tryReplaceView(LiveTakeTwoAudiceFragment2.this, entity, (Integer) param3, 0);
+                                LiveTakeTwoAudiceFragment2.forwardPullStreamStatus(LiveTakeTwoAudiceFragment2.this, entity.room_id,
                                         entity.userid, entity.push_url, (Integer) param2);
                             }
-                            if (LiveTakeTwoAudiceFragment2.getLastSeenTimes(LiveTakeTwoAudiceFragment2.this)
+                            if (LiveTakeTwoAudiceFragment2.accessLastSeenTimes(LiveTakeTwoAudiceFragment2.this)
                                     .containsKey(entity.userid)) {
                                 LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                                LiveTakeTwoAudiceFragment2.updateLastSeen(fragment, entity.userid,
-                                        (Long) LiveTakeTwoAudiceFragment2.getLastSeenTimes(fragment).get(entity.userid),
+                                LiveTakeTwoAudiceFragment2.forwardReportPlayDuration(fragment, entity.userid,
+                                        (Long) LiveTakeTwoAudiceFragment2.accessLastSeenTimes(fragment).get(entity.userid),
                                         entity.room_id);
                             }
                         }
@@ -674,10 +673,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     int index = (Integer) view.getTag();
                     if (index > -1) {
                         if (!LiveTakeTwoAudiceFragment2.isAutoRefresh(LiveTakeTwoAudiceFragment2.this)
-                                && LiveTakeTwoAudiceFragment2.getCurrentView2(LiveTakeTwoAudiceFragment2.this) != null) {
+                                && LiveTakeTwoAudiceFragment2.accessContentView(LiveTakeTwoAudiceFragment2.this) != null) {
                             // 8 is View.GONE. The current item view is hidden only when auto
                             // refresh is off.
-                            LiveTakeTwoAudiceFragment2.getCurrentView2(LiveTakeTwoAudiceFragment2.this).setVisibility(8);
+                            LiveTakeTwoAudiceFragment2.accessContentView(LiveTakeTwoAudiceFragment2.this).setVisibility(8);
                         }
                         LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                         // The same position is looked up three times. It must exist in the
@@ -706,7 +705,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 int pending = 1;
                 switch (what) {
                     case 0:
-                        LiveTakeTwoAudiceFragment2.this.requestData(0, String.valueOf(index), 10);
+                        LiveTakeTwoAudiceFragment2.this.fetchUserList(0, String.valueOf(index), 10);
                         break;
                     case 1:
                         {
@@ -723,7 +722,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             break;
                         }
                     case 2:
-                        LiveTakeTwoAudiceFragment2.this.requestData(1, "", 11);
+                        LiveTakeTwoAudiceFragment2.this.fetchUserList(1, "", 11);
                         break;
                     case 3:
                         // Only index 0 has its video view removed. Any other index is ignored.
@@ -776,13 +775,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             break;
                         }
                     case 6:
-                        LiveTakeTwoAudiceFragment2.this.handleIndexEvent(index, 6);
+                        LiveTakeTwoAudiceFragment2.this.startPlay(index, 6);
                         break;
                     case 7:
                         {
                             int arg1 = message.arg1;
                             int arg2 = message.arg2;
-                            LiveTakeTwoAudiceFragment2.updateItemTips(LiveTakeTwoAudiceFragment2.this, arg1, 1);
+                            LiveTakeTwoAudiceFragment2.this.showMuteTips(arg1, 1);
                             break;
                         }
                     case 8:
@@ -793,22 +792,22 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             int arg2 = message.arg2;
                             // The count is compared before it is incremented below, so the limit
                             // check sees the value from before this tip.
-                            if (LiveTakeTwoAudiceFragment2.getShownTipsCount(LiveTakeTwoAudiceFragment2.this)
-                                    <= LiveTakeTwoAudiceFragment2.getMaxShownTips(LiveTakeTwoAudiceFragment2.this)) {
+                            if (LiveTakeTwoAudiceFragment2.getLastIndex(LiveTakeTwoAudiceFragment2.this)
+                                    <= LiveTakeTwoAudiceFragment2.getCurrentPage2(LiveTakeTwoAudiceFragment2.this)) {
                                 LiveTakeTwoEntity entity = null;
                                 // Only view types 1 and 3 can yield an entity. For any other type,
                                 // including the initial 2, the entity stays null and nothing is
                                 // shown, although the limit check already passed.
                                 if (LiveTakeTwoAudiceFragment2.getViewType(LiveTakeTwoAudiceFragment2.this) == 1) {
-                                    entity = LiveTakeTwoAudiceFragment2.getAdapter(LiveTakeTwoAudiceFragment2.this).getEntity(arg1);
+                                    entity = LiveTakeTwoAudiceFragment2.getGridAdapter(LiveTakeTwoAudiceFragment2.this).getEntity(arg1);
                                     pending = 0;
                                 } else if (LiveTakeTwoAudiceFragment2.getViewType(LiveTakeTwoAudiceFragment2.this) == 3) {
                                     entity = (LiveTakeTwoEntity) LiveTakeTwoAudiceFragment2.getListAdapter(LiveTakeTwoAudiceFragment2.this)
                                             .getItem(arg1);
                                     // In list mode a tip is only started while no other tip view
                                     // is registered, so at most one shakes at a time.
-                                    if (LiveTakeTwoAudiceFragment2.getTipViews(LiveTakeTwoAudiceFragment2.this) == null
-                                            || LiveTakeTwoAudiceFragment2.getTipViews(LiveTakeTwoAudiceFragment2.this).size()
+                                    if (LiveTakeTwoAudiceFragment2.getPositionCoverViews(LiveTakeTwoAudiceFragment2.this) == null
+                                            || LiveTakeTwoAudiceFragment2.getPositionCoverViews(LiveTakeTwoAudiceFragment2.this).size()
                                             <= 0) {
                                         pending = 0;
                                     }
@@ -820,21 +819,21 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     // The view is registered under its position before the shake
                                     // starts. The completion callback removes it, which lets list
                                     // mode show the next tip.
-                                    LiveTakeTwoAudiceFragment2.getTipViews(LiveTakeTwoAudiceFragment2.this).put(arg1, obj);
+                                    LiveTakeTwoAudiceFragment2.getPositionCoverViews(LiveTakeTwoAudiceFragment2.this).put(arg1, obj);
                                     ViewAnimationUtil.getInstance().startShakeAnimation(obj, 800L, -3.0F, 3.0F, new SettingResultCallback() {
                                         @Override
                                         public void onclick(int i1, Object o2) {
-                                            LiveTakeTwoAudiceFragment2.getTipViews(LiveTakeTwoAudiceFragment2.this)
+                                            LiveTakeTwoAudiceFragment2.getPositionCoverViews(LiveTakeTwoAudiceFragment2.this)
                                                     .remove(Integer.valueOf(arg1));
                                         }
                                     });
-                                    LiveTakeTwoAudiceFragment2.incrementShownTipsCount(LiveTakeTwoAudiceFragment2.this);
+                                    LiveTakeTwoAudiceFragment2.getAndIncrementLastIndex(LiveTakeTwoAudiceFragment2.this);
                                     // The time and the new count are written to the "common" store
                                     // together, after every tip that is shown.
                                     new PreferenceStore("common").putLong("lastShowTipsTime", System.currentTimeMillis());
                                     new PreferenceStore("common")
                                             .putInt("showTipsNumApp",
-                                            LiveTakeTwoAudiceFragment2.getShownTipsCount(LiveTakeTwoAudiceFragment2.this));
+                                            LiveTakeTwoAudiceFragment2.getLastIndex(LiveTakeTwoAudiceFragment2.this));
                                 }
                                 break;
                             }
@@ -860,7 +859,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
      * fragment.
      */
     public static void dispatchPlayEvent(LiveTakeTwoAudiceFragment2 fragment, int i1, String s1, int i2, String s2) {
-        fragment.handlePlayEvent(i1, s1, i2, s2);
+        fragment.refreshItemPlayState(i1, s1, i2, s2);
     }
 
     /**
@@ -913,7 +912,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void adjustLayoutForScreen() {
         // Only screens narrower than 2160 px, with the grid bound, are resized. Otherwise the
         // inflated layout stays as it is.
-        if (ScreenUtil2.getScreenWidth(getContext()) < 2160 && layout_grid != null) {
+        if (DensityUtil.getScreenWidth(getContext()) < 2160 && layout_grid != null) {
             float density = DensityUtil.getDensity(getContext());
 
             int marginWidth21 = DensityUtil.dp2px(getContext(), 10);
@@ -986,7 +985,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     private void playListItem(int position, boolean isRightItem, int playIndex) {
         try {
             if (position < 0) {
-                checkRetryLimit(2);
+                tryRequestList(2);
                 Logger2.info("列表模式，准备播放position：" + position + ",播放失败,rightItem:" + isRightItem);
                 return;
             }
@@ -1023,7 +1022,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         //如果此次要播放的项状态是已经被接通了，就要从新查找一个
                         if (TextUtils.equals(item.getState(), "1") || TextUtils.equals(item.getState(), "2")) {
                             Logger2.info("列表模式， 播放昵称 ：" + item.nickname + " position=" + position + " room_id=" + item.room_id + "，要播放的项已经是被接通状态了 播放地址：" + item.push_url);
-                            LiveTakeTwoEntity newItem = findPlayableEntity("", item.room_id);
+                            LiveTakeTwoEntity newItem = pickEntity("", item.room_id);
                             if (newItem == null) {
                                 modelTemp = 1;
                                 Logger2.info("列表模式， 不播放，返回  position=" + position + " ，没有可播放数据了");
@@ -1058,7 +1057,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     item.playTime = SystemClock.elapsedRealtime();
                     item.changeTime = changeCount;
                     entitiesByPushUrl.put(item.push_url, item);
-                    syncPlayingEntries();
+                    increaseGcCounter(3);
 
                     if (isRightItem) {
                         if (!TextUtils.equals(rightRoomId, item.room_id)) {
@@ -1100,7 +1099,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                                 handleItemClick(LiveTakeTwoAudiceFragment2.this, tipIcon, item.showtips, position);
 
-                                getRoomUserIds(LiveTakeTwoAudiceFragment2.this).put(item.room_id, item.userid);
+                                getUrlToUserId(LiveTakeTwoAudiceFragment2.this).put(item.room_id, item.userid);
 
                                 getStartTimes(LiveTakeTwoAudiceFragment2.this).put(item.userid, SystemClock.elapsedRealtime());
 
@@ -1120,7 +1119,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 item.playTime = SystemClock.elapsedRealtime();
                                 item.changeTime = getSelectedIndex(LiveTakeTwoAudiceFragment2.this);
 
-                                getPlayedEntities(LiveTakeTwoAudiceFragment2.this).put(item.push_url, item);
+                                getMultiPlayActiveEntities(LiveTakeTwoAudiceFragment2.this).put(item.push_url, item);
 
                                 scheduleAutoStopDelayed(LiveTakeTwoAudiceFragment2.this, getSelectedIndex(LiveTakeTwoAudiceFragment2.this), position);
                             } else if (event == -2301 || event == -2303 || event == 3005) {
@@ -1152,12 +1151,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
 
             }
-            checkRetryLimit(4);
+            tryRequestList(4);
 
             // Fetches more rows once two or fewer remain from position. For example, with size 20
             // and position 18 it fetches 15 more. This runs even when the row view was null.
             if (this.listAdapter.getAllData().size() - position <= 2) {
-                fetchListData(0, "", 15);
+                fetchUserList(0, "", 15);
                 listAdapter.resumeMore();
             }
         } catch (Exception e) {
@@ -1191,7 +1190,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        applyPageSelection(LiveTakeTwoAudiceFragment2.this, playLeft, false, 0);
+                        accessSelectPosition(LiveTakeTwoAudiceFragment2.this, playLeft, false, 0);
                     }
                 }, 300);
 
@@ -1199,7 +1198,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        applyPageSelection(LiveTakeTwoAudiceFragment2.this, playRight, true, 1);
+                        accessSelectPosition(LiveTakeTwoAudiceFragment2.this, playRight, true, 1);
                     }
                 }, 350);
             } else {
@@ -1236,7 +1235,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void forwardDropCachedRoom(LiveTakeTwoAudiceFragment2 fragment, String roomId) {
-        fragment.dropCachedRoom(roomId);
+        fragment.removeCachedEntity(roomId);
     }
 
     public static void forwardPullStreamStatus(LiveTakeTwoAudiceFragment2 fragment, String first, String second, String third, int value) {
@@ -1282,7 +1281,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void forwardPositionsChanged(LiveTakeTwoAudiceFragment2 fragment, int first, int second) {
-        fragment.onPositionsChanged(first, second);
+        fragment.computePlayPair(first, second, 0);
     }
 
     public static List getEntityList(LiveTakeTwoAudiceFragment2 fragment) {
@@ -1473,7 +1472,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 Logger2.log("单人模式，准备播放position：" + position + ",entity为空, size:" + size);
                 if (size > 0) {
                     try {
-                        entity = findAvailableEntity(adapter.getItem(position).room_id);
+                        entity = takeWaitingEntity(adapter.getItem(position).room_id);
                         replaced = entity != null;
                     } catch (Exception e) {
                         Logger2.log("单人模式，准备播放position：" + position + ",size:" + size + " (2) e:" + e.getMessage());
@@ -1481,7 +1480,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             } else if (TextUtils.equals(entity.getState(), "2")) {
                 Logger2.log("单人模式， 播放room_id=" + entity.room_id + "  position:" + position + "，要播放的项已经是被接通状态了,换一个");
-                entity = findAvailableEntity(adapter.getItem(position).room_id);
+                entity = takeWaitingEntity(adapter.getItem(position).room_id);
                 replaced = true;
             }
 
@@ -1579,7 +1578,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             currentEntity.playTime = SystemClock.elapsedRealtime();
             currentEntity.changeTime = changeCount;
             entitiesByPushUrl.put(currentEntity.push_url, currentEntity);
-            refreshPlayState();
+            showCallTips();
             // The cast binds before the modulo, so the long clock value is first cut to int and
             // then reduced. For example, 123456789 ms gives 6789. Once the cut value turns
             // negative, the id falls between -9999 and 0.
@@ -1597,7 +1596,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (getPlayMode(LiveTakeTwoAudiceFragment2.this) == 1) {
                                 LiveTakeTwoEntity entity = null;
                                 try {
-                                    entity = (LiveTakeTwoEntity) getUserEntityMap(LiveTakeTwoAudiceFragment2.this).get(playEntity.userid);
+                                    entity = (LiveTakeTwoEntity) getEntityMap(LiveTakeTwoAudiceFragment2.this).get(playEntity.userid);
                                 } catch (Exception e) {
 
                                 }
@@ -1611,10 +1610,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                                 // The entity is rechecked only if the failing room is still the
                                 // one on screen. The failure is reported either way.
-                                if (TextUtils.equals(playEntity.room_id, getCurrentTag(LiveTakeTwoAudiceFragment2.this))) {
+                                if (TextUtils.equals(playEntity.room_id, getLastSingleRoomId(LiveTakeTwoAudiceFragment2.this))) {
                                     isEntityReady(LiveTakeTwoAudiceFragment2.this, playEntity, position, 1);
                                 }
-                                reportPlayFailure(LiveTakeTwoAudiceFragment2.this, playEntity.room_id, playEntity.userid, playEntity.push_url, code);
+                                forwardPullStreamStatus(LiveTakeTwoAudiceFragment2.this, playEntity.room_id, playEntity.userid, playEntity.push_url, code);
                             } else {
                                 playEntity.playstate = 0;
                                 if (getGridAdapter(LiveTakeTwoAudiceFragment2.this) != null) {
@@ -1643,18 +1642,18 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 sendJoinMessage(playEntity.userid, playEntity.room_id);
                             }
 
-                            getUrlToUserIdMap(LiveTakeTwoAudiceFragment2.this).put(playEntity.room_id, playEntity.userid);
+                            getUrlToUserId(LiveTakeTwoAudiceFragment2.this).put(playEntity.room_id, playEntity.userid);
 
-                            getLastSeenTimes(LiveTakeTwoAudiceFragment2.this).put(playEntity.userid, SystemClock.elapsedRealtime());
+                            accessLastSeenTimes(LiveTakeTwoAudiceFragment2.this).put(playEntity.userid, SystemClock.elapsedRealtime());
 
                             handleItemClick(LiveTakeTwoAudiceFragment2.this, callTips, playEntity.showtips, currentPosition);
 
-                            if (getPendingPushEntities(LiveTakeTwoAudiceFragment2.this).containsKey(playEntity.push_url)) {
-                                getPendingPushEntities(LiveTakeTwoAudiceFragment2.this).remove(playEntity.push_url);
+                            if (getEntitiesByPushUrl(LiveTakeTwoAudiceFragment2.this).containsKey(playEntity.push_url)) {
+                                getEntitiesByPushUrl(LiveTakeTwoAudiceFragment2.this).remove(playEntity.push_url);
                             }
                             playEntity.playTime = SystemClock.elapsedRealtime();
                             playEntity.changeTime = getSelectedIndex(LiveTakeTwoAudiceFragment2.this);
-                            getPendingEntities(LiveTakeTwoAudiceFragment2.this).put(playEntity.push_url, playEntity);
+                            getSinglePlayActiveEntities(LiveTakeTwoAudiceFragment2.this).put(playEntity.push_url, playEntity);
                             scheduleAutoStopDelayed(LiveTakeTwoAudiceFragment2.this, getSelectedIndex(LiveTakeTwoAudiceFragment2.this), position);
                     }
                 }
@@ -1671,7 +1670,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // Network state 1 rechecks and reports the stream. Any other state just marks
                     // the item as not playing and redraws that row.
                     if (networkState == 1) {
-                        checkEntityState(currentEntity, position, 2);
+                        playNextSingle(currentEntity, position, 2);
                         pullStreamStatus(currentEntity.room_id, currentEntity.userid, currentEntity.push_url, 0);
                     } else {
                         currentEntity.playstate = 0;
@@ -1686,9 +1685,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // Fetches more once fewer than two items remain from this position. With size 10,
             // position 9 gives 1 and fetches, while position 8 gives 2 and does not.
             if (size - position < 2) {
-                fetchListData(0, "", 14);
+                fetchUserList(0, "", 14);
             }
-            checkNetwork();
+            showWeakNetworkTip();
         } else {//同一位置再次选中且无需刷新时，只记录待处理标记
             playPending = finishOnly;
         }
@@ -1717,7 +1716,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
         if (bulletRecords == null || bulletRecords.size() <= 0) {
             if (networkState == 1) {
-                showCountdownTip(5);
+                loadLiveRecord(5);
             }
 
             return;
@@ -1761,7 +1760,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         @Override
                         public void run() {
                             setBulletShowing(LiveTakeTwoAudiceFragment2.this, false);
-                            showNextBullet(LiveTakeTwoAudiceFragment2.this);
+                            forwardShowPendingBullet(LiveTakeTwoAudiceFragment2.this);
                         }
                     }, showTime * 1000L);
                 }
@@ -1803,7 +1802,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 floatingAnimalUtil.initBulletChat(rl_bullet_animal);
                 floatingAnimalUtil.setBanJump(true);
                 if (setup) {
-                    setupBulletChat(4);
+                    loadLiveRecord(4);
                 }
             }
         } catch (Exception e) {
@@ -1914,14 +1913,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    hasPendingItem(LiveTakeTwoAudiceFragment2.this, 11);
+                                    accessCheckVisibleRange(LiveTakeTwoAudiceFragment2.this, 11);
                                 }
                             }, 1000);
                         }
                     }
                 }
                 // Runs for any non-empty response, even when every item was a duplicate.
-                setupBulletChat(1);
+                loadLiveRecord(1);
             } else {
                 // Empty data only shows the no-user layout when nothing is already listed, so an
                 // empty later page keeps the current list.
@@ -1956,7 +1955,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void reloadFragment(LiveTakeTwoAudiceFragment2 fragment) {
-        fragment.reloadData();
+        fragment.onResumeRefresh();
     }
 
     private void onResumeRefresh() {
@@ -1973,7 +1972,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         + thisTime + "  lastLoadingTime:" + lastLoadTime);
                 updateStartButton("", true);
                 // 加载数据
-                fetchListData(0, "", 4);
+                fetchUserList(0, "", 4);
                 // Only the adapter matching viewType (1 grid, 3 list) is notified, so the cleared
                 // list is drawn at once.
                 if (viewType == 1) {
@@ -2022,7 +2021,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (extraLayout != null && extraLayout.getVisibility() != View.GONE) {
                     extraLayout.setVisibility(View.GONE);
                 }
-                checkRetryLimit(2);
+                tryRequestList(2);
             }
         } catch (Exception e) {
             Logger2.log("单人模式释放失败,e:" + e.getMessage());
@@ -2106,7 +2105,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                doRefreshItemPlayState(LiveTakeTwoAudiceFragment2.this, position, userId, pager, room_id);
+                                                dispatchPlayEvent(LiveTakeTwoAudiceFragment2.this, position, userId, pager, room_id);
                                             }
                                         }, 1200);
                                     } else {
@@ -2206,7 +2205,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     // A visible count of 1 or 3 takes the single path. The
                                     // position comes from the position-to-room map, with
                                     // entityPlayIndex as the fallback when the room is not found.
-                                    if (getVisibleCount(LiveTakeTwoAudiceFragment2.this) == 1 || getVisibleCount(LiveTakeTwoAudiceFragment2.this) == 3) {
+                                    if (getViewType(LiveTakeTwoAudiceFragment2.this) == 1 || getViewType(LiveTakeTwoAudiceFragment2.this) == 3) {
                                         // 单人逻辑
                                         if (getPositionRoomIds(LiveTakeTwoAudiceFragment2.this).containsValue(liveTakeTwoEntity.room_id)) {
 
@@ -2221,10 +2220,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                             }
 
                                             if (!TextUtils.equals("1", liveTakeTwoEntity.getState())) {
-                                                if (getVisibleCount(LiveTakeTwoAudiceFragment2.this) == 1) {
+                                                if (getViewType(LiveTakeTwoAudiceFragment2.this) == 1) {
                                                     isEntityReady(LiveTakeTwoAudiceFragment2.this, liveTakeTwoEntity, itemPosition, 3);
-                                                } else if (getVisibleCount(LiveTakeTwoAudiceFragment2.this) == 3) {
-                                                    playMultipleFlowWithState(LiveTakeTwoAudiceFragment2.this, liveTakeTwoEntity, itemPosition, 1);
+                                                } else if (getViewType(LiveTakeTwoAudiceFragment2.this) == 3) {
+                                                    tryReplaceView(LiveTakeTwoAudiceFragment2.this, liveTakeTwoEntity, itemPosition, 1);
                                                 }
                                             }
                                         }
@@ -2266,7 +2265,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hasPendingItem(LiveTakeTwoAudiceFragment2.this, 13);
+                    accessCheckVisibleRange(LiveTakeTwoAudiceFragment2.this, 13);
                 }
             }, 3000);
             handler.postDelayed(new Runnable() {
@@ -2274,7 +2273,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 public void run() {
                     long now = SystemClock.elapsedRealtime();
                     boolean remove = false;
-                    for (Map.Entry entry : (Set<Map.Entry>) getLastSeenTimes(LiveTakeTwoAudiceFragment2.this).entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) accessLastSeenTimes(LiveTakeTwoAudiceFragment2.this).entrySet()) {
                         long lastSeenTime = (Long) entry.getValue();
                         String userId = (String) entry.getKey();
                         if (now - lastSeenTime > 6000) {
@@ -2287,7 +2286,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     if (liveTakeTwoEntity1.getTempIndex() == 7) {
                                         remove = isEntityReady(LiveTakeTwoAudiceFragment2.this, liveTakeTwoEntity1, liveTakeTwoEntity1.playIndex, 7);
                                     } else {
-                                        remove = playMultipleFlowWithState(LiveTakeTwoAudiceFragment2.this, liveTakeTwoEntity1, liveTakeTwoEntity1.playIndex, 2);
+                                        remove = tryReplaceView(LiveTakeTwoAudiceFragment2.this, liveTakeTwoEntity1, liveTakeTwoEntity1.playIndex, 2);
                                     }
                                 }
                             }
@@ -2523,7 +2522,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 switch (i) {
 
                     case 5:
-                        LiveTakeTwoEntity find = findReplacementEntity(s, room_id);
+                        LiveTakeTwoEntity find = pickEntity(s, room_id);
                         if (find != null) {
 
                             listAdapter.update(find, index);
@@ -2550,7 +2549,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static boolean isEntityReady(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoEntity entity, int index, int position) {
-        return fragment.isEntityPlayable(entity, index, position);
+        return fragment.playNextSingle(entity, index, position);
     }
 
     /**
@@ -2644,7 +2643,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 // 0.
                 if (++emptyRetryCount > 3) {
 
-                    fetchListData(pageNo, "", 12);
+                    fetchUserList(pageNo, "", 12);
 
 
                 }
@@ -2678,7 +2677,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                 if (index == playLeft || index == playRight) {
 
-                    LiveTakeTwoEntity step = findReplacementEntity(entity.userid, entity.room_id);
+                    LiveTakeTwoEntity step = pickEntity(entity.userid, entity.room_id);
 
                     if (step != null) {
                         if (this.pendingReplace != null && this.pendingReplace.containsKey(entity)) {
@@ -2797,7 +2796,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     private void checkNetworkAndLoad() {
-        int netState = NetworkUtils.getNetworkType();
+        int netState = NetworkUtil.getNetworkType();
         // A network type of 0 or below means no connection: only the empty view stays visible, and
         // the retry button reloads page 0 with status 2.
         if (netState <= 0) {
@@ -2815,10 +2814,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 @Override
                 public void onClick(View v) {
                     //防止重复点击
-                    if (!LiveUtils.isClickAllowed(1200)) {
+                    if (!LiveUtils.isIntervalElapsed(1200)) {
                         return;
                     }
-                    if (!NetworkUtils.isNetworkAvailable()) {
+                    if (!NetworkUtil.isNetworkConnected()) {
                         ToastUtils.showShort("网络不给力");
                         return;
                     }
@@ -2826,12 +2825,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // The requesting flag is cleared before fetching, so the retry is not taken
                     // for a request still running.
                     setRefreshing(LiveTakeTwoAudiceFragment2.this,false);
-                    fetchListData(0, "", 2);
+                    fetchUserList(0, "", 2);
                 }
             });
         } else {
             networkState = 1;
-            fetchListData(0, "", 1);
+            fetchUserList(0, "", 1);
             // Any connected type other than 1 is treated as non-Wi-Fi and gets a data usage
             // warning.
             if (netState != 1) ToastUtils.showShort("当前为非WIFI环境，请注意流量消耗");
@@ -3023,13 +3022,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         // Must run before playLeft and playRight are overwritten, since it clears the flags of the
         // old pair.
         stopPlayingItems(size, index);
-        stopCurrentPlay();
+        stopAllPlayers();
         playLeft = left;
         playRight = right;
         // Kept so the next call can tell which way the list moved.
         lastPosition = lastVisibleItem;
-        startPlayback(index);
-        onPlayPairChanged();
+        playLeftAndRight(index);
+        increaseGcCounter(3);
     }
 
     public static void replaceSingleItem(LiveTakeTwoAudiceFragment2 instance, int playPosition, int position, LiveTakeTwoEntity entity, int viewStatus) {
@@ -3112,7 +3111,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 listAdapter.update(newData, origin);
                 // The second argument is true for odd positions, e.g. 5 gives true and 4 gives
                 // false.
-                updateItemState(origin, origin % 2 != 0, 2);
+                playListItem(origin, origin % 2 != 0, 2);
             } else {
                 //只替换数据
                 newData.playstate = 0;
@@ -3146,7 +3145,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         // Runs even when the replacement failed. With 10 items and position 9 only 1 remains, so
         // more data is fetched.
         if (adapter.getItemCount() - position < 2) {//剩余条目不足时拉取数据
-            fetchListData(0, "", 13);
+            fetchUserList(0, "", 13);
         }
     }
 
@@ -3251,7 +3250,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void onRoomStatusChanged(LiveTakeTwoAudiceFragment2 instance, int index, String roomId) {
-        instance.updateRoomStatus(index, roomId);
+        instance.showFreeHint(index, roomId);
     }
 
     public static View getContentView2(LiveTakeTwoAudiceFragment2 instance) {
@@ -3287,9 +3286,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         leftRoomId = listAdapter.getAllData().get(playLeft).room_id;
                     }
                     if (playstate == 1) {
-                        startPlayback(0);
+                        playLeftAndRight(0);
                     } else {
-                        stopCurrentPlay();
+                        stopAllPlayers();
                     }
                 }
             }
@@ -3456,7 +3455,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         if (!TextUtils.isEmpty(selectedUserId)){
                             entityList.clear();
                         }
-                        dispatchAction(17);
+                        fetchUserList(0, "", 17);
                         switchCount++;
                         resumeCachedPlay();
                         StatsUtils.recordSwitch();
@@ -3585,7 +3584,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // Mode and emptiness are checked again after the delay, because either
                             // may have changed while waiting. This stops a second fetch once
                             // records have arrived.
-                            if (!isVideoChatMode(LiveTakeTwoAudiceFragment2.this)) {
+                            if (!accessCallActive(LiveTakeTwoAudiceFragment2.this)) {
                                 return;
                             }
                             if (getBulletRecords(LiveTakeTwoAudiceFragment2.this) != null
@@ -3593,7 +3592,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 RoomApi.getInstance().requestBulletRecords(new HttpCallback<String>() {
                                     @Override
                                     public void onSuccess(String data) {
-                                        handleLiveRecord(LiveTakeTwoAudiceFragment2.this, data);
+                                        handleBulletMessage(LiveTakeTwoAudiceFragment2.this, data);
                                     }
 
                                     @Override
@@ -3865,7 +3864,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     new PreferenceStore("common").putLong("lastShowTipsTime", System.currentTimeMillis());
                     new PreferenceStore("common").putInt("showTipsNumApp", lastIndex);
                     muteIcons[formIndex].setVisibility(View.VISIBLE);
-                    DefaultAvatarProvider.getInstance().shakeView(muteIcons[formIndex], 800, -3, 3, new SettingResultCallback() {
+                    ViewAnimationUtil.getInstance().startShakeAnimation(muteIcons[formIndex], 800, -3, 3, new SettingResultCallback() {
                         @Override
                         public void onclick(int index, Object o) {
                             muteIcons[index].setVisibility(View.GONE);
@@ -3922,11 +3921,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // Finishing the animation sets autoRefresh and stores it as
                     // "isShowedSvgaTips", so later calls take the early return instead of
                     // replaying.
-                    svgaImageView.setCallback(new SvgaAnimCallback() {
+                    svgaImageView.setCallback(new SvgaCallback() {
                         @Override
                         public void onFinished() {
                             Logger2.log("svga 单人 动画完成");
-                            getContentView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
+                            getContentView2(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
                             setAutoRefresh(LiveTakeTwoAudiceFragment2.this, true);
                             PreferenceStore gate = new PreferenceStore("common");
                             gate.putBoolean("isShowedSvgaTips", isAutoRefresh(LiveTakeTwoAudiceFragment2.this));
@@ -3959,7 +3958,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (contentView2 != null) {
                     // Both modes look up the same SVGA view id.
                     SVGAImageView svgaImageView = (SVGAImageView) findViewById(R.id.iv_video_chat_call_tips_svga);
-                    svgaImageView.setCallback(new SvgaAnimCallback() {
+                    svgaImageView.setCallback(new SvgaCallback() {
                         @Override
                         public void onFinished() {
                             Logger2.log("svga  双人  动画完成");
@@ -4016,11 +4015,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void dispatchUserListResult(LiveTakeTwoAudiceFragment2 fragment, LiveTakeTwoUserListJson json, int type) {
-        fragment.handleUserListResult(json, type);
+        fragment.onPullResult(json, type);
     }
 
     public static void dispatchPlayView(LiveTakeTwoAudiceFragment2 fragment, int position, View view, boolean showing, boolean refresh) {
-        fragment.handlePlayView(position, view, showing, refresh);
+        fragment.playAtPositionBasic(position, view, showing, refresh);
     }
 
     public static int setPageIndex(LiveTakeTwoAudiceFragment2 fragment, int pageIndex) {
@@ -4119,7 +4118,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             if (entity != null) {
                 entityList.remove(entity);
             }
-            checkVisibleRange(5);
+            tryRequestList(5);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4211,11 +4210,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static int accessFindMaxSpanPosition(LiveTakeTwoAudiceFragment2 fragment, int[] positions) {
-        return fragment.findMaxSpanPosition(positions);
+        return fragment.findMax(positions);
     }
 
     public static boolean accessCheckVisibleRange(LiveTakeTwoAudiceFragment2 fragment, int from) {
-        return fragment.checkVisibleRange(from);
+        return fragment.tryRequestList(from);
     }
 
     /**
@@ -4278,7 +4277,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                             // lastPosition and firstVisiblePosition use -1 as "unset". They are
                             // seeded from the layout only on the first idle after a reset.
-                            if (LiveTakeTwoAudiceFragment2.accessLastPosition(LiveTakeTwoAudiceFragment2.this) == -1) {
+                            if (LiveTakeTwoAudiceFragment2.getLastPosition(LiveTakeTwoAudiceFragment2.this) == -1) {
                                 LiveTakeTwoAudiceFragment2.accessSetLastPosition(LiveTakeTwoAudiceFragment2.this, end);
                             }
 
@@ -4302,7 +4301,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             if (end > 0) {
                                 totalCount -= 2;
                                 if (end >= totalCount
-                                        && !LiveTakeTwoAudiceFragment2.accessIsRefreshing(LiveTakeTwoAudiceFragment2.this)) {
+                                        && !LiveTakeTwoAudiceFragment2.getRequesting(LiveTakeTwoAudiceFragment2.this)) {
                                     onLoadMore();
                                 }
                             }
@@ -4346,13 +4345,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
             recyclerView_list.getRecyclerView().addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
-                public void b(@NonNull View view) {
+                public void onChildViewAttachedToWindow(@NonNull View view) {
                     // Every child attaching to the list runs this check with source 4.
                     LiveTakeTwoAudiceFragment2.accessCheckRetryLimit(LiveTakeTwoAudiceFragment2.this, 4);
                 }
 
                 @Override
-                public void c(@NonNull View view) {
+                public void onChildViewDetachedFromWindow(@NonNull View view) {
                 }
             });
 
@@ -4377,7 +4376,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
             // Two requests go out: one now with 3, and one 1.5 s later with 2. The second is
             // skipped when handler is null.
-            scheduleUserListRequest(3);
+            requestUserList(3);
 
             if (handler != null) {
                 handler.postDelayed(new Runnable() {
@@ -4417,7 +4416,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void accessCheckRetryLimit(LiveTakeTwoAudiceFragment2 fragment, int from) {
-        fragment.checkRetryLimit(from);
+        fragment.tryRequestList(from);
     }
 
     public static Map accessLastSeenTimes(LiveTakeTwoAudiceFragment2 fragment) {
@@ -4440,11 +4439,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     public static void accessSelectPosition(LiveTakeTwoAudiceFragment2 fragment, int position, boolean isBottom, int from) {
-        fragment.selectPosition(position, isBottom, from);
+        fragment.playListItem(position, isBottom, from);
     }
 
     public static void accessStartChange(LiveTakeTwoAudiceFragment2 fragment) {
-        fragment.startChange();
+        fragment.videoExchangeLayout.performClick();
     }
 
     /**
@@ -4472,12 +4471,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 //视频翻页回调
                 @Override
                 public void onPageRelease(boolean isNext, int position, View itemView) {
-                    LiveTakeTwoAudiceFragment2.accessApplyRefreshState(LiveTakeTwoAudiceFragment2.this, isNext, position);
+                    LiveTakeTwoAudiceFragment2.applyRefreshState(LiveTakeTwoAudiceFragment2.this, isNext, position);
                 }
 
                 @Override
                 public void onPageSelected(int position, View itemView, boolean isBottom) {
-                    LiveTakeTwoAudiceFragment2.accessOnPageSelected(LiveTakeTwoAudiceFragment2.this, position, itemView, isBottom, false);
+                    LiveTakeTwoAudiceFragment2.dispatchPlayView(LiveTakeTwoAudiceFragment2.this, position, itemView, isBottom, false);
                 }
 
                 @Override
@@ -4513,14 +4512,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             } else {
                                 // The overlay is hidden before calling only when not
                                 // auto-refreshing and when it exists.
-                                if (!LiveTakeTwoAudiceFragment2.accessIsAutoRefresh(LiveTakeTwoAudiceFragment2.this)
-                                        && LiveTakeTwoAudiceFragment2.accessOverlayView(LiveTakeTwoAudiceFragment2.this) != null) {
-                                    LiveTakeTwoAudiceFragment2.accessOverlayView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
+                                if (!LiveTakeTwoAudiceFragment2.isAutoRefresh(LiveTakeTwoAudiceFragment2.this)
+                                        && LiveTakeTwoAudiceFragment2.getContentView2(LiveTakeTwoAudiceFragment2.this) != null) {
+                                    LiveTakeTwoAudiceFragment2.getContentView2(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
                                 }
                                 callUser(clickedEntity.userid, clickedEntity.nickname, clickedEntity.headpho);
                             }
                         } else if (avatarClick == 2) {
-                            LiveTakeTwoAudiceFragment2.accessSetFromAvatarClick(LiveTakeTwoAudiceFragment2.this, true);
+                            LiveTakeTwoAudiceFragment2.setCalling(LiveTakeTwoAudiceFragment2.this, true);
                             ActivityRouter.startUserInfo(getContext(), clickedEntity.userid);
                         }
                     }
@@ -4545,7 +4544,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     }
                     LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                     LiveTakeTwoAudiceFragment2.accessSetLastVisiblePosition(fragment,
-                            LiveTakeTwoAudiceFragment2.accessPagerLayoutManager(fragment).findLastVisibleItemPosition());
+                            LiveTakeTwoAudiceFragment2.getLayoutManager(fragment).findLastVisibleItemPosition());
                     recyclerView.getLayoutManager().getItemCount();
                 }
             });
@@ -4607,8 +4606,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         backIcon = (ImageView) findViewById(R.id.iv_back);
         emptyText = (TextView) findViewById(R.id.tv_title);
 
-        videoPreview1Layout = (CornerRelativeLayout) findViewById(R.id.layout_video_perview1);
-        videoPreview2Layout = (CornerRelativeLayout) findViewById(R.id.layout_video_perview2);
+        videoPreview1Layout = (RoundRectLayout) findViewById(R.id.layout_video_perview1);
+        videoPreview2Layout = (RoundRectLayout) findViewById(R.id.layout_video_perview2);
 
         // Only entry type 1 shows the back icon, and it finishes the whole activity, not just this
         // fragment.
@@ -4679,10 +4678,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
                         } else {
                             modeLineDownText.setVisibility(View.VISIBLE);
-                            if (getVisibleCount(LiveTakeTwoAudiceFragment2.this) == 1) {
+                            if (getViewType(LiveTakeTwoAudiceFragment2.this) == 1) {
                                 toChooseTopText.setText("双人模式");
                                 toChooseDownText.setText("列表模式");
-                            } else if (getVisibleCount(LiveTakeTwoAudiceFragment2.this) == 3) {
+                            } else if (getViewType(LiveTakeTwoAudiceFragment2.this) == 3) {
                                 toChooseTopText.setText("单人模式");
                                 toChooseDownText.setText("双人模式");
                             } else {
@@ -4692,10 +4691,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         }
                     } else {
                         modeLineDownText.setVisibility(View.VISIBLE);
-                        if (getVisibleCount(LiveTakeTwoAudiceFragment2.this) == 1) {
+                        if (getViewType(LiveTakeTwoAudiceFragment2.this) == 1) {
                             toChooseTopText.setText("双人模式");
                             toChooseDownText.setText("列表模式");
-                        } else if (getVisibleCount(LiveTakeTwoAudiceFragment2.this) == 3) {
+                        } else if (getViewType(LiveTakeTwoAudiceFragment2.this) == 3) {
                             toChooseTopText.setText("单人模式");
                             toChooseDownText.setText("双人模式");
                         } else {
@@ -4722,8 +4721,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 // must be ones switchToMode accepts.
                 String gotoMode = toChooseTopText.getText().toString();
                 Logger2.log("选择后的模式: gotoMode:" + gotoMode);
-                switchToMode(LiveTakeTwoAudiceFragment2.this, gotoMode);
-                fetchListData(0, "", 3);
+                switchMode(gotoMode);
+                fetchUserList(0, "", 3);
                 LiveTakeTwoAudiceFragment2.reloadFragment(LiveTakeTwoAudiceFragment2.this);
             }
         });
@@ -4732,8 +4731,8 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             @Override
             public void onClick(View view) {
                 String gotoMode = toChooseDownText.getText().toString();
-                switchToMode(LiveTakeTwoAudiceFragment2.this, gotoMode);
-                fetchListData(0, "", 4);
+                switchMode(gotoMode);
+                fetchUserList(0, "", 4);
                 LiveTakeTwoAudiceFragment2.reloadFragment(LiveTakeTwoAudiceFragment2.this);
             }
         });
@@ -4819,7 +4818,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 if (itemLayouts != null && itemLayouts.length > 0) {
                     // The pending map is emptied before the close clicks fire, so the close
                     // handlers run with no pending entries.
-                    getPendingEntities(LiveTakeTwoAudiceFragment2.this).clear();
+                    getSinglePlayActiveEntities(LiveTakeTwoAudiceFragment2.this).clear();
                     for (int i = 0; i < itemLayouts.length; i++) {
                         itemLayouts[i].performClick();
                     }
@@ -4858,7 +4857,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 return;
             }
 
-            LiveTakeTwoEntity liveEntity = getNextEntity();
+            LiveTakeTwoEntity liveEntity = pollEntity();
             if (liveEntity == null) {
                 Logger2.log("双人模式, 没有数据可播放了，返回，，index：" +index+"  from:"+from);
                 return;
@@ -4880,7 +4879,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             liveEntity.changeTime = changeCount;
             entitiesByPushUrl.put(liveEntity.push_url, liveEntity);
 
-            refreshUi();
+            showCallTips();
 
             showLoadingSlot(index);
             hidePlayView(index);
@@ -4897,29 +4896,29 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     if (event == 2004 || event == 2003) {
                         showPlayView(mark);
                         hideVideoSlot(mark);
-                        getUrlToUserIdMap(LiveTakeTwoAudiceFragment2.this).put(entity.room_id, entity.userid);
+                        getUrlToUserId(LiveTakeTwoAudiceFragment2.this).put(entity.room_id, entity.userid);
                         // Join time is taken at actual start, not at request. The duration later
                         // uploaded on failure is measured from this value.
-                        getJoinTimes(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
+                        getJoinTimes2(LiveTakeTwoAudiceFragment2.this)[index] = SystemClock.elapsedRealtime();
                         handleSlotUpdate(LiveTakeTwoAudiceFragment2.this, index, entity.showtips);
                         onRoomStatusChanged(LiveTakeTwoAudiceFragment2.this, index, getLastImageUrl(LiveTakeTwoAudiceFragment2.this));
                         sendJoinMessage(entity.userid, entity.room_id);
                         // Once the stream has started, its push URL moves from the push-URL map
                         // into the pending map. playTime is stamped again, and changeTime is taken
                         // from the selected index instead of changeCount.
-                        if (getPushUrlMap(LiveTakeTwoAudiceFragment2.this).containsKey(liveEntity.push_url)) {
-                            getPushUrlMap(LiveTakeTwoAudiceFragment2.this).remove(liveEntity.push_url);
+                        if (getEntitiesByPushUrl(LiveTakeTwoAudiceFragment2.this).containsKey(liveEntity.push_url)) {
+                            getEntitiesByPushUrl(LiveTakeTwoAudiceFragment2.this).remove(liveEntity.push_url);
                         }
                         liveEntity.playTime = SystemClock.elapsedRealtime();
                         liveEntity.changeTime = getSelectedIndex(LiveTakeTwoAudiceFragment2.this);
-                        getPendingEntities(LiveTakeTwoAudiceFragment2.this).put(liveEntity.push_url, liveEntity);
+                        getSinglePlayActiveEntities(LiveTakeTwoAudiceFragment2.this).put(liveEntity.push_url, liveEntity);
                         scheduleAutoStopDelayed(LiveTakeTwoAudiceFragment2.this, getSelectedIndex(LiveTakeTwoAudiceFragment2.this), index);
                     } else if (event == -2301 || event == -2303 || event == 3005) {
                         if (getPlayMode(LiveTakeTwoAudiceFragment2.this) == 1) {
                             resetSlot(mark);
                             setSlotIdle(mark);
-                            reportPlayError(LiveTakeTwoAudiceFragment2.this, entity.room_id, entity.userid, entity.push_url, event);
-                            uploadPlayDuration(LiveTakeTwoAudiceFragment2.this, entity.userid, getJoinTimes(LiveTakeTwoAudiceFragment2.this)[index], entity.room_id);
+                            forwardPullStreamStatus(LiveTakeTwoAudiceFragment2.this, entity.room_id, entity.userid, entity.push_url, event);
+                            forwardReportPlayDuration(LiveTakeTwoAudiceFragment2.this, entity.userid, getJoinTimes2(LiveTakeTwoAudiceFragment2.this)[index], entity.room_id);
                             startPlay(mark, 2);
                         } else {
                             playerControllers[mark].stopPlay();
@@ -4936,7 +4935,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 setSlotIdle(index);
                 startPlay(index, 3);
             }
-            checkRetryLimit(2);
+            tryRequestList(2);
         } catch (Exception e) {
             Logger2.log("startPlay Exception =" + e.getMessage());
             resetSlot(index);
@@ -4971,7 +4970,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         // Remember once that the tips were shown
         if (!autoRefresh) {
             autoRefresh = true;
-            refreshUi();
+            showCallTips();
             new PreferenceStore("common").putBoolean("isShowedSvgaTips", autoRefresh);
         }
 
@@ -5270,13 +5269,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            LiveTakeTwoAudiceFragment2.hasPendingItem(LiveTakeTwoAudiceFragment2.this, 16);
+                            LiveTakeTwoAudiceFragment2.accessCheckVisibleRange(LiveTakeTwoAudiceFragment2.this, 16);
                         }
                     }, 4000);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            LiveTakeTwoAudiceFragment2.refreshPage(LiveTakeTwoAudiceFragment2.this);
+                            LiveTakeTwoAudiceFragment2.reloadFragment(LiveTakeTwoAudiceFragment2.this);
                             if (LiveTakeTwoAudiceFragment2.getMatchedEntity(LiveTakeTwoAudiceFragment2.this) != null
                                     && LiveTakeTwoAudiceFragment2.getEntityByPosition(LiveTakeTwoAudiceFragment2.this) != null) {
                                 if (LiveTakeTwoAudiceFragment2.getEntityByPosition(LiveTakeTwoAudiceFragment2.this)
@@ -5610,14 +5609,14 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                         playerControllers[index].stopPlay();
                         ((LiveTakeTwoEntity) getEntityByPosition(LiveTakeTwoAudiceFragment2.this).get(index)).playstate = 0;
                         LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
-                        recordPlayback(fragment,
+                        forwardReportPlayDuration(fragment,
                                 ((LiveTakeTwoEntity) getEntityByPosition(fragment).get(index)).userid,
-                                getJoinTimes(LiveTakeTwoAudiceFragment2.this)[index],
+                                getJoinTimes2(LiveTakeTwoAudiceFragment2.this)[index],
                                 ((LiveTakeTwoEntity) getEntityByPosition(LiveTakeTwoAudiceFragment2.this).get(index)).room_id);
                         hidePlayView(index);
                         showLoadingSlot(index);
                         resetSlot2(index);
-                        stopVoiceSign(index);
+                        sendEndMessage(index);
                         // The player map may be null here. The push URL map is assumed non-null.
                         if (getPlayerMap(LiveTakeTwoAudiceFragment2.this) != null
                                 && getPlayerMap(LiveTakeTwoAudiceFragment2.this)
@@ -5625,9 +5624,9 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             getPlayerMap(LiveTakeTwoAudiceFragment2.this)
                                     .remove(((LiveTakeTwoEntity) getEntityByPosition(LiveTakeTwoAudiceFragment2.this).get(Integer.valueOf(index))).push_url);
                         }
-                        getPushUrlMap(LiveTakeTwoAudiceFragment2.this)
+                        getEntitiesByPushUrl(LiveTakeTwoAudiceFragment2.this)
                                 .remove(((LiveTakeTwoEntity) getEntityByPosition(LiveTakeTwoAudiceFragment2.this).get(Integer.valueOf(index))).push_url);
-                        switchSlotUser(index, 1);
+                        startPlay(index, 1);
                         LinearLayout layout = extraLayout;
                         if (layout != null && layout.getVisibility() != View.GONE) {
                             extraLayout.setVisibility(View.GONE);
@@ -5678,10 +5677,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // Every slot's voice indicator is stopped first, so only one voice
                             // signature plays at a time.
                             for (int slot = 0; slot < 2; slot++) {
-                                stopVoiceSign(slot);
+                                sendEndMessage(slot);
                             }
-                            showVoicePlaying(index);
-                            playVoiceSign(memosound, index);
+                            sendStartMessage(index);
+                            startPlayback(memosound, index);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -5720,7 +5719,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 playerControllers[i].release();
                 playerControllers[i] = null;
             }
-            resetPlayState();
+            stopAllPlayers();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5827,10 +5826,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // call succeeds or fails.
                     setSelectedUserId(LiveTakeTwoAudiceFragment2.this, "");
                     LiveTakeTwoUserListJson json = JsonParser2.fromJson(response, LiveTakeTwoUserListJson.class);
-                    setShowTipsNum(LiveTakeTwoAudiceFragment2.this, json.getShowTipsNum());
-                    setAutoTime(LiveTakeTwoAudiceFragment2.this, json.getAutotime());
-                    applyUserList(LiveTakeTwoAudiceFragment2.this, json, index);
-                    increaseLoadCount(LiveTakeTwoAudiceFragment2.this);
+                    setCurrentPage2(LiveTakeTwoAudiceFragment2.this, json.getShowTipsNum());
+                    setSelectedIndex(LiveTakeTwoAudiceFragment2.this, json.getAutotime());
+                    dispatchUserListResult(LiveTakeTwoAudiceFragment2.this, json, index);
+                    incrementPageIndex(LiveTakeTwoAudiceFragment2.this);
                     // A success resets the retry budget and clears the block, so later requests
                     // are allowed again.
                     setRetryCount(LiveTakeTwoAudiceFragment2.this, 0);
@@ -5847,7 +5846,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             setBlocked(LiveTakeTwoAudiceFragment2.this, true);
                         }
                     } else {
-                        increaseRetryCount(LiveTakeTwoAudiceFragment2.this);
+                        incrementRetryCount(LiveTakeTwoAudiceFragment2.this);
                     }
                 }
             });
@@ -5881,7 +5880,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         footerLayouts = new LinearLayout[2];
         callStateTexts = new TextView[2];
         avatarViews = new CircleImageView[2];
-        statusIcons = new ImageView[2];
+        micIcons = new ImageView[2];
         bindSlotViews();
         initPlayers();
         initClickListeners();
@@ -6281,7 +6280,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             // cached list.
             if (viewType == 1) {
                 if (currentPosition > -1 && currentItemView != null) {
-                    highlightItem(currentPosition, currentItemView, false, true);
+                    playAtPositionBasic(currentPosition, currentItemView, false, true);
                 } else {
                     if (layoutManager != null) {
                         recyclerView.getRecyclerView().smoothScrollToPosition(0);
@@ -6457,5 +6456,157 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             }
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Static accessors for the state that the callbacks and UserListCallback read.
+     */
+    public static boolean isAutoRefresh(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.autoRefresh;
+    }
+
+    public static int getViewType(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.viewType;
+    }
+
+    public static Map getFailedPushEntities(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.failedPushEntities;
+    }
+
+    public static Map getMultiPlayActiveEntities(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.pendingEntities;
+    }
+
+    public static PlayStateListener getPlayStateListener(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.playStateListener;
+    }
+
+    public static Map getPlayerMap(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.playerByRoom;
+    }
+
+    public static ActionListener accessItemCallback(LiveTakeTwoAudiceFragment2 fragment) {
+        return fragment.actionListener;
+    }
+
+    public static boolean setBulletShowing(LiveTakeTwoAudiceFragment2 fragment, boolean showing) {
+        fragment.bulletShowing = showing;
+        return showing;
+    }
+
+    public static int accessSetLastVisiblePosition(LiveTakeTwoAudiceFragment2 fragment, int lastVisiblePosition) {
+        fragment.lastVisiblePosition = lastVisiblePosition;
+        return lastVisiblePosition;
+    }
+
+    public View findViewById(int id) {
+        return rootLayout.findViewById(id);
+    }
+
+    /**
+     * A user whose tips are on (showtips 1) gets the call tip on their slot 3 s after playing.
+     */
+    private void refreshSlot(int index, int showtips) {
+        if (showtips == 1) {
+            sendDelayedMessage(index, showtips);
+        }
+    }
+
+    /**
+     * Starts the list's playing pair on the cells left and right.
+     */
+    private void updatePlayPositions(int left, int right, int index) {
+        resolvePlayPair(left, right, index, left, right);
+    }
+
+    /**
+     * The modes the chooser offers are those the arguments name; label is the current one.
+     */
+    private void setChatModeLabel(String label) {
+        pageTag = label;
+        tagList = chatTypeLabels;
+    }
+
+    private void updateStartButton(String text, boolean show) {
+        btn_start.setText(text);
+        btn_start.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * State 2: a page of users arrived, so the no-user view goes.
+     */
+    private void updateLoadState(int state) {
+        loaded = state == 2;
+        if (loaded) {
+            layout_no_user.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * After a call event the dual mode's slots are filled again; the other modes replace their
+     * entries themselves.
+     */
+    private void updateSlotState(int code) {
+        if (viewType != 1 && viewType != 3) {
+            refreshSlots(code);
+        }
+    }
+
+    private void bindSlotViews() {
+        initViews();
+        for (int i = 0; i < 2; i++) {
+            // The shake of a slot's call tip reports the slot by this tag.
+            muteIcons[i].setTag(i);
+        }
+    }
+
+    private void onViewsInitialized() {
+        initChatMode();
+        setupEntryLayout();
+        adjustLayoutForScreen();
+    }
+
+    /**
+     * A failed play in list mode goes to the action listener as action 3, with the player's code
+     * and the cell's position.
+     */
+    private void initAdapter() {
+        playStateListener = new PlayStateListener() {
+            @Override
+            public void onPlayStateChanged(int type, LiveTakeTwoEntity entity, int code, int position) {
+                actionListener.onAction(type, entity, code, position);
+            }
+        };
+    }
+
+    private void initSlots() {
+        callType = "videochat";
+        doubleEnabled = true;
+        failedPushEntities = new ConcurrentHashMap<>();
+        singlePlayEntities = new ConcurrentHashMap<>();
+        pendingRoomIds = new CopyOnWriteArrayList<>();
+        timeByUserId = new ConcurrentHashMap<>();
+        entityByUserId = new ConcurrentHashMap<>();
+    }
+
+    /**
+     * The page is the video chat page from here on: the tips state and count stored before are
+     * taken up and the first users are loaded; with clear, the users kept before go first.
+     */
+    private void refreshList(boolean clear) {
+        if (clear) {
+            entityList.clear();
+        }
+        autoRefresh = isShowedSvgaTips;
+        lastIndex = showTipsNum;
+        callActive = true;
+        checkNetworkAndLoad();
+    }
+
+    /**
+     * Entries that have played their time are switched to the next user.
+     */
+    private void initAutoSwitch() {
+        playMode = 1;
     }
 }

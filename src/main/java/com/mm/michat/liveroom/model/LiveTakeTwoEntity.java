@@ -14,7 +14,7 @@ public class LiveTakeTwoEntity {
     public String room_id;
     public String push_url;
     public String state;
-    public String showtips;
+    public int showtips;
     public int playIndex;
     public int playstate;
     public long addTime;
@@ -96,7 +96,7 @@ public class LiveTakeTwoEntity {
         this.state = state;
     }
 
-    public void setShowtips(String showtips) {
+    public void setShowtips(int showtips) {
         this.showtips = showtips;
     }
 

@@ -45,7 +45,7 @@ public class LiveTakeTwoUserListJson {
         private String memosound;
         private String room_id;
         private String push_url;
-        private String showtips;
+        private int showtips;
 
         public String getUserid() {
             return userid;
@@ -79,7 +79,7 @@ public class LiveTakeTwoUserListJson {
             return push_url;
         }
 
-        public String getShowtips() {
+        public int getShowtips() {
             return showtips;
         }
     }
