@@ -144,7 +144,8 @@ class Routes {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject t : objects(s.list("trends"))) {
                 boolean byFollowed = followed.contains(str(t, "userid"));
-                if ((!type.equals("follow") || byFollowed) && (theme == null || theme.equals(str(t, "theme_id")))) {
+                boolean kind = !type.equals("shortvideo") || str(t, "isvideo").equals("1");
+                if ((!type.equals("follow") || byFollowed) && kind && (theme == null || theme.equals(str(t, "theme_id")))) {
                     rows.add(trendView(s, t));
                 }
             }
@@ -201,10 +202,35 @@ class Routes {
         r.put("gift/wall", req -> {
             String id = req.need("userid");
             s.user(id);
+            // One tab per kind of gift ("key" names the sibling array of its gifts): every gift of
+            // that kind, with how many the user got and from whom.
+            JsonObject out = obj("userid", id, "count", receivedGifts(s, id, null).size());
             JsonArray titles = new JsonArray();
-            titles.add(obj("type", "system", "name", "平台礼物"));
-            titles.add(obj("type", "custom", "name", "专属礼物"));
-            return obj("title", titles, "userid", id, "count", receivedGifts(s, id, null).size());
+            String[][] kinds = {{"system", "平台礼物"}, {"custom", "专属礼物"}};
+            for (String[] kind : kinds) {
+                JsonArray got = receivedGifts(s, id, kind[0]);
+                JsonArray gifts = new JsonArray();
+                long num = 0;
+                for (JsonObject g : s.gifts.values()) {
+                    if (!kind[0].equals(str(g, "kind"))) {
+                        continue;
+                    }
+                    JsonObject row = obj("id", str(g, "id"), "name", str(g, "name"), "url", str(g, "url"), "price", str(g, "price"),
+                            "num", "0", "sendUserList", new JsonArray());
+                    for (JsonObject r0 : objects(got)) {
+                        if (str(r0, "id").equals(str(g, "id"))) {
+                            row = r0;
+                            num += StubServer.num(r0, "num");
+                        }
+                    }
+                    gifts.add(row);
+                }
+                titles.add(obj("type", kind[0], "key", kind[0], "name", kind[1],
+                        "content", "收到" + kind[1] + "<b>" + num + "</b>个，余额<b>" + s.balance(s.me) + "</b>"));
+                out.add(kind[0], gifts);
+            }
+            out.add("title", titles);
+            return out;
         });
         r.put("gift/send", req -> {
             String to = req.need("userid");
@@ -227,7 +253,8 @@ class Routes {
                 bag.put(str(gift, "id"), have - num);
             } else {
                 if (s.balance(s.me) < value) {
-                    throw new Refusal(1007, "余额不足");
+                    // 103: the errno whose message LiveSendGift shows.
+                    throw new Refusal(103, "余额不足");
                 }
                 s.balances.put(s.me, s.balance(s.me) - value);
             }
@@ -257,6 +284,7 @@ class Routes {
         String hidden = s.hidden.contains(id) ? "1" : "0";
         u.addProperty("friendhide", hidden);
         u.addProperty("womanhide", hidden);
+        u.addProperty("isClicked", greeted(s, id) ? 2 : 0);
         return u;
     }
 
@@ -271,7 +299,20 @@ class Routes {
         out.remove("likes");
         out.addProperty("evaluationok", String.valueOf(likes.size()));
         out.addProperty("is_up", likes.contains(new JsonPrimitive(s.me)) ? "1" : "0");
+        // The row's greeting button: none on one's own trends, else a greeting (mode 2) until one is sent.
+        out.addProperty("hellowMode", str(t, "userid").equals(s.me) ? 0 : 2);
+        out.addProperty("isClicked", greeted(s, str(t, "userid")) ? 2 : 0);
         return out;
+    }
+
+    /** Whether the signed-in user has greeted the user id (user/hello). */
+    static boolean greeted(Store s, String id) {
+        for (JsonObject h : objects(s.list("hellos"))) {
+            if (str(h, "to").equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static List<JsonElement> trendsOf(Store s, String id) {
