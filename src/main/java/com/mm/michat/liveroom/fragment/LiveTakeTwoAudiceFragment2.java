@@ -2383,8 +2383,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     for (int i = 0; i < addedSize; i++) {
                         Iterator<LiveTakeTwoEntity> it = localData.iterator();
                         while (it.hasNext()) {
-                            if (TextUtils.equals(it.next().getUserid(), addedData.get(i).getUserid())) {
-                                it.remove();
+                            LiveTakeTwoEntity local = it.next();
+                            if (TextUtils.equals(local.getUserid(), addedData.get(i).getUserid())) {
+                                // The list is a CopyOnWriteArrayList, whose iterators cannot remove.
+                                localData.remove(local);
                             }
                         }
                     }
@@ -3398,12 +3400,13 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
     }
 
     /**
-     * autoRefresh decides between resuming and pausing: brightness and bullet chat follow it, then
-     * per viewType playback is refreshed or stopped, with lastActionTime recorded on every stop.
+     * callActive, which every caller sets just before, decides between resuming and pausing:
+     * brightness and bullet chat follow it, then per viewType playback is refreshed or stopped,
+     * with lastActionTime recorded on every stop.
      */
     private void toggleLiveState(int mode) {
 
-        if (autoRefresh) {
+        if (callActive) {
             initBulletChat(true);
             BrightnessUtils.setBrightness(getActivity(), getScreenBrightness());
         } else {
@@ -3413,7 +3416,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
         try {
             if (viewType == 1) {
                 //单人聊
-                if (autoRefresh) {
+                if (callActive) {
                     onResumeRefresh();
                 } else {
                     // lastActionTime is wall-clock time, unlike the elapsedRealtime values behind
@@ -3423,7 +3426,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
             } else if (viewType == 3) {
                 //列表
-                if (autoRefresh) {
+                if (callActive) {
                     onResumeRefresh();
                 } else {
                     lastActionTime = System.currentTimeMillis();
@@ -3432,7 +3435,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             } else {
                 //双人聊
                 if (doubleEnabled) {
-                    if (!autoRefresh) {
+                    if (!callActive) {
                         lastActionTime = System.currentTimeMillis();
                         stopAllPlay();
                         if (isYaoyiyaoPackage()){
@@ -5692,15 +5695,15 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
     public void removeEntityByUserId(String userId) {
         try {
-            // The iterator's remove avoids ConcurrentModificationException, and every entry with a
-            // matching id is removed. A null userId matches entries whose userid is null.
+            // The iterator walks a snapshot, so removing from the list meanwhile is safe, and every
+            // entry with a matching id is removed. A null userId matches entries whose userid is null.
             Iterator<LiveTakeTwoEntity> iter = entityList.iterator();
 
             while (iter.hasNext()) {
                 LiveTakeTwoEntity entity = iter.next();
 
                 if (TextUtils.equals(entity.getUserid(), userId)) {
-                    iter.remove();
+                    entityList.remove(entity);
                 }
             }
         } catch (Exception unused) {
