@@ -90,12 +90,16 @@ class Routes {
             String tab = req.opt("tab", "recomm");
             List<JsonElement> rows = new ArrayList<>();
             List<String> ids = tab.equals("follow") ? s.relation(s.me, "follow") : new ArrayList<>(s.users.keySet());
-            for (String id : ids) {
+            for (String id : RoutesDiscover.filter(s, req, ids)) {
                 if (!id.equals(s.me)) {
                     rows.add(view(s, id));
                 }
             }
-            return obj("dataList", page(rows, req.page(), s.pageSize), "lasttime", s.clock);
+            JsonObject out = obj("dataList", page(rows, req.page(), s.pageSize), "lasttime", s.clock);
+            if (tab.equals("recomm")) {
+                out.add("searchDialog", RoutesDiscover.labels(s));
+            }
+            return out;
         });
         r.put("user/info", req -> {
             String id = req.opt("userid", null);

@@ -33,4 +33,15 @@ public class NotificationCenter {
     public void postNotification(PopNotificationEntity entity) {
         add(entity);
     }
+
+    /** The newest waiting popup of the given kind, left in the queue; null when there is none. */
+    public synchronized PopNotificationEntity find(int type) {
+        PopNotificationEntity found = null;
+        for (PopNotificationEntity entity : pending) {
+            if (entity.getNotiFicationType() == type) {
+                found = entity;
+            }
+        }
+        return found;
+    }
 }

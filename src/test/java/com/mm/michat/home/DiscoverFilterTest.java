@@ -1,0 +1,120 @@
+package com.mm.michat.home;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.home.entity.UserlistInfo;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.MainFragment;
+import com.mm.michat.home.ui.fragment.OnlineFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.RecyclerAdapter;
+
+/** The home tab's filter and its online tab, driven by taps against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFilterTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    /** The shown list's adapter. */
+    private static RecyclerAdapter<?> rows(HomeActivity home) {
+        EasyRecyclerView list = shownList(home.getWindow().getDecorView());
+        return list == null ? null : (RecyclerAdapter<?>) list.getAdapter();
+    }
+
+    private static EasyRecyclerView shownList(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof EasyRecyclerView && view.getId() == R.id.recyclerView) return (EasyRecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EasyRecyclerView found = shownList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(HomeActivity home) {
+        List<String> out = new ArrayList<>();
+        for (Object row : rows(home).getAllData()) {
+            out.add(((UserlistInfo) row).nickname);
+        }
+        return out;
+    }
+
+    /** Taps the filter, picks the labels named, and confirms (or clears when none are named). */
+    private static void filter(HomeActivity home, String... labels) throws InterruptedException {
+        home.findViewById(R.id.tv_filter).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ListView items = dialog.getListView();
+        for (String label : labels) {
+            for (int i = 0; i < items.getAdapter().getCount(); i++) {
+                if (label.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                    items.performItemClick(items.getChildAt(i), i, i);
+                }
+            }
+        }
+        dialog.getButton(labels.length == 0 ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void filterNarrowsTheRecommendedListAndClearingRestoresIt() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> rows(home) != null && rows(home).getCount() == 6);
+
+        filter(home, "18-24岁", "已认证");
+        waitFor(() -> rows(home).getCount() == 2);
+        assertEquals(List.of("安安", "夏至"), names(home));
+
+        // The picked labels stay checked: one more tap adds the order.
+        filter(home, "年龄从小到大");
+        waitFor(() -> names(home).equals(List.of("夏至", "安安")));
+
+        filter(home);
+        waitFor(() -> rows(home).getCount() == 6);
+
+        // No member lives in Beijing: the list is empty and says so.
+        filter(home, "北京", "会员");
+        waitFor(() -> rows(home).getCount() == 0);
+        assertTrue(shownList(home.getWindow().getDecorView()).getEmptyView().isShown());
+    }
+
+    @Test
+    public void onlineTabListsTheUsersOnline() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> rows(home) != null && rows(home).getCount() == 6);
+        home.findViewById(R.id.tv_tab_online).performClick();
+        MainFragment main = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) main = (MainFragment) f;
+        }
+        assertTrue(main.getChildFragmentManager().findFragmentByTag("online") instanceof OnlineFragment);
+        waitFor(() -> rows(home).getCount() == 4);
+        assertEquals(List.of("安安", "晴天", "米粒", "老周"), names(home));
+    }
+}

@@ -1,0 +1,75 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static server.StubServer.Refusal;
+import static server.StubServer.str;
+
+/**
+ * The discover list's filters for user/list: the tab (online), age, area, identity, membership,
+ * height and sort order that the home page's filter sends. Part of the stand-in for the app's
+ * backend (see StubServer).
+ */
+class RoutesDiscover {
+
+    /** The users among ids that pass every filter that the request names, in the asked order. */
+    static List<String> filter(Store s, StubServer.Req req, List<String> ids) {
+        List<String> out = new ArrayList<>();
+        int[] age = range(req.opt("age", null));
+        int[] height = range(req.opt("bodyHeight", null));
+        String area = req.opt("area", null);
+        for (String id : ids) {
+            JsonObject u = s.user(id);
+            if ("online".equals(req.opt("tab", "")) && !s.list("online").contains(new JsonPrimitive(id))) {
+                continue;
+            }
+            if (age != null && !within(str(u, "age"), age)
+                    || height != null && !within(str(u, "height"), height)
+                    || area != null && !str(u, "area").equals(area)
+                    || "1".equals(req.opt("authtype", "")) && !"1".equals(str(u, "verify"))
+                    || "1".equals(req.opt("viptype", "")) && !s.list("vip").contains(new JsonPrimitive(id))) {
+                continue;
+            }
+            out.add(id);
+        }
+        String sort = req.opt("sort", "");
+        if (sort.equals("age")) {
+            out.sort(Comparator.comparingInt(id -> Integer.parseInt(str(s.user(id), "age"))));
+        } else if (!sort.isEmpty()) {
+            throw new Refusal(1002, "unknown sort: " + sort);
+        }
+        return out;
+    }
+
+    /** "20-25" as {20, 25}; null for no filter. */
+    static int[] range(String value) {
+        if (value == null) {
+            return null;
+        }
+        String[] parts = value.split("-");
+        try {
+            return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[parts.length - 1].trim())};
+        } catch (NumberFormatException e) {
+            throw new Refusal(1002, "not a range: " + value);
+        }
+    }
+
+    static boolean within(String value, int[] range) {
+        if (value.isEmpty()) {
+            return false;
+        }
+        int v = Integer.parseInt(value);
+        return v >= range[0] && v <= range[1];
+    }
+
+    /** The filter's labels, sent with each page of the recommended list. */
+    static JsonArray labels(Store s) {
+        return s.list("searchLabels");
+    }
+}
