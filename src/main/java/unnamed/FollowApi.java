@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Map;
+
 /**
  * Follows and unfollows users on the server. The first argument of a follow names where it was
  * made (a page or the caller), which the server only records.
@@ -7,7 +9,7 @@ package unnamed;
 public class FollowApi {
 
     public void addFollow(String source, String userid, HttpCallback<String> callback) {
-        ApiClient.getInstance().post("follow/add", ApiClient.params("source", source, "userid", userid), String.class, callback);
+        post("follow/add", ApiClient.params("source", source, "userid", userid), callback);
     }
 
     public void follow(String source, String userid, HttpCallback<String> callback) {
@@ -19,10 +21,31 @@ public class FollowApi {
     }
 
     public void cancelFollow(String userid, HttpCallback<String> callback) {
-        ApiClient.getInstance().post("follow/cancel", ApiClient.params("userid", userid), String.class, callback);
+        post("follow/cancel", ApiClient.params("userid", userid), callback);
     }
 
     public void unfollow(String userid, HttpCallback<String> callback) {
         cancelFollow(userid, callback);
+    }
+
+    /**
+     * Posts the request and hands the server's message to onSuccess, or its refusal to onFail.
+     */
+    private static void post(String path, Map<String, String> params, final HttpCallback<String> callback) {
+        ApiClient.getInstance().post(path, params, ActionResult.class, new HttpCallback<ActionResult>() {
+            @Override
+            public void onSuccess(ActionResult result) {
+                if (result.getCode() == 0) {
+                    callback.onSuccess(result.getMessage());
+                } else {
+                    callback.onFail(result.getCode(), result.getMessage());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 }

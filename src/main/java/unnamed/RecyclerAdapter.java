@@ -127,7 +127,11 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         changed();
     }
 
+    /** Puts object in place of the entry at position; a null object, found nowhere, changes none. */
     public void update(T object, int position) {
+        if (object == null) {
+            return;
+        }
         mObjects.set(position, object);
         if (notifyOnChange) {
             notifyItemChanged(headers.size() + position);

@@ -12,9 +12,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.gson.Gson;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundImageView;
+import com.mm.michat.collect.dialog.GivingGifDialogK1;
+import com.mm.michat.home.ui.activity.FollowActivity;
+import com.mm.michat.home.ui.activity.FollowerActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivityK1;
@@ -23,6 +29,7 @@ import com.mm.michat.personal.entity.UserConfigInfo;
 import com.mm.michat.personal.model.TrendsModel;
 import com.mm.michat.personal.ui.activity.NewTrendsActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+import com.mm.michat.zego.dialog.SystemTipDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import unnamed.ActivityRouter;
 import unnamed.DeepLinkRouter;
+import unnamed.LiveUtils;
 import unnamed.RecyclerAdapter;
 
 /**
@@ -112,6 +121,80 @@ public class SharedScreensTest {
             }
             return false;
         });
+    }
+
+    /** Following a fan back from the fans list toasts what the server answers. */
+    @Test
+    public void followToastsTheServersMessage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tabNamed(home, "我的").performClick();
+        home.findViewById(R.id.ll_fans).performClick();
+        ShadowLooper.idleMainLooper();
+        FollowerActivity fans = Robolectric.buildActivity(FollowerActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        EasyRecyclerView list = fans.findViewById(R.id.recyclerView);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) list.getAdapter();
+        waitFor(() -> rows.getCount() == 4);
+        androidx.recyclerview.widget.RecyclerView recycler = list.getRecyclerView();
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        View notFollowed = null;
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView state = recycler.getChildAt(i).findViewById(R.id.tv_follow);
+            if ("关注".contentEquals(state.getText())) notFollowed = recycler.getChildAt(i);
+        }
+        notFollowed.findViewById(R.id.ll_follow).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        // Unfollowing someone who is no fan leaves every row of the fans list in place.
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class,
+                new Intent().putExtra("type", "follow")).setup().get();
+        follows.unfollow("10006");
+        waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, rows.getCount());
+        assertTrue(!rows.getAllData().contains(null));
+    }
+
+    private static String textsOf(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(textsOf(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    /**
+     * The live room's menus, the gift dialog of a blind date, a web page in a dialog and the tip
+     * dialog open over the home screen with the views and words that their code looks for.
+     */
+    @Test
+    public void sharedDialogsOpenWithTheirViews() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManager fm = home.getSupportFragmentManager();
+        LiveUtils.resetCheckTime();
+        LiveUtils.showLiveMenu(fm, true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(textsOf(((DialogFragment) fm.findFragmentByTag("live_menu")).getView()).contains("美化"));
+        LiveUtils.showLiveUserMenu(fm, true, true);
+        ShadowLooper.idleMainLooper();
+        assertTrue(textsOf(((DialogFragment) fm.findFragmentByTag("live_user_menu")).getView()).contains("私信"));
+
+        GivingGifDialogK1 gifts = new GivingGifDialogK1();
+        gifts.show(fm, "gifts");
+        ShadowLooper.idleMainLooper();
+        assertTrue(gifts.getView().findViewById(R.id.ll_charge_total).hasOnClickListeners());
+
+        LiveUtils.resetCheckTime();
+        String page = backend.url + "/page";
+        DeepLinkRouter.openUrlWithMode(page, home, 1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((DialogFragment) fm.findFragmentByTag(page)).getView().findViewById(R.id.web_view).isShown());
+
+        SystemTipDialog tip = new SystemTipDialog(home);
+        tip.show();
+        assertEquals("提示|知道了|", textsOf(tip.findViewById(R.id.tv_title)) + textsOf(tip.findViewById(R.id.tv_cancel)));
     }
 
     /** A settings sub-page lists the rows that it is handed, each once. */
