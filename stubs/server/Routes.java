@@ -116,7 +116,13 @@ class Routes {
             JsonArray gifts = receivedGifts(s, id, null);
             out.add("giftsList", gifts);
             out.addProperty("giftscount", String.valueOf(gifts.size()));
-            out.add("trendsList", page(trendsOf(s, id), 0, 3));
+            // The profile's trend thumbnails: each trend's first picture (url, and a video's cover).
+            JsonArray thumbs = new JsonArray();
+            for (JsonElement t : page(trendsOf(s, id), 0, 3)) {
+                JsonObject first = t.getAsJsonObject().getAsJsonArray("pictures").get(0).getAsJsonObject();
+                thumbs.add(obj("url", str(first, "url"), "converurl", str(t.getAsJsonObject(), "isvideo").equals("1") ? str(first, "converurl") : null));
+            }
+            out.add("trendsList", thumbs);
             return out;
         });
         r.put("user/photos", req -> {

@@ -10,7 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * A ViewPager as tall as the page it shows: each page registers its root view under its position
  * (setObjectForPosition), and resetHeight(position) measures the pager again when that page is
- * the one shown. A page that has not registered leaves the pager's own height.
+ * the one shown. A page that has not registered, or that has no height of its own (a list in a
+ * SwipeRefreshLayout), leaves the pager's own height.
  */
 public class MyViewPager extends ViewPager {
 
@@ -40,7 +41,9 @@ public class MyViewPager extends ViewPager {
         View page = pages.get(getCurrentItem());
         if (page != null) {
             page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(page.getMeasuredHeight(), MeasureSpec.EXACTLY);
+            if (page.getMeasuredHeight() > 0) {
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(page.getMeasuredHeight(), MeasureSpec.EXACTLY);
+            }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -25,7 +25,7 @@ import unnamed.TrendsApi;
 /**
  * Another user's profile. It takes "userinfo" (the OtherUserInfoReqParam a list already holds) or
  * "userid", "source", and the page to show first, "position"; fetches the whole profile and shows
- * its pages (info, photos, trends) in a pager as tall as the page shown.
+ * its pages (info, photos, trends) in a pager as tall as the page shown, under the user's nickname.
  */
 public class OtherUserInfoActivity extends MichatBaseActivity {
 
@@ -91,6 +91,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
                     info.userid = reqParam.userid;
                 }
                 reqParam = info;
+                titleBar.setCenterText(info.nickname, R.color.TitleBarTextColorPrimary);
                 if (!"Y".equals(info.isfollow)) {
                     titleBar.setRightText(getString(R.string.personal_follow), R.color.TitleBarTextColorPrimary);
                 }

@@ -98,7 +98,7 @@ public class OtherUserInfoTrendFormiliao extends BaseFragment2{
             }
         });
         easyrectclerviewPhoto.setAdapter(adapter);
-        if (reqParam!=null &&null!=reqParam.photosList&& reqParam.photosList.size()>0) {
+        if (reqParam!=null &&null!=reqParam.trendsList&& reqParam.trendsList.size()>0) {
             adapter.addAll(reqParam.trendsList);
             easyrectclerviewPhoto.showRecycler();
             viewPager.setObjectForPosition(rootView,position);
