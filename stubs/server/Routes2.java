@@ -160,11 +160,13 @@ class Routes2 {
                     continue;
                 }
                 JsonObject u = s.user(str(g, "user_id"));
+                // The dialog reads a guard's end as epoch seconds.
+                String validity = String.valueOf(java.time.LocalDate.parse(str(g, "validity")).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
                 JsonObject row = obj("user_id", str(u, "userid"), "name", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
-                        "product_id", str(g, "product_id"), "validity", str(g, "validity"));
+                        "product_id", str(g, "product_id"), "validity", validity);
                 ("1".equals(str(u, "online")) ? online : offline).add(row);
                 if (str(u, "userid").equals(s.me)) {
-                    mine = obj("myguard", "1", "validity", str(g, "validity"));
+                    mine = obj("myguard", "1", "validity", validity);
                 }
             }
             return obj("mydata", mine, "online", online, "offline", offline);

@@ -179,4 +179,8 @@ public class BusEvent {
     public void c0(Object sort) {
         this.sort = sort;
     }
+
+    public Object getData() {
+        return data;
+    }
 }

@@ -26,7 +26,6 @@ public class TRTCCloud {
     private static TRTCCloud instance;
 
     private final List<TRTCCloudListener> listeners = new ArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private TRTCCloud() {
     }
@@ -53,7 +52,7 @@ public class TRTCCloud {
      * took (a positive number of milliseconds means success, as in the SDK).
      */
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (TRTCCloudListener listener : new ArrayList<>(listeners)) {
@@ -67,7 +66,7 @@ public class TRTCCloud {
      * Leaves the room: the listeners hear onExitRoom with reason 0 (left by the user).
      */
     public void exitRoom() {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (TRTCCloudListener listener : new ArrayList<>(listeners)) {
@@ -81,7 +80,7 @@ public class TRTCCloud {
      * Relaying needs a room, so the listeners hear onStartPublishCDNStream with ERR_NO_CLOUD.
      */
     public void startPublishCDNStream(TRTCCloudDef.TRTCPublishCDNParam param) {
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (TRTCCloudListener listener : new ArrayList<>(listeners)) {

@@ -5,8 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.liveroom.ui.LiveManagerListActivity;
 
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
@@ -16,18 +23,23 @@ import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.ui.LiveRoomActivity;
 import com.mm.michat.zego.keyword.MsgKeywordIntercept;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.HttpCallback;
 import unnamed.LiveRoomJumper;
+import unnamed.RecyclerAdapter;
 
 /**
  * The live room against the stand-in backend: entering a room of the live list, its messages and
@@ -38,6 +50,16 @@ public class LiveRoomTest {
 
     @Rule
     public StubBackend backend = new StubBackend();
+
+    static final List<ActivityController<LiveRoomActivity>> opened = new ArrayList<>();
+
+    @After
+    public void leaveRooms() {
+        for (ActivityController<LiveRoomActivity> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
+    }
 
     /** The rooms of a live list (key "normal" or "blind"), as the list loads them. */
     static List<LiveListInfo> rooms(String key) throws Exception {
@@ -61,7 +83,9 @@ public class LiveRoomTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LiveRoomJumper.enterRoom(home, rooms(key).get(0), false);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup().get();
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        opened.add(controller);
+        LiveRoomActivity room = controller.get();
         waitFor(() -> room.chatMsgAdapter.getItemCount() == 2);
         return room;
     }
@@ -92,5 +116,48 @@ public class LiveRoomTest {
 
         room.findViewById(R.id.img_live_exit).performClick();
         waitFor(room::isFinishing);
+    }
+
+    static int rows(EasyRecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
+        return adapter == null ? -1 : ((RecyclerAdapter<?>) adapter).getCount();
+    }
+
+    static void tapRow(EasyRecyclerView list, int position) {
+        RecyclerView recycler = list.getRecyclerView();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Opens the online members and taps the first one, whose manager menu is then shown. */
+    static Dialog managerMenuOfFirstMember(LiveRoomActivity room, int members) throws Exception {
+        room.findViewById(R.id.txt_online).performClick();
+        Dialog online = ShadowDialog.getLatestDialog();
+        EasyRecyclerView list = online.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == members);
+        tapRow(list, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != online);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A manager mutes and removes a member; the server's lists change, and the record shows it. */
+    @Test
+    public void membersAreMutedAndRemoved() throws Exception {
+        LiveRoomActivity room = enter("normal");
+        managerMenuOfFirstMember(room, 3).findViewById(R.id.tv_forbidden).performClick();
+        waitFor(() -> room.chatMsgAdapter.getItemCount() == 3);
+        managerMenuOfFirstMember(room, 3).findViewById(R.id.tv_kick).performClick();
+        waitFor(() -> room.chatMsgAdapter.getItemCount() == 4);
+        managerMenuOfFirstMember(room, 2).findViewById(R.id.tv_manager_history).performClick();
+
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        LiveManagerListActivity record = Robolectric.buildActivity(LiveManagerListActivity.class, intent).setup().get();
+        EasyRecyclerView muted = record.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(muted) == 1);
+        record.findViewById(R.id.tv_removed).performClick();
+        EasyRecyclerView removed = record.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(removed) == 1);
     }
 }

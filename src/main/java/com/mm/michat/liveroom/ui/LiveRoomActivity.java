@@ -14,13 +14,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.gson.Gson;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.chat.entity.GiftsListsInfo;
+import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.dialog.OnlineMemberListDialog;
 import com.mm.michat.liveroom.fragment.LiveSimpleFragment;
 import com.mm.michat.liveroom.model.ChatEntity;
 import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.liveroom.model.LiveOnlineMemberEntity;
 import com.mm.michat.liveroom.powerfulrecyclerview.PowerfulRecyclerView;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.zego.business.BusinessHelp;
+import com.mm.michat.zego.dialog.FollowAnchorDialog;
+import com.mm.michat.zego.dialog.GivingGifDialog;
+import com.mm.michat.zego.dialog.LiveGuardDialog;
+import com.mm.michat.zego.dialog.LiveManagerDialog;
+import com.mm.michat.zego.dialog.LivePrivateMsgListDialog;
 import com.mm.michat.zego.dialog.SendMsgDialog;
 import com.mm.michat.zego.keyword.MsgKeywordIntercept;
 import com.tencent.trtc.TRTCCloud;
@@ -33,7 +42,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
+import unnamed.ActionResult;
+import unnamed.BusEvent;
 import unnamed.ChatMsgAdapter;
+import unnamed.FollowApi;
+import unnamed.GiftApi;
+import unnamed.HttpCallback;
 import unnamed.LiveImManager;
 import unnamed.LiveRoomInfoEvent;
 import unnamed.LiveUtils;
@@ -51,6 +65,8 @@ public class LiveRoomActivity extends MichatBaseActivity {
     public static final int MSG_CHAT = 2;
 
     public LiveListInfo roomInfo;
+    /** A blind-date room: its gifts go through the blind-date gift sheet. */
+    public boolean isBlind;
     public ChatMsgAdapter chatMsgAdapter;
     public SendMsgDialog sendMsgDialog;
     private TRTCCloud trtcCloud;
@@ -92,7 +108,10 @@ public class LiveRoomActivity extends MichatBaseActivity {
     public void initView() {
         super.initView();
         roomInfo = new Gson().fromJson(getIntent().getStringExtra("live_info"), LiveListInfo.class);
+        isBlind = "blind".equals(roomInfo.type);
         LiveConstants.roomInfo = roomInfo;
+        LiveConstants.liveListInfo = roomInfo;
+        LiveConstants.currentLiveInfo = roomInfo;
         LiveConstants.isAnchor = false;
         ((TextView) findViewById(R.id.txt_anchor_name)).setText(roomInfo.nick_name);
 
@@ -111,6 +130,13 @@ public class LiveRoomActivity extends MichatBaseActivity {
         });
 
         findViewById(R.id.txt_say).setOnClickListener(v -> showSendMsgDialog());
+        findViewById(R.id.txt_follow).setVisibility("1".equals(roomInfo.isfollow) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.txt_follow).setOnClickListener(v -> showFollowAnchor());
+        findViewById(R.id.txt_online).setOnClickListener(v ->
+                new OnlineMemberListDialog(this, R.style.BottomDialogEx, roomInfo.room_id, roomInfo.look_num).show());
+        findViewById(R.id.txt_gift).setOnClickListener(v -> showGiftDialog());
+        findViewById(R.id.txt_guard).setOnClickListener(v -> showGuardDialog());
+        findViewById(R.id.txt_more).setOnClickListener(v -> LiveUtils.showLiveUserMenu(getSupportFragmentManager(), false, false));
 
         EventBus.getDefault().register(this);
         MsgKeywordIntercept.getInstance().getMsgKeywordList();
@@ -161,6 +187,156 @@ public class LiveRoomActivity extends MichatBaseActivity {
         LiveImManager.getInstance().sendMessage(entity);
         sendMsgDialog.edit_send_text.setText("");
         sendMsgDialog.dismiss();
+    }
+
+    public void showFollowAnchor() {
+        FollowAnchorDialog dialog = new FollowAnchorDialog(this, R.style.BottomDialogEx, roomInfo.nick_name, roomInfo.header, roomInfo.sex);
+        dialog.setOnClickItemListener(() -> new FollowApi().follow("live", roomInfo.anchor, new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String msg) {
+                roomInfo.isfollow = "1";
+                findViewById(R.id.txt_follow).setVisibility(View.GONE);
+                BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 关注了主播");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        }));
+        dialog.show();
+    }
+
+    /**
+     * The room's gift sheet with the gifts and balance from the server; a blind-date room has its
+     * own sheet, whose gifts go to the matchmaker.
+     */
+    public void showGiftDialog() {
+        new GiftApi().getGiftList("0", isBlind ? "blind" : "live", roomInfo.anchor, new HttpCallback<GiftsListsInfo>() {
+            @Override
+            public void onSuccess(GiftsListsInfo info) {
+                if (isFinishing()) {
+                    return;
+                }
+                Bundle args = new Bundle();
+                args.putString("balance", info.money);
+                args.putString("anchor_id", roomInfo.anchor);
+                args.putString("room_id", roomInfo.room_id);
+                args.putString("git_mode", "live");
+                args.putString("frommode", "live");
+                args.putSerializable("gif_list", info.allgifts);
+                if (isBlind) {
+                    args.putString("toGiftUserId", roomInfo.anchor);
+                    args.putString("toGiftName", roomInfo.nick_name);
+                    args.putString("toGiftHead", roomInfo.header);
+                    args.putString("toGiftSex", roomInfo.sex);
+                    GivingGifDialogK1 dialog = new GivingGifDialogK1();
+                    dialog.setArguments(args);
+                    dialog.show(getSupportFragmentManager(), "giving_gift");
+                } else {
+                    GivingGifDialog dialog = new GivingGifDialog();
+                    dialog.setArguments(args);
+                    dialog.show(getSupportFragmentManager(), "giving_gift");
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    public void showGuardDialog() {
+        Bundle args = new Bundle();
+        args.putBoolean("is_host", LiveConstants.isAnchor);
+        args.putString("room_id", roomInfo.room_id);
+        args.putString("anchor_id", roomInfo.anchor);
+        args.putString("anchor_head", roomInfo.header);
+        args.putString("anchor_name", roomInfo.nick_name);
+        LiveGuardDialog dialog = new LiveGuardDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "live_guard");
+    }
+
+    /**
+     * What a manager can do to a member: mute or remove them (the server records it), or see the
+     * room's muted and removed lists.
+     */
+    public void showManagerDialog(LiveOnlineMemberEntity member) {
+        LiveManagerDialog dialog = new LiveManagerDialog(this, R.style.BottomDialogEx, null, LiveConstants.isAnchor, isBlind);
+        HttpCallback<ActionResult> done = new HttpCallback<ActionResult>() {
+            @Override
+            public void onSuccess(ActionResult result) {
+                ToastUtils.show(result.getMessage());
+                BusinessHelp.getInstance().addNoticeMsgToListView(member.nickName + " " + result.getMessage());
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        };
+        dialog.setOnClickItemListener(new LiveManagerDialog.OnClickItemListener() {
+            @Override
+            public void onManagerHistory() {
+                LiveManagerListActivity.open(LiveRoomActivity.this, roomInfo.anchor, roomInfo.room_id);
+            }
+
+            @Override
+            public void onForbidden() {
+                BusinessHelp.getInstance().operationAdmin(member.userId, roomInfo.room_id, "1", done);
+            }
+
+            @Override
+            public void onKick() {
+                BusinessHelp.getInstance().reportRemoveMember(UserSession.getInstance().getUserid(), roomInfo.room_id,
+                        LiveConstants.streamId, member.userId, "", done);
+            }
+
+            @Override
+            public void onOperateAdmin() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * What the room's dialogs ask of the room.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(BusEvent event) {
+        if (event == null || event.getType() == null) {
+            return;
+        }
+        switch (event.getType()) {
+            case "check_other_info":
+                if (event.getData() instanceof LiveOnlineMemberEntity
+                        && !UserSession.getInstance().getUserid().equals(((LiveOnlineMemberEntity) event.getData()).userId)) {
+                    showManagerDialog((LiveOnlineMemberEntity) event.getData());
+                }
+                break;
+            case "open_share":
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, roomInfo.nick_name + " 正在直播：" + roomInfo.title + "（房间号 " + roomInfo.room_id + "）");
+                startActivity(Intent.createChooser(share, "分享直播间"));
+                break;
+            case "open_shop":
+                LiveUtils.openMountsShop(this);
+                break;
+            case "live_voice_link":
+                BusinessHelp.getInstance().linkStart();
+                break;
+            case "open_private_msg":
+                new LivePrivateMsgListDialog(this, R.style.BottomDialogEx, LiveConstants.isAnchor, roomInfo).show();
+                break;
+            default:
+                break;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
