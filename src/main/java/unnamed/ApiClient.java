@@ -496,4 +496,12 @@ public class ApiClient {
             }
         });
     }
+
+    /**
+     * A live room's activities (red envelope settings, online box) as their JSON, which the room
+     * keeps under LiveUtils.liveActivityJson.
+     */
+    public void getLiveActivity(String roomId, HttpCallback<String> callback) {
+        post("live/activity", params("room_id", roomId), String.class, callback);
+    }
 }

@@ -183,4 +183,12 @@ public class BusEvent {
     public Object getData() {
         return data;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getShowNum() {
+        return showNum;
+    }
 }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mm.michat.chat.entity.GiftsListsInfo;
+
 import unnamed.ApiClient;
+import unnamed.GiftApi;
 import unnamed.HttpCallback;
 import unnamed.LiveRoomJumper;
 import unnamed.RecyclerAdapter;
@@ -159,5 +166,89 @@ public class LiveRoomTest {
         record.findViewById(R.id.tv_removed).performClick();
         EasyRecyclerView removed = record.findViewById(R.id.recyclerView);
         waitFor(() -> rows(removed) == 1);
+    }
+
+    /** The user's balance, as the server reports it with the gift list. */
+    static int balance() throws Exception {
+        String[] money = new String[1];
+        new GiftApi().getGiftList("0", "live", "10006", new HttpCallback<GiftsListsInfo>() {
+            @Override
+            public void onSuccess(GiftsListsInfo info) {
+                money[0] = info.money;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        waitFor(() -> money[0] != null);
+        return Integer.parseInt(money[0]);
+    }
+
+    static View dialogView(LiveRoomActivity room, String tag) throws Exception {
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    static GridView grid(View view) {
+        if (view instanceof GridView && view.isShown()) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = grid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A gift and red envelopes take their price from the balance, until it is too little; the
+     * online box opens once and then shows the server's refusal.
+     */
+    @Test
+    public void giftsEnvelopesAndBox() throws Exception {
+        LiveRoomActivity room = enter("normal");
+        int before = balance();
+        room.findViewById(R.id.txt_gift).performClick();
+        View gift = dialogView(room, "giving_gift");
+        waitFor(() -> grid(gift) != null && grid(gift).getChildCount() > 0);
+        GridView gifts = grid(gift);
+        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
+        gift.findViewById(R.id.btn_gift_send).performClick();
+        waitFor(() -> {
+            try {
+                return balance() < before;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+
+        waitFor(() -> room.activity != null);
+        int left = balance();
+        for (int sent = 0; sent <= left / 100; sent++) {
+            room.findViewById(R.id.txt_envelopes).performClick();
+            View envelopes = dialogView(room, "send_envelopes");
+            EasyRecyclerView amounts = envelopes.findViewById(R.id.recycler_view);
+            waitFor(() -> amounts.getRecyclerView().getAdapter() != null && amounts.getRecyclerView().getAdapter().getItemCount() == 3);
+            envelopes.findViewById(R.id.rb_send).performClick();
+            String expected = sent < left / 100 ? "发送成功" : "余额不足";
+            waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            if (sent == left / 100) {
+                ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("send_envelopes")).dismiss();
+            }
+            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("send_envelopes") == null);
+        }
+        assertEquals(left % 100, balance());
+
+        for (String expected : new String[]{"领取成功", "宝箱已经领过了"}) {
+            room.findViewById(R.id.txt_box).performClick();
+            dialogView(room, "online_box").findViewById(R.id.tv_receive).performClick();
+            waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("online_box") == null);
+        }
+
     }
 }

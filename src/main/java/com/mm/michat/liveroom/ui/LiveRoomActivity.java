@@ -12,6 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.mm.michat.personal.model.SysParamBean;
+import com.mm.michat.zego.dialog.PropBagDialog;
+import com.mm.michat.zego.dialog.RankDialog;
+import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
+import com.mm.michat.zego.model.LiveActivityEntity;
+import com.mm.michat.zego.model.OnlineBoxContentEntity;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.chat.entity.GiftsListsInfo;
@@ -43,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 
 import unnamed.ActionResult;
+import unnamed.ApiClient;
 import unnamed.BusEvent;
 import unnamed.ChatMsgAdapter;
 import unnamed.FollowApi;
@@ -69,6 +79,8 @@ public class LiveRoomActivity extends MichatBaseActivity {
     public boolean isBlind;
     public ChatMsgAdapter chatMsgAdapter;
     public SendMsgDialog sendMsgDialog;
+    /** The room's activities (red envelope settings, online box) from the server. */
+    public JsonObject activity;
     private TRTCCloud trtcCloud;
 
     private final TRTCCloudListener trtcListener = new TRTCCloudListener() {
@@ -136,6 +148,9 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 new OnlineMemberListDialog(this, R.style.BottomDialogEx, roomInfo.room_id, roomInfo.look_num).show());
         findViewById(R.id.txt_gift).setOnClickListener(v -> showGiftDialog());
         findViewById(R.id.txt_guard).setOnClickListener(v -> showGuardDialog());
+        findViewById(R.id.txt_envelopes).setOnClickListener(v -> showSendEnvelopes());
+        findViewById(R.id.txt_box).setOnClickListener(v -> showOnlineBox());
+        findViewById(R.id.txt_rank).setOnClickListener(v -> showRank());
         findViewById(R.id.txt_more).setOnClickListener(v -> LiveUtils.showLiveUserMenu(getSupportFragmentManager(), false, false));
 
         EventBus.getDefault().register(this);
@@ -157,6 +172,72 @@ public class LiveRoomActivity extends MichatBaseActivity {
         BusinessHelp.getInstance().addNoticeMsgToListView(getString(R.string.live_room_notice));
         BusinessHelp.getInstance().addChatMsgToListView(UserSession.getInstance().getUserid(),
                 UserSession.getInstance().getNickname(), "进入了直播间", MSG_JOIN);
+        loadActivity();
+    }
+
+    public void loadActivity() {
+        ApiClient.getInstance().getLiveActivity(roomInfo.room_id, new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String json) {
+                LiveUtils.saveQueryTime(LiveUtils.KEY_ACTIVITY_TIME, json);
+                activity = JsonParser.parseString(json).getAsJsonObject();
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+    }
+
+    public void showSendEnvelopes() {
+        if (activity == null) {
+            ToastUtils.show("请稍后再试...");
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putParcelable("envelopes_info", new Gson().fromJson(activity.get("envelopes_info"), LiveActivityEntity.EnvelopesInfo.class));
+        args.putString("room_id", roomInfo.room_id);
+        SendRedEnvelopesDialog dialog = new SendRedEnvelopesDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "send_envelopes");
+    }
+
+    public void showOnlineBox() {
+        if (activity == null || !activity.has("online_box")) {
+            ToastUtils.show("暂无宝箱");
+            return;
+        }
+        JsonObject box = activity.getAsJsonObject("online_box");
+        ArrayList<OnlineBoxContentEntity> items = new Gson().fromJson(box.get("data"), new TypeToken<ArrayList<OnlineBoxContentEntity>>() {
+        }.getType());
+        LiveUtils.showOnLiveBox(getSupportFragmentManager(), box.get("chest_id").getAsString(), items, box.get("box_time").getAsInt());
+    }
+
+    /**
+     * The room's ranks, whose tabs the system parameters name.
+     */
+    public void showRank() {
+        ApiClient.getInstance().getSysParam(new HttpCallback<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean sysParamBean) {
+                if (isFinishing()) {
+                    return;
+                }
+                Bundle args = new Bundle();
+                args.putParcelable("sysParamBean", sysParamBean);
+                args.putString("room_id", roomInfo.room_id);
+                args.putString("anchor_id", roomInfo.anchor);
+                args.putBoolean("show_anchor", false);
+                RankDialog dialog = new RankDialog();
+                dialog.setArguments(args);
+                dialog.show(getSupportFragmentManager(), "live_rank");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
     }
 
     public void showSendMsgDialog() {
@@ -330,6 +411,18 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 break;
             case "live_voice_link":
                 BusinessHelp.getInstance().linkStart();
+                break;
+            case "open_prop_bag":
+                new PropBagDialog().show(getSupportFragmentManager(), "prop_bag");
+                break;
+            case "open_fans_prop_bag":
+                LiveUtils.showFansPropBag(getSupportFragmentManager(), event.getUrl(), String.valueOf(event.getShowNum()), event.getName());
+                break;
+            case "send_envelopes_success":
+                BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 发了一个" + event.getData() + "金币的红包");
+                break;
+            case "receive_online_box":
+                BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 打开了在线宝箱");
                 break;
             case "open_private_msg":
                 new LivePrivateMsgListDialog(this, R.style.BottomDialogEx, LiveConstants.isAnchor, roomInfo).show();

@@ -171,10 +171,10 @@ public class OnLiveBoxDialog extends BaseDialogFragment {
 
             @Override
             public void onSuccess(OpenOnLineBoxEntity o) {
-                if (mContext == null || o == null || o.getData() == null) {
+                if (mContext == null || o == null) {
                     return;
                 }
-                if (o.getErrno() == 0) {
+                if (o.getErrno() == 0 && o.getData() != null) {
                     ToastUtils.show("领取成功");
                     EventBus.getDefault().post(new BusEvent("receive_online_box", o.getData()));
                     dismiss();
