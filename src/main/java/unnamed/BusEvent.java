@@ -179,4 +179,16 @@ public class BusEvent {
     public void c0(Object sort) {
         this.sort = sort;
     }
+
+    public Object getData() {
+        return data;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object getShowNum() {
+        return showNum;
+    }
 }
