@@ -236,6 +236,7 @@ class Routes {
         });
 
         Routes2.register(server);
+        RoutesChat.register(server);
     }
 
     static String idByNumber(Store s, String usernum) {

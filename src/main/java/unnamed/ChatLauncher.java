@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import com.mm.michat.R;
+import com.mm.michat.zego.dialog.LivePrivateMsgListDialog;
+
 /**
  * Opens the chat screens: a private chat with one user (MiChatActivity, started by class name
  * with "userid" or the user's "userinfo", and "source") and the live room's private letters.
@@ -26,8 +29,9 @@ public class ChatLauncher {
         ActivityRouter.start(context, new Intent().putExtra("userinfo", userInfo).putExtra("source", source), CHAT);
     }
 
+    /** All private letters: the letters list with no room, which lists every conversation. */
     public static void openPrivateMessages(Context context) {
-        ActivityRouter.start(context, "com.mm.michat.zego.ui.LivePrivateLetterActivity");
+        new LivePrivateMsgListDialog(context, R.style.BottomDialogEx, false, null).show();
     }
 
     /** The speed-dating conversations: not in this app. */

@@ -54,6 +54,32 @@ public class ConversationManager {
         notifyChanged();
     }
 
+    /**
+     * The conversations as the server lists all messages, oldest first: one a user, its last
+     * message, and the received messages not yet read.
+     */
+    public void replaceAll(List<ChatMessage> messages) {
+        synchronized (this) {
+            conversations.clear();
+            for (ChatMessage message : messages) {
+                String userId = message.getMessage().getUserID();
+                ConversionBean conversation = conversations.get(userId);
+                if (conversation == null) {
+                    conversation = new ConversionBean(userId);
+                    conversations.put(userId, conversation);
+                }
+                conversation.setUser_nickname(message.nickname);
+                conversation.setUser_headpho(message.headpho);
+                conversation.setContent(message.getContent());
+                conversation.setTime(message.getTime());
+                if (!message.read) {
+                    conversation.setUnread(conversation.getUnread() + 1);
+                }
+            }
+        }
+        notifyChanged();
+    }
+
     /** The conversations, the latest first. */
     public synchronized List<ConversionBean> getConversations() {
         List<ConversionBean> list = new ArrayList<>(conversations.values());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,22 +12,26 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.CustomMessage;
+import com.mm.michat.chat.ui.activity.MiChatActivity;
 
 import java.util.List;
 
 /**
  * The grid of the chat's more panel: each function's icon and name. A function with a link
- * opens it; the local ones (photos and the games) need the instant messaging service, which
- * this app has not, and say so.
+ * opens it; the local ones pick a photo to send (in MiChatActivity's picture selector) or send a
+ * game, guess-fist or dice, whose result the server draws.
  */
 public class FunctionAdapter extends BaseAdapter {
     private final Context context;
     private final List<FunctionItem> items;
+    private final String targetId;
 
     /** targetId is the user chatted with. */
     public FunctionAdapter(Context context, List<FunctionItem> items, String targetId) {
         this.context = context;
         this.items = items;
+        this.targetId = targetId;
     }
 
     @Override
@@ -61,8 +66,10 @@ public class FunctionAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(item.url)) {
                     DeepLinkRouter.openUrl(item.url, context);
+                } else if (item.icon == R.drawable.icon_chuanshipin) {
+                    PictureSelectorLauncher.getInstance().openImageSelector((Activity) context, MiChatActivity.REQUEST_IMAGE);
                 } else {
-                    ActivityRouter.notInApp(context);
+                    new MessageSender(targetId).sendCustomMessage(new CustomMessage(item.icon == R.drawable.icon_caiquan ? "caiquan" : "touzi"));
                 }
             }
         });

@@ -10,14 +10,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.michat.R;
+import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.new_message_db.ConversionBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The private conversations of a live room, from ConversationManager, which it hears while it
- * is registered there. A viewer's list puts the room's anchor first, with the name and head
+ * The private conversations of a live room, as the server's messages give them to
+ * ConversationManager, which it hears while it is registered there. A viewer's list puts the room's anchor first, with the name and head
  * that the room gives, even before any message; the host's list holds only the conversations.
  */
 public class LiveConversationAdapter extends RecyclerView.Adapter<LiveConversationAdapter.ConversationHolder>
@@ -58,8 +59,25 @@ public class LiveConversationAdapter extends RecyclerView.Adapter<LiveConversati
         loadConversations();
     }
 
+    /** Reads the conversations from the server's messages, then shows them. */
     public void loadConversations() {
         if (stateListener != null) stateListener.onLoadingStateChanged(true);
+        ChatSender.load(null, new HttpCallback<List<ChatMessage>>() {
+            @Override
+            public void onSuccess(List<ChatMessage> messages) {
+                MessageStore.replaceAll(messages);
+                ConversationManager.getInstance().replaceAll(messages);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.show(message);
+                showConversations();
+            }
+        });
+    }
+
+    private void showConversations() {
         conversations.clear();
         ConversionBean pinned = isHost ? null : anchor;
         for (ConversionBean conversation : ConversationManager.getInstance().getConversations()) {
@@ -80,7 +98,7 @@ public class LiveConversationAdapter extends RecyclerView.Adapter<LiveConversati
 
     @Override
     public void onConversationChanged() {
-        loadConversations();
+        showConversations();
     }
 
     @Override

@@ -4,13 +4,18 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.ui.emoticons.EmojiAsyncLoadTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +29,7 @@ import java.util.Locale;
  * messages on the right. A message saved to MessageStore for this user joins the list at once.
  * Reaching the oldest message asks the OnLoadMoreListener for the next page while there may
  * be more; onDataLoaded ends that load. A "system" message is a notice whose click goes to the
- * OnSystemNoticeClickListener.
+ * OnSystemNoticeClickListener. Texts draw their emoji codes as pictures; a photo shows as one.
  */
 public class MessageAdapter<T extends ChatMessage> extends RecyclerView.Adapter<MessageAdapter.MessageHolder>
         implements MessageStore.OnMessageListener {
@@ -130,7 +135,14 @@ public class MessageAdapter<T extends ChatMessage> extends RecyclerView.Adapter<
         final T message = messages.get(position);
         holder.time.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
         holder.time.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(message.getTime() * 1000)));
-        holder.content.setText(message.getContent());
+        boolean image = "image".equals(message.getType());
+        holder.content.setVisibility(image ? View.GONE : View.VISIBLE);
+        holder.image.setVisibility(image ? View.VISIBLE : View.GONE);
+        if (image) {
+            Glide.with(holder.image).load(message.getContent()).into(holder.image);
+            ((LinearLayout.LayoutParams) holder.image.getLayoutParams()).gravity = message.isSelf() ? Gravity.END : Gravity.START;
+        }
+        TextViewHelper.setText(holder.content, describe(message));
         ((LinearLayout.LayoutParams) holder.content.getLayoutParams()).gravity = message.isSelf() ? Gravity.END : Gravity.START;
         holder.content.setOnClickListener("system".equals(message.getType()) ? new View.OnClickListener() {
             @Override
@@ -144,14 +156,35 @@ public class MessageAdapter<T extends ChatMessage> extends RecyclerView.Adapter<
         }
     }
 
+    /**
+     * What a message shows: a text as it is (its emoji codes drawn), a gift its name and count,
+     * a guess-fist its hand and a dice its points.
+     */
+    static String describe(ChatMessage message) {
+        String content = message.getContent();
+        switch (message.getType()) {
+            case "gift":
+                JsonObject gift = JsonParser.parseString(content).getAsJsonObject();
+                return "[礼物] " + gift.get("name").getAsString() + " ×" + gift.get("count").getAsInt();
+            case "caiquan":
+                return "猜拳：" + new String[]{"石头", "剪刀", "布"}[Integer.parseInt(content) - 1];
+            case "touzi":
+                return "骰子：" + content + "点";
+            default:
+                return content;
+        }
+    }
+
     public static class MessageHolder extends RecyclerView.ViewHolder {
         final TextView time;
-        final TextView content;
+        final EmojiAsyncLoadTextView content;
+        final ImageView image;
 
         MessageHolder(View itemView) {
             super(itemView);
             time = itemView.findViewById(R.id.tv_time);
             content = itemView.findViewById(R.id.tv_content);
+            image = itemView.findViewById(R.id.iv_image);
         }
     }
 }

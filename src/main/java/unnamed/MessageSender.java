@@ -5,8 +5,8 @@ import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.entity.TextMessage;
 
 /**
- * Sends this user's messages to one conversation: each is saved to MessageStore, where the open
- * chat shows it, and goes out through ChatSender. A failure is told in a toast.
+ * Sends this user's messages to one conversation through ChatSender, which saves each that the
+ * server took to MessageStore, where the open chat shows it. A refusal is told in a toast.
  */
 public class MessageSender {
     private final String userId;
@@ -25,12 +25,14 @@ public class MessageSender {
     }
 
     public void sendText(String text) {
-        MessageStore.save(new ChatMessage(userId, "text", text, true));
         sender.send(new TextMessage(text, source), new Result());
     }
 
+    public void sendImage(java.io.File file) {
+        sender.sendImage(file, new Result());
+    }
+
     public void sendCustomMessage(CustomMessage message) {
-        MessageStore.save(new ChatMessage(userId, message.type, message.data, true));
         sender.send(message, new Result());
     }
 

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The chat records of this process, one table a user (MESSAGE_PREFIX + the user's id), with no
- * instant messaging service behind them. A saved message updates its conversation in
+ * The chat records of this process, one table a user (MESSAGE_PREFIX + the user's id), as the
+ * server's message route lists them (ChatSender.load) and as messages are sent. A saved message updates its conversation in
  * ConversationManager and reaches the listeners, e.g. the open chat's MessageAdapter.
  */
 public class MessageStore {
@@ -43,6 +43,21 @@ public class MessageStore {
         ConversationManager.getInstance().onMessage(message);
         for (OnMessageListener listener : current) {
             listener.onMessageSaved(message);
+        }
+    }
+
+    /** Puts the messages of one user that the server lists, oldest first, in place of the table. */
+    public static synchronized void replace(String userId, List<ChatMessage> messages) {
+        tables.put(MESSAGE_PREFIX + userId, new ArrayList<>(messages));
+    }
+
+    /** Puts all messages that the server lists, oldest first, in place of every table. */
+    public static synchronized void replaceAll(List<ChatMessage> messages) {
+        tables.clear();
+        for (ChatMessage message : messages) {
+            String table = MESSAGE_PREFIX + message.getMessage().getUserID();
+            if (!tables.containsKey(table)) tables.put(table, new ArrayList<ChatMessage>());
+            tables.get(table).add(message);
         }
     }
 

@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Opens the picture selector to pick one video. The picked video comes back in onActivityResult
+ * Opens the picture selector to pick one picture, or one video. The picked video comes back in onActivityResult
  * under the request code, with a copy in the app's sandbox (where the system wants one) and a
  * thumbnail of its first frame as its cover.
  */
@@ -42,6 +42,15 @@ public class PictureSelectorLauncher {
 
     public void openVideoSelector(Fragment fragment, int requestCode) {
         videoPicker(PictureSelector.create(fragment)).forResult(requestCode);
+    }
+
+    /** One picture from the gallery, back in onActivityResult under the request code. */
+    public void openImageSelector(Activity activity, int requestCode) {
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+                .setImageEngine(IMAGES)
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .setMaxSelectNum(1)
+                .forResult(requestCode);
     }
 
     private PictureSelectionModel videoPicker(PictureSelector selector) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.mm.michat.R;
+import com.mm.michat.chat.ui.emoticons.EmojiAsyncLoadTextView;
 import com.mm.michat.chat.ui.keyboard.data.PageSetEntity;
 import com.mm.michat.chat.ui.keyboard.widget.EmoticonsEditText;
 
@@ -122,6 +123,27 @@ public class TextViewHelper {
             }
         }
         text.delete(from, end);
+    }
+
+    /**
+     * Shows the text in an emoji text view, as that view draws emoji: each code is a picture that
+     * the view loads from its resource in the background.
+     */
+    public static void setText(EmojiAsyncLoadTextView textView, String text) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        int size = (int) textView.getTextSize();
+        Matcher matcher = CODE.matcher(builder);
+        while (matcher.find()) {
+            EmojiBean bean = findEmoji(matcher.group());
+            if (bean != null) {
+                EmojiDrawable drawable = new EmojiDrawable();
+                drawable.setBounds(0, 0, size, size);
+                drawable.setCallback(textView);
+                builder.setSpan(new ImageSpan(drawable), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                textView.loadResource(drawable, textView.getResources(), bean.icon, null);
+            }
+        }
+        textView.setText(builder);
     }
 
     /** The table's emoji for a code, or null. */

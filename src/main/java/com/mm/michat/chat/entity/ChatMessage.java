@@ -15,6 +15,10 @@ public class ChatMessage {
     private boolean self;
     private long time;
     private boolean showTime;
+    /** The other user's name and head as the server lists them, and whether a received one was read. */
+    public String nickname;
+    public String headpho;
+    public boolean read = true;
 
     public ChatMessage(String userID) {
         this.message = new Message(userID);
@@ -46,6 +50,10 @@ public class ChatMessage {
 
     public long getTime() {
         return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 
     public long getTimestamp() {

@@ -1,21 +1,34 @@
 package com.mm.michat.chat.ui.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
 
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import com.mm.framework.base.BaseActivity;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.chat.ui.emoticons.MichatMoreGridView;
 import com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoard;
 import com.mm.michat.chat.ui.widget.MessageListView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
+import com.mm.michat.home.ui.fragment.CommonBottomGiftDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.io.File;
 import java.util.List;
 
 import unnamed.CacheCleaner;
+import unnamed.ChatSender;
+import unnamed.CustomImSender;
 import unnamed.ConversationManager;
 import unnamed.EmojiBean;
 import unnamed.EmoticonClickListener;
@@ -24,17 +37,24 @@ import unnamed.HttpCallback;
 import unnamed.MessageAdapter;
 import unnamed.MessageSender;
 import unnamed.MessageStore;
+import unnamed.PictureSelectorLauncher;
 import unnamed.TextViewHelper;
+import unnamed.GiftSentEvent;
+import unnamed.ToastUtils;
 import unnamed.TrendsApi;
 import unnamed.UserInfoCache;
 
 /**
  * The private chat with one user, opened with the user's "userid" or "userinfo" and the
- * "source" it was opened from: the messages kept in this process, newest at the bottom, older
- * pages as the list reaches its top, and the keyboard, whose send button sends the text
- * through MessageSender. Opening the chat marks its messages read.
+ * "source" it was opened from: the messages that the server holds with the user, newest at the
+ * bottom, older pages as the list reaches its top, and the keyboard, whose send button sends the
+ * text through MessageSender. Opening the chat marks its messages read. The more panel's photos
+ * come back here; a gift sent from the gift dialog is sent as a message too.
  */
 public class MiChatActivity extends BaseActivity {
+
+    /** The request of the picture selector's photo. */
+    public static final int REQUEST_IMAGE = 1112;
 
     @BindView(R.id.msg_listview)
     public MessageListView msgListview;
@@ -96,6 +116,15 @@ public class MiChatActivity extends BaseActivity {
         }));
         keyboard.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, new MichatMoreGridView(this, userInfo.userid, null));
         keyboard.setTargetId(userInfo.userid);
+        View.OnClickListener gifts = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showGiftDialog();
+            }
+        };
+        keyboard.getSendGiftBtn().setOnClickListener(gifts);
+        keyboard.getSendGiftBtn2().setOnClickListener(gifts);
+        EventBus.getDefault().register(this);
         keyboard.getBtnSend().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +154,21 @@ public class MiChatActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        loadMessages(0);
+        ChatSender.load(userInfo.userid, new HttpCallback<List<ChatMessage>>() {
+            @Override
+            public void onSuccess(List<ChatMessage> messages) {
+                if (isFinishing()) return;
+                MessageStore.replace(userInfo.userid, messages);
+                adapter.setMessages(new java.util.ArrayList<ChatMessage>());
+                adapter.setHasMore(true);
+                loadMessages(0);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.show(message);
+            }
+        });
         ConversationManager.getInstance().markRead(userInfo.userid);
         if (TextUtils.isEmpty(userInfo.nickname)) {
             TrendsApi.getInstance().getOtherUserInfo(userInfo, source, new HttpCallback<OtherUserInfoReqParam>() {
@@ -161,6 +204,38 @@ public class MiChatActivity extends BaseActivity {
         adapter.onDataLoaded(offset == 0);
     }
 
+    /** The gift sheet for this user, its gifts sent from the chat ("message_new"). */
+    public void showGiftDialog() {
+        Bundle args = new Bundle();
+        args.putString("userid", userInfo.userid);
+        args.putString("gift_mode", "message");
+        CommonBottomGiftDialog dialog = new CommonBottomGiftDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "message_new");
+    }
+
+    /** A gift that the gift dialog sent to this user joins the chat as a gift message. */
+    @Subscribe
+    public void onGiftSent(GiftSentEvent event) {
+        GiftsListsInfo.GiftBean gift = (GiftsListsInfo.GiftBean) event.gift;
+        int count = TextUtils.isEmpty(gift.choosenum) ? 1 : Integer.parseInt(gift.choosenum);
+        CustomImSender.getInstance().sendSimpleIm(gift.name, gift.url, count, gift.id, gift.svg_url, userInfo.userid, "", "");
+    }
+
+    /** The more panel's photo, picked in the picture selector, is sent. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
+        if (requestCode == REQUEST_IMAGE) {
+            List<LocalMedia> media = PictureSelector.obtainSelectorList(data);
+            if (!media.isEmpty()) {
+                LocalMedia photo = media.get(0);
+                sender.sendImage(new File(TextUtils.isEmpty(photo.getRealPath()) ? photo.getPath() : photo.getRealPath()));
+            }
+        }
+    }
+
     /** The user chatted with, for the keyboard's calls. */
     public OtherUserInfoReqParam getUserInfoParam() {
         return userInfo;
@@ -178,6 +253,7 @@ public class MiChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (adapter != null) adapter.clear();
     }
 }

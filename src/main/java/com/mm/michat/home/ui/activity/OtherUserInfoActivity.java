@@ -17,6 +17,7 @@ import com.mm.michat.widget.MyViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ChatLauncher;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -68,6 +69,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setTitleBarCall(this);
         viewPager = findViewById(R.id.vp_userinfo);
+        // The bottom bar's "私聊" opens the chat with this user.
+        findViewById(R.id.tv_chat).setOnClickListener(v -> ChatLauncher.openChat(this, reqParam, source));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

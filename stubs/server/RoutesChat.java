@@ -1,0 +1,83 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.Random;
+
+import static server.StubServer.Refusal;
+import static server.StubServer.obj;
+import static server.StubServer.objects;
+import static server.StubServer.str;
+
+/**
+ * The stand-in server's chat messages and private letters: each message sent is stored with its
+ * sender and receiver and listed to both. Part of the stand-in for the app's backend (see
+ * StubServer).
+ */
+class RoutesChat {
+
+    private static final Random RANDOM = new Random();
+
+    static void register(StubServer server) {
+        final Store s = server.store;
+        Map<String, StubServer.Handler> r = server.routes;
+
+        r.put("message/send", req -> {
+            String to = req.need("userid");
+            s.user(to);
+            if (to.equals(s.me)) {
+                throw new Refusal(1004, "不能给自己发消息");
+            }
+            String type = req.opt("type", "text");
+            String content;
+            if (type.equals("caiquan")) {
+                content = String.valueOf(1 + RANDOM.nextInt(3));
+            } else if (type.equals("touzi")) {
+                content = String.valueOf(1 + RANDOM.nextInt(6));
+            } else if (type.equals("image")) {
+                if (req.number("file", 0) <= 0) {
+                    throw new Refusal(1001, "missing file: file");
+                }
+                content = StubServer.PHOTOS + "m" + s.clock + ".png";
+            } else {
+                content = req.need("content");
+            }
+            JsonObject m = obj("from", s.me, "to", to, "type", type, "content", content,
+                    "source", req.opt("source", ""), "time", s.now(), "read", "0");
+            s.list("messages").add(m);
+            return view(s, m);
+        });
+        r.put("message/list", req -> {
+            // One conversation (userid), whose received messages become read, or all of them.
+            String other = req.opt("userid", null);
+            if (other != null) {
+                s.user(other);
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject m : objects(s.list("messages"))) {
+                boolean mine = str(m, "from").equals(s.me);
+                if (!mine && !str(m, "to").equals(s.me)) {
+                    continue;
+                }
+                if (other == null || other.equals(str(m, mine ? "to" : "from"))) {
+                    out.add(view(s, m));
+                    if (other != null && !mine) {
+                        m.addProperty("read", "1");
+                    }
+                }
+            }
+            return out;
+        });
+    }
+
+    /** A message as the signed-in user sees it: the other user, and whether they sent it. */
+    static JsonObject view(Store s, JsonObject m) {
+        boolean mine = str(m, "from").equals(s.me);
+        JsonObject other = s.user(str(m, mine ? "to" : "from"));
+        return obj("userid", str(other, "userid"), "nickname", str(other, "nickname"), "headpho", str(other, "smallheadpho"),
+                "self", mine ? "1" : "0", "type", str(m, "type"), "content", str(m, "content"), "time", str(m, "time"),
+                "read", mine ? "1" : str(m, "read"));
+    }
+}
