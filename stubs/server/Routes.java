@@ -274,6 +274,7 @@ class Routes {
 
         Routes2.register(server);
         RoutesLive.register(server);
+        RoutesChat.register(server);
     }
 
     static String idByNumber(Store s, String usernum) {
