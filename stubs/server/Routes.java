@@ -95,7 +95,10 @@ class Routes {
                     rows.add(view(s, id));
                 }
             }
-            JsonObject out = obj("dataList", page(rows, req.page(), s.pageSize), "lasttime", s.clock);
+            // A list that pages by lasttime (page 0, lasttime > 0) gets the rows after that many.
+            int from = req.page() == 0 ? (int) Math.min(Long.parseLong(req.opt("lasttime", "0")), rows.size()) : 0;
+            JsonArray shown = page(rows.subList(from, rows.size()), req.page(), s.pageSize);
+            JsonObject out = obj("dataList", shown, "lasttime", from + req.page() * s.pageSize + shown.size());
             if (tab.equals("recomm")) {
                 out.add("searchDialog", RoutesDiscover.labels(s));
             }

@@ -217,7 +217,7 @@ public class ActivityRouter {
     /** Plays the short videos from position on. */
     public static void openShortVideoPlayer(Context context, int position, ArrayList<?> videos) {
         Intent intent = new Intent().putExtra("position", position)
-                .putParcelableArrayListExtra("shortVideoList", (ArrayList) videos);
+                .putExtra("shortVideoList", (java.io.Serializable) videos);
         start(context, intent, SHORT_VIDEO_PLAYER);
     }
 

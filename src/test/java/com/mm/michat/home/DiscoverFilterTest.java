@@ -115,6 +115,9 @@ public class DiscoverFilterTest {
         }
         assertTrue(main.getChildFragmentManager().findFragmentByTag("online") instanceof OnlineFragment);
         waitFor(() -> rows(home).getCount() == 4);
+        // The next page (after the 4 shown, by lasttime) is empty: no row comes twice.
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
         assertEquals(List.of("安安", "晴天", "米粒", "老周"), names(home));
     }
 }
