@@ -90,12 +90,19 @@ class Routes {
             String tab = req.opt("tab", "recomm");
             List<JsonElement> rows = new ArrayList<>();
             List<String> ids = tab.equals("follow") ? s.relation(s.me, "follow") : new ArrayList<>(s.users.keySet());
-            for (String id : ids) {
+            for (String id : RoutesDiscover.filter(s, req, ids)) {
                 if (!id.equals(s.me)) {
                     rows.add(view(s, id));
                 }
             }
-            return obj("dataList", page(rows, req.page(), s.pageSize), "lasttime", s.clock);
+            // A list that pages by lasttime (page 0, lasttime > 0) gets the rows after that many.
+            int from = req.page() == 0 ? (int) Math.min(Long.parseLong(req.opt("lasttime", "0")), rows.size()) : 0;
+            JsonArray shown = page(rows.subList(from, rows.size()), req.page(), s.pageSize);
+            JsonObject out = obj("dataList", shown, "lasttime", from + req.page() * s.pageSize + shown.size());
+            if (tab.equals("recomm")) {
+                out.add("searchDialog", RoutesDiscover.labels(s));
+            }
+            return out;
         });
         r.put("user/info", req -> {
             String id = req.opt("userid", null);
@@ -112,7 +119,13 @@ class Routes {
             JsonArray gifts = receivedGifts(s, id, null);
             out.add("giftsList", gifts);
             out.addProperty("giftscount", String.valueOf(gifts.size()));
-            out.add("trendsList", page(trendsOf(s, id), 0, 3));
+            // The profile's trend thumbnails: each trend's first picture (url, and a video's cover).
+            JsonArray thumbs = new JsonArray();
+            for (JsonElement t : page(trendsOf(s, id), 0, 3)) {
+                JsonObject first = t.getAsJsonObject().getAsJsonArray("pictures").get(0).getAsJsonObject();
+                thumbs.add(obj("url", str(first, "url"), "converurl", str(t.getAsJsonObject(), "isvideo").equals("1") ? str(first, "converurl") : null));
+            }
+            out.add("trendsList", thumbs);
             return out;
         });
         r.put("user/photos", req -> {
@@ -144,7 +157,8 @@ class Routes {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject t : objects(s.list("trends"))) {
                 boolean byFollowed = followed.contains(str(t, "userid"));
-                if ((!type.equals("follow") || byFollowed) && (theme == null || theme.equals(str(t, "theme_id")))) {
+                boolean kind = !type.equals("shortvideo") || str(t, "isvideo").equals("1");
+                if ((!type.equals("follow") || byFollowed) && kind && (theme == null || theme.equals(str(t, "theme_id")))) {
                     rows.add(trendView(s, t));
                 }
             }
@@ -262,6 +276,8 @@ class Routes {
         });
 
         Routes2.register(server);
+        RoutesLive.register(server);
+        RoutesChat.register(server);
     }
 
     static String idByNumber(Store s, String usernum) {
@@ -283,6 +299,7 @@ class Routes {
         String hidden = s.hidden.contains(id) ? "1" : "0";
         u.addProperty("friendhide", hidden);
         u.addProperty("womanhide", hidden);
+        u.addProperty("isClicked", greeted(s, id) ? 2 : 0);
         return u;
     }
 
@@ -297,7 +314,20 @@ class Routes {
         out.remove("likes");
         out.addProperty("evaluationok", String.valueOf(likes.size()));
         out.addProperty("is_up", likes.contains(new JsonPrimitive(s.me)) ? "1" : "0");
+        // The row's greeting button: none on one's own trends, else a greeting (mode 2) until one is sent.
+        out.addProperty("hellowMode", str(t, "userid").equals(s.me) ? 0 : 2);
+        out.addProperty("isClicked", greeted(s, str(t, "userid")) ? 2 : 0);
         return out;
+    }
+
+    /** Whether the signed-in user has greeted the user id (user/hello). */
+    static boolean greeted(Store s, String id) {
+        for (JsonObject h : objects(s.list("hellos"))) {
+            if (str(h, "to").equals(id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static List<JsonElement> trendsOf(Store s, String id) {

@@ -1,0 +1,254 @@
+package com.mm.michat.liveroom;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.liveroom.ui.LiveManagerListActivity;
+
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.liveroom.model.LiveListInfo;
+import com.mm.michat.liveroom.model.LiveListReqParam;
+import com.mm.michat.liveroom.ui.LiveRoomActivity;
+import com.mm.michat.zego.keyword.MsgKeywordIntercept;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mm.michat.chat.entity.GiftsListsInfo;
+
+import unnamed.ApiClient;
+import unnamed.GiftApi;
+import unnamed.HttpCallback;
+import unnamed.LiveRoomJumper;
+import unnamed.RecyclerAdapter;
+
+/**
+ * The live room against the stand-in backend: entering a room of the live list, its messages and
+ * send box, and leaving.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    static final List<ActivityController<LiveRoomActivity>> opened = new ArrayList<>();
+
+    @After
+    public void leaveRooms() {
+        for (ActivityController<LiveRoomActivity> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
+    }
+
+    /** The rooms of a live list (key "normal" or "blind"), as the list loads them. */
+    static List<LiveListInfo> rooms(String key) throws Exception {
+        LiveListReqParam[] got = new LiveListReqParam[1];
+        ApiClient.getInstance().getLiveList(key, new LiveListReqParam(), 0, new HttpCallback<LiveListReqParam>() {
+            @Override
+            public void onSuccess(LiveListReqParam param) {
+                got[0] = param;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        waitFor(() -> got[0] != null);
+        return got[0].alldataList;
+    }
+
+    /** Enters a room as the live list's tap does, from the home screen. */
+    static LiveRoomActivity enter(String key) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        LiveRoomJumper.enterRoom(home, rooms(key).get(0), false);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        opened.add(controller);
+        LiveRoomActivity room = controller.get();
+        waitFor(() -> room.chatMsgAdapter.getItemCount() == 2);
+        return room;
+    }
+
+    @Test
+    public void entersARoomSendsMessagesAndLeaves() throws Exception {
+        LiveRoomActivity room = enter("normal");
+        TextView liveId = room.findViewById(R.id.txt_live_id);
+        assertEquals("r1", liveId.getText().toString());
+        assertTrue(room.chatMsgAdapter.getData().get(1).getMsgContent().contains("进入"));
+        waitFor(() -> MsgKeywordIntercept.getInstance().isNeedIntercept("微信"));
+
+        room.findViewById(R.id.txt_say).performClick();
+        TextView edit = room.sendMsgDialog.edit_send_text;
+        edit.setText("   ");
+        room.sendMsgDialog.findViewById(R.id.txt_send_msg).performClick();
+        assertEquals(2, room.chatMsgAdapter.getItemCount());
+
+        edit.setText("加我微信吧");
+        room.sendMsgDialog.findViewById(R.id.txt_send_msg).performClick();
+        assertEquals(2, room.chatMsgAdapter.getItemCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("敏感"));
+
+        edit.setText("你真是个笨蛋");
+        room.sendMsgDialog.findViewById(R.id.txt_send_msg).performClick();
+        waitFor(() -> room.chatMsgAdapter.getItemCount() == 3);
+        assertEquals("你真是个***", room.chatMsgAdapter.getData().get(2).getMsgContent());
+
+        room.findViewById(R.id.img_live_exit).performClick();
+        waitFor(room::isFinishing);
+    }
+
+    static int rows(EasyRecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
+        return adapter == null ? -1 : ((RecyclerAdapter<?>) adapter).getCount();
+    }
+
+    static void tapRow(EasyRecyclerView list, int position) {
+        RecyclerView recycler = list.getRecyclerView();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Opens the online members and taps the first one, whose manager menu is then shown. */
+    static Dialog managerMenuOfFirstMember(LiveRoomActivity room, int members) throws Exception {
+        room.findViewById(R.id.txt_online).performClick();
+        Dialog online = ShadowDialog.getLatestDialog();
+        EasyRecyclerView list = online.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == members);
+        tapRow(list, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != online);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A manager mutes and removes a member; the server's lists change, and the record shows it. */
+    @Test
+    public void membersAreMutedAndRemoved() throws Exception {
+        LiveRoomActivity room = enter("normal");
+        managerMenuOfFirstMember(room, 3).findViewById(R.id.tv_forbidden).performClick();
+        waitFor(() -> room.chatMsgAdapter.getItemCount() == 3);
+        managerMenuOfFirstMember(room, 3).findViewById(R.id.tv_kick).performClick();
+        waitFor(() -> room.chatMsgAdapter.getItemCount() == 4);
+        managerMenuOfFirstMember(room, 2).findViewById(R.id.tv_manager_history).performClick();
+
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        LiveManagerListActivity record = Robolectric.buildActivity(LiveManagerListActivity.class, intent).setup().get();
+        EasyRecyclerView muted = record.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(muted) == 1);
+        record.findViewById(R.id.tv_removed).performClick();
+        EasyRecyclerView removed = record.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(removed) == 1);
+    }
+
+    /** The user's balance, as the server reports it with the gift list. */
+    static int balance() throws Exception {
+        String[] money = new String[1];
+        new GiftApi().getGiftList("0", "live", "10006", new HttpCallback<GiftsListsInfo>() {
+            @Override
+            public void onSuccess(GiftsListsInfo info) {
+                money[0] = info.money;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+            }
+        });
+        waitFor(() -> money[0] != null);
+        return Integer.parseInt(money[0]);
+    }
+
+    static View dialogView(LiveRoomActivity room, String tag) throws Exception {
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
+    }
+
+    static GridView grid(View view) {
+        if (view instanceof GridView && view.isShown()) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = grid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A gift and red envelopes take their price from the balance, until it is too little; the
+     * online box opens once and then shows the server's refusal.
+     */
+    @Test
+    public void giftsEnvelopesAndBox() throws Exception {
+        LiveRoomActivity room = enter("normal");
+        int before = balance();
+        room.findViewById(R.id.txt_gift).performClick();
+        View gift = dialogView(room, "giving_gift");
+        waitFor(() -> grid(gift) != null && grid(gift).getChildCount() > 0);
+        GridView gifts = grid(gift);
+        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
+        gift.findViewById(R.id.btn_gift_send).performClick();
+        waitFor(() -> {
+            try {
+                return balance() < before;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+
+        waitFor(() -> room.activity != null);
+        int left = balance();
+        for (int sent = 0; sent <= left / 100; sent++) {
+            room.findViewById(R.id.txt_envelopes).performClick();
+            View envelopes = dialogView(room, "send_envelopes");
+            EasyRecyclerView amounts = envelopes.findViewById(R.id.recycler_view);
+            waitFor(() -> amounts.getRecyclerView().getAdapter() != null && amounts.getRecyclerView().getAdapter().getItemCount() == 3);
+            envelopes.findViewById(R.id.rb_send).performClick();
+            String expected = sent < left / 100 ? "发送成功" : "余额不足";
+            waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            if (sent == left / 100) {
+                ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("send_envelopes")).dismiss();
+            }
+            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("send_envelopes") == null);
+        }
+        assertEquals(left % 100, balance());
+
+        for (String expected : new String[]{"领取成功", "宝箱已经领过了"}) {
+            room.findViewById(R.id.txt_box).performClick();
+            dialogView(room, "online_box").findViewById(R.id.tv_receive).performClick();
+            waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("online_box") == null);
+        }
+
+    }
+}
