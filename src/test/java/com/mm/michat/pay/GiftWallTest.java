@@ -88,10 +88,13 @@ public class GiftWallTest {
 
     @Test
     public void giftsSentFromTheWallCostTheirPriceAndTooLittleBalanceIsRefused() throws Exception {
-        // What a profile's 更多礼物 calls (the profile's photo row waits on a shared fix).
         com.mm.michat.home.ui.activity.HomeActivity home = home();
-        unnamed.ActivityRouter.openGiftsPage(home, "10002", "安安", "0");
-        UserGiftWallActivity wall = next(home, UserGiftWallActivity.class);
+        unnamed.ActivityRouter.openUserInfo(home, "10002");
+        android.app.Activity profile = next(home, com.mm.michat.home.ui.activity.OtherUserInfoActivity.class);
+        View more = profile.findViewById(R.id.stv_moregifts);
+        waitFor(() -> more.isShown());
+        more.performClick();
+        UserGiftWallActivity wall = next(profile, UserGiftWallActivity.class);
 
         send(wall, 0, 2); // two roses, 10 each
         assertEquals(wall.getString(R.string.gift_count_sent), ShadowToast.getTextOfLatestToast());
