@@ -278,6 +278,7 @@ class Routes {
         Routes2.register(server);
         RoutesLive.register(server);
         RoutesChat.register(server);
+        RoutesPay.register(server);
     }
 
     static String idByNumber(Store s, String usernum) {

@@ -91,9 +91,8 @@ public class GiftWallTest {
         com.mm.michat.home.ui.activity.HomeActivity home = home();
         unnamed.ActivityRouter.openUserInfo(home, "10002");
         android.app.Activity profile = next(home, com.mm.michat.home.ui.activity.OtherUserInfoActivity.class);
-        View more = profile.findViewById(R.id.stv_moregifts);
-        waitFor(() -> more.isShown());
-        more.performClick();
+        waitFor(() -> profile.findViewById(R.id.stv_moregifts) != null && profile.findViewById(R.id.stv_moregifts).isShown());
+        profile.findViewById(R.id.stv_moregifts).performClick();
         UserGiftWallActivity wall = next(profile, UserGiftWallActivity.class);
 
         send(wall, 0, 2); // two roses, 10 each
@@ -105,5 +104,19 @@ public class GiftWallTest {
         send(wall, 3, 1); // a castle, 1000
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(460, balance());
+    }
+
+    /** The live room's sender shows the server's own message for too little balance (errno 103). */
+    @Test
+    public void liveSendGiftShowsTheServersMessageForTooLittleBalance() throws Exception {
+        com.mm.michat.home.ui.activity.HomeActivity home = home();
+        com.mm.michat.chat.entity.GiftsListsInfo.GiftBean castle = new com.mm.michat.chat.entity.GiftsListsInfo.GiftBean();
+        castle.id = "4";
+        castle.name = "城堡";
+        castle.price = "1000";
+        ShadowToast.reset();
+        com.mm.michat.zego.sendgift.LiveSendGift.getInstance().sendGift("10006", "r1", home, castle, "10006", "live", "r1", 1);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
     }
 }
