@@ -24,12 +24,15 @@ import com.mm.michat.home.ui.activity.FollowerActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivityK1;
+import com.mm.michat.home.ui.fragment.TrendsListFragment;
 import com.mm.michat.home.ui.fragment.PersonalPhotoFragment;
 import com.mm.michat.personal.entity.UserConfigInfo;
 import com.mm.michat.personal.model.TrendsModel;
+import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.NewTrendsActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
 import com.mm.michat.zego.dialog.SystemTipDialog;
+import com.quasalio.aiye.fragment.PlpInfoTrendFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -195,6 +198,24 @@ public class SharedScreensTest {
         SystemTipDialog tip = new SystemTipDialog(home);
         tip.show();
         assertEquals("提示|知道了|", textsOf(tip.findViewById(R.id.tv_title)) + textsOf(tip.findViewById(R.id.tv_cancel)));
+    }
+
+    /**
+     * Pages whose code looks up views of the shared empty and error layouts open with them, and
+     * the about page shows the app's version.
+     */
+    @Test
+    public void pagesFindTheViewsTheyLookUp() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TrendsListFragment trends = TrendsListFragment.newInstance("follow");
+        PlpInfoTrendFragment userTrends = PlpInfoTrendFragment.newInstance("10002");
+        home.getSupportFragmentManager().beginTransaction().add(trends, null).add(userTrends, null).commitNow();
+        assertTrue(textsOf(trends.getView()).contains("还没有关注的用户的动态哦"));
+        assertTrue(userTrends.getView() != null);
+
+        DeepLinkRouter.openUrl("in://about", home);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("版本: 1.0", about.tvVersionname.getText().toString());
     }
 
     /** A settings sub-page lists the rows that it is handed, each once. */
