@@ -91,8 +91,9 @@ public class SharedScreensTest {
     }
 
     /**
-     * A profile opened from the first tab shows the user's photos in round frames; the photo
-     * album's host, whose trends page sets the margins of the shared empty view, opens too.
+     * A profile opened from the first tab shows the user's photos in round frames, the pager as
+     * tall as their rows; the photo album's host, whose trends page sets the margins of the shared
+     * empty view, opens too.
      */
     @Test
     public void profileWithPhotosOpens() throws Exception {
@@ -109,8 +110,11 @@ public class SharedScreensTest {
         ShadowLooper.idleMainLooper();
         EasyRecyclerView photos = profile.findViewById(R.id.easyrectclerview_photo);
         assertEquals(2, ((RecyclerAdapter<?>) photos.getAdapter()).getCount());
-        photos.getRecyclerView().measure(0, 0);
-        photos.getRecyclerView().layout(0, 0, 1080, 1000);
+        View screen = profile.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(photos.getHeight() > 0);
         assertTrue(photos.getRecyclerView().getChildAt(0).findViewById(R.id.roundimageview) instanceof RoundImageView);
 
         ActivityRouter.openPhotoAlbum(home, "10002");

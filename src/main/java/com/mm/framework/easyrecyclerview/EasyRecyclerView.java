@@ -83,6 +83,19 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
+    /**
+     * Where the parent sets no height (a pager as tall as its page), the list is as tall as its
+     * rows.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && refreshLayout.getVisibility() == VISIBLE) {
+            recycler.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(recycler.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     // ---- which view shows
 
     private void show(View shown) {
