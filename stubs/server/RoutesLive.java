@@ -41,5 +41,59 @@ class RoutesLive {
             }
             return new JsonPrimitive(out.toString());
         });
+            r.put("live/wishlist", req -> {
+            String anchor = req.need("anchor_id");
+            s.user(anchor);
+            JsonArray rows = new JsonArray();
+            for (JsonObject w : objects(s.list("wishes"))) {
+                if (!str(w, "anchor").equals(anchor)) {
+                    continue;
+                }
+                JsonObject gift = s.gifts.get(str(w, "giftid"));
+                long got = 0;
+                for (JsonObject sent : s.sent) {
+                    if (str(sent, "to").equals(anchor) && str(sent, "giftid").equals(str(w, "giftid"))) {
+                        got += StubServer.num(sent, "num");
+                    }
+                }
+                rows.add(obj("giftid", str(w, "giftid"), "name", str(gift, "name"), "url", str(gift, "url"), "need", str(w, "need"), "got", got));
+            }
+            return rows;
+        });
+        r.put("live/wishlist/set", req -> {
+            String giftId = req.need("giftid");
+            if (s.gifts.get(giftId) == null) {
+                throw new StubServer.Refusal(1003, "no such gift: " + giftId);
+            }
+            int need = req.number("need", 0);
+            if (need <= 0) {
+                throw new StubServer.Refusal(1002, "心愿数量要大于0");
+            }
+            JsonObject wish = null;
+            for (JsonObject w : objects(s.list("wishes"))) {
+                if (str(w, "anchor").equals(s.me) && str(w, "giftid").equals(giftId)) {
+                    wish = w;
+                }
+            }
+            if (wish == null) {
+                wish = obj("anchor", s.me, "giftid", giftId);
+                s.list("wishes").add(wish);
+            }
+            wish.addProperty("need", String.valueOf(need));
+            req.message = "心愿已更新";
+            return new JsonPrimitive(req.message);
+        });
+        r.put("live/turntable", req -> {
+            s.find("rooms", "room_id", req.need("room_id"));
+            JsonObject table = s.lists.getAsJsonObject("turntable");
+            long price = StubServer.num(table, "price");
+            if (s.balance(s.me) < price) {
+                throw new StubServer.Refusal(1007, "余额不足");
+            }
+            JsonArray prizes = table.getAsJsonArray("prizes");
+            JsonObject prize = prizes.get(new java.util.Random().nextInt(prizes.size())).getAsJsonObject();
+            s.balances.put(s.me, s.balance(s.me) - price + StubServer.num(prize, "money"));
+            return obj("name", str(prize, "name"), "money", str(prize, "money"), "balance", s.balance(s.me));
+        });
     }
 }

@@ -504,4 +504,19 @@ public class ApiClient {
     public void getLiveActivity(String roomId, HttpCallback<String> callback) {
         post("live/activity", params("room_id", roomId), String.class, callback);
     }
+
+    /** An anchor's wish list: each wished gift with how many are wanted and how many came. */
+    public void getWishlist(String anchorId, String roomId, HttpCallback<JsonElement> callback) {
+        post("live/wishlist", params("anchor_id", anchorId, "room_id", roomId), JsonElement.class, callback);
+    }
+
+    /** Sets how many of a gift the signed-in anchor wishes for. */
+    public void setWish(String giftId, String need, HttpCallback<String> callback) {
+        post("live/wishlist/set", params("giftid", giftId, "need", need), String.class, callback);
+    }
+
+    /** One spin of a room's turntable: its price leaves the balance and the prize joins it. */
+    public void spinTurntable(String anchorId, String roomId, HttpCallback<JsonElement> callback) {
+        post("live/turntable", params("anchor_id", anchorId, "room_id", roomId), JsonElement.class, callback);
+    }
 }

@@ -57,6 +57,12 @@ import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.collect.bean.BlindUserInfoBean;
+import com.mm.michat.collect.dialog.BlindDateTipsDialog;
+import com.mm.michat.collect.dialog.JoinSingleDialog;
+import com.mm.michat.collect.dialog.MicEnvelopesSuccessDialog;
+import com.mm.michat.liveroom.fragment.wishlist.FragmentforWishlistLiver;
+import com.mm.michat.liveroom.fragment.wishlist.FragmentforWishlistViewer;
+import com.mm.michat.liveroom.turntable.FragmentforTurntableMain;
 import com.mm.michat.home.ui.dialog.NearListTipDialog;
 import com.mm.michat.liveroom.dialog.FragmentforPkRankList;
 import com.mm.michat.liveroom.model.ChatEntity;
@@ -487,11 +493,13 @@ public class LiveUtils {
     public static void showWishlistViewer(FragmentManager fm, String uid, String nickname, String roomId) {
         try {
             if (isDialogAllowed()) {
+                FragmentforWishlistViewer viewer = new FragmentforWishlistViewer();
                 Bundle args = new Bundle();
                 args.putString("anchor_id", uid);
                 args.putString("anchor_name", nickname);
                 args.putString("room_id", roomId);
-                ActivityRouter.notInApp(null); // the anchor's wish list is not in this app
+                viewer.setArguments(args);
+                viewer.show(fm, "luck_wishlist_viewer");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -501,10 +509,12 @@ public class LiveUtils {
     public static void showWishlistLiver(FragmentManager fm, String uid, String roomId) {
         try {
             if (isDialogAllowed()) {
+                FragmentforWishlistLiver liver = new FragmentforWishlistLiver();
                 Bundle args = new Bundle();
                 args.putString("anchor_id", uid);
                 args.putString("room_id", roomId);
-                ActivityRouter.notInApp(null); // the anchor's own wish list is not in this app
+                liver.setArguments(args);
+                liver.show(fm, "luck_wishlist_liver");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -513,10 +523,12 @@ public class LiveUtils {
 
     public static void showTurntableMain(FragmentManager fm, String uid, String roomId) {
         try {
+            FragmentforTurntableMain main = new FragmentforTurntableMain();
             Bundle args = new Bundle();
             args.putString("anchor_id", uid);
             args.putString("room_id", roomId);
-            ActivityRouter.notInApp(null); // the live room's turntable is not in this app
+            main.setArguments(args);
+            main.show(fm, "luckturntable");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -589,12 +601,15 @@ public class LiveUtils {
         }
     }
 
-    public static void showMicEnvelopesDialog(FragmentManager fm, String json, boolean isReceived, Object callback) {
+    public static void showMicEnvelopesDialog(FragmentManager fm, String json, boolean isReceived, MicEnvelopesSuccessDialog.Callback callback) {
         try {
             Bundle args = new Bundle();
             args.putString("mic_envelopes", json);
             args.putBoolean("is_receive", isReceived);
-            ActivityRouter.notInApp(null); // the mic red envelope result is not in this app
+            MicEnvelopesSuccessDialog dialog = new MicEnvelopesSuccessDialog();
+            dialog.setCallback(callback);
+            dialog.setArguments(args);
+            dialog.show(fm, "mic_envelopes");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -614,12 +629,15 @@ public class LiveUtils {
         }
     }
 
-    public static void showJoinSingle(FragmentManager fm, BlindUserInfoBean info, int flag, Object listener) {
+    public static void showJoinSingle(FragmentManager fm, BlindUserInfoBean info, int flag, JoinSingleDialog.OnJoinListener listener) {
         try {
             Bundle args = new Bundle();
             args.putParcelable("user_info", info);
             args.putInt("type", flag);
-            ActivityRouter.notInApp(null); // joining a blind date as a single is not in this app
+            JoinSingleDialog dialog = new JoinSingleDialog();
+            dialog.setListener(listener);
+            dialog.setArguments(args);
+            dialog.show(fm, "join_single");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -707,16 +725,26 @@ public class LiveUtils {
         try {
             // Skipped entirely when FeatureSwitch.isBlocked(666) reports true.
             if (!FeatureSwitch.isBlocked(666)) {
-                ActivityRouter.notInApp(ctx); // the bottom dialog is not in this app
+                new BottomDialog(ctx, R.style.BottomDialogEx, content, okText, cancelText).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void showBlindDateTips(FragmentManager fm, String title, String content, String sureText, String cancelText, Object listener) {
+    public static void showBlindDateTips(FragmentManager fm, String title, String content, String sureText, String cancelText, BlindDateTipsDialog.OnTipsListener listener) {
         try {
-            ActivityRouter.notInApp(null); // the blind date tips are not in this app
+            Bundle args = new Bundle();
+            BlindDateTipsDialog dialog = new BlindDateTipsDialog();
+            args.putString(BlindDateTipsDialog.ARG_TITLE, title);
+            args.putString(BlindDateTipsDialog.ARG_CONTENT, content);
+            args.putString(BlindDateTipsDialog.ARG_SURE, sureText);
+            args.putString(BlindDateTipsDialog.ARG_CANCEL, cancelText);
+            dialog.setArguments(args);
+            // Here the listener is attached before show(), so it is in place before the dialog is
+            // added.
+            if (listener != null) dialog.setListener(listener);
+            dialog.show(fm, "video_tips");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -204,7 +204,8 @@ public class LiveRoomTest {
 
     /**
      * A gift and red envelopes take their price from the balance, until it is too little; the
-     * online box opens once and then shows the server's refusal.
+     * online box opens once and then shows the server's refusal; the wish list counts the gift,
+     * and the turntable is paid from what is left.
      */
     @Test
     public void giftsEnvelopesAndBox() throws Exception {
@@ -225,6 +226,12 @@ public class LiveRoomTest {
         });
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
 
+        room.findViewById(R.id.txt_wishlist).performClick();
+        ViewGroup wishes = dialogView(room, "luck_wishlist_viewer").findViewById(R.id.ll_rows);
+        waitFor(() -> wishes.getChildCount() == 1);
+        assertEquals("玫瑰  1/10", ((TextView) wishes.getChildAt(0)).getText().toString());
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luck_wishlist_viewer")).dismiss();
+
         waitFor(() -> room.activity != null);
         int left = balance();
         for (int sent = 0; sent <= left / 100; sent++) {
@@ -242,6 +249,14 @@ public class LiveRoomTest {
             waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("send_envelopes") == null);
         }
         assertEquals(left % 100, balance());
+
+        room.findViewById(R.id.txt_turntable).performClick();
+        View turntable = dialogView(room, "luckturntable");
+        turntable.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ((TextView) ((ViewGroup) turntable.findViewById(R.id.ll_rows)).getChildAt(0)).getText().length() > 0);
+        assertEquals(left % 100 >= 20 ? null : "余额不足", ShadowToast.getTextOfLatestToast());
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luckturntable")).dismiss();
+        ShadowToast.reset();
 
         for (String expected : new String[]{"领取成功", "宝箱已经领过了"}) {
             room.findViewById(R.id.txt_box).performClick();

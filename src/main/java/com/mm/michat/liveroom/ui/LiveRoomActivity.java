@@ -24,6 +24,7 @@ import com.mm.michat.zego.model.OnlineBoxContentEntity;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.chat.entity.GiftsListsInfo;
+import com.mm.michat.collect.bean.BlindUserInfoBean;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.dialog.OnlineMemberListDialog;
@@ -151,6 +152,15 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_envelopes).setOnClickListener(v -> showSendEnvelopes());
         findViewById(R.id.txt_box).setOnClickListener(v -> showOnlineBox());
         findViewById(R.id.txt_rank).setOnClickListener(v -> showRank());
+        findViewById(R.id.txt_wishlist).setOnClickListener(v ->
+                LiveUtils.showWishlistViewer(getSupportFragmentManager(), roomInfo.anchor, roomInfo.nick_name, roomInfo.room_id));
+        findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
+        findViewById(R.id.txt_join_single).setVisibility(isBlind ? View.VISIBLE : View.GONE);
+        findViewById(R.id.txt_join_single).setOnClickListener(v -> LiveUtils.showJoinSingle(getSupportFragmentManager(), new BlindUserInfoBean(),
+                "2".equals(UserSession.getInstance().getUserSex()) ? 2 : 1, type -> BusinessHelp.getInstance().linkStart()));
+        findViewById(R.id.txt_blind_tips).setVisibility(isBlind ? View.VISIBLE : View.GONE);
+        findViewById(R.id.txt_blind_tips).setOnClickListener(v -> LiveUtils.showBlindDateTips(getSupportFragmentManager(), "相亲玩法",
+                getString(R.string.live_blind_tips), "我知道了", "", null));
         findViewById(R.id.txt_more).setOnClickListener(v -> LiveUtils.showLiveUserMenu(getSupportFragmentManager(), false, false));
 
         EventBus.getDefault().register(this);
@@ -423,6 +433,9 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 break;
             case "receive_online_box":
                 BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 打开了在线宝箱");
+                break;
+            case "open_wishlist_liver":
+                LiveUtils.showWishlistLiver(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id);
                 break;
             case "open_private_msg":
                 new LivePrivateMsgListDialog(this, R.style.BottomDialogEx, LiveConstants.isAnchor, roomInfo).show();
