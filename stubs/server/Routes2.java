@@ -384,8 +384,16 @@ class Routes2 {
                 throw new Refusal(1001, "missing parameter: product_id");
             }
             String paytype = req.need("paytype");
+            String priceid = req.opt("priceid", null);
+            if (product != null || priceid != null) {
+                // The coins, VIP, guard or mount price that is ordered, which sets what it costs.
+                JsonObject price = priced(s, product, priceid);
+                money = str(price, "money");
+                product = str(price, "productid");
+            }
             String order = "o" + s.now();
-            s.list("orders").add(obj("order", order, "product_id", product, "money", money, "paytype", paytype));
+            s.list("orders").add(obj("order", order, "product_id", product, "priceid", priceid, "money", money, "paytype", paytype,
+                    "anchor", req.opt("anchor", "")));
             return obj("paymode", paytype, "out_trade_no", order, "data", "");
         });
         r.put("pay/status", req -> {
@@ -562,16 +570,33 @@ class Routes2 {
             s.config.put("room_state", req.need("action"));
             return new JsonPrimitive(req.need("action"));
         });
+        // The users waiting for video calls (the "videochat" list), the caller left out, the user
+        // asked for first; type is the page's mode (0 dual, 2 single, 3 list) and index why it
+        // asks, neither changes the answer. push_url is sent Base64-encoded, as the app decodes it.
         r.put("room/users", req -> {
             int size = req.number("size", 2);
-            String first = req.opt("userid", null);
+            int type = req.number("type", 0);
+            if (type != 0 && type != 2 && type != 3) {
+                throw new Refusal(1002, "no such list type: " + type);
+            }
+            req.number("index", 0);
+            String first = req.opt("userid", "");
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonObject room : objects(s.list("rooms"))) {
-                JsonObject row = roomView(s, room);
-                rows.add(str(room, "anchor").equals(first) ? 0 : rows.size(), row);
+            for (JsonObject wait : objects(s.list("videochat"))) {
+                String id = str(wait, "userid");
+                if (id.equals(s.me)) {
+                    continue;
+                }
+                JsonObject user = s.user(id);
+                String pushUrl = "rtmp://live/" + str(wait, "room_id");
+                JsonObject row = obj("userid", id, "nickname", str(user, "nickname"), "headpho", str(user, "smallheadpho"),
+                        "age", str(user, "age"), "price", str(wait, "price"), "memosound", str(user, "memosound"),
+                        "room_id", str(wait, "room_id"), "showtips", str(wait, "showtips"),
+                        "push_url", java.util.Base64.getEncoder().encodeToString(pushUrl.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                rows.add(id.equals(first) ? 0 : rows.size(), row);
             }
             JsonArray list = page(rows, req.page(), size);
-            return new JsonPrimitive(obj("showTipsNum", 0, "autotime", 10, "data", list).toString());
+            return new JsonPrimitive(obj("showTipsNum", 3, "autotime", 10, "data", list).toString());
         });
         r.put("room/records", req -> {
             JsonArray records = new JsonArray();
@@ -602,7 +627,29 @@ class Routes2 {
         out.addProperty("usernum", str(anchor, "usernum"));
         out.addProperty("memotext", str(anchor, "memotext"));
         out.addProperty("look_num", String.valueOf(members(room, "members").size()));
+        // The lists read type "1" as a room whose live has ended (its replay); the stored type is the room's category.
+        out.addProperty("type", room.get("is_live").getAsBoolean() ? "0" : "1");
         return out;
+    }
+
+    /** A product to pay (by its id) or one of its prices (by the price's id), with its productid and money. */
+    static JsonObject priced(Store s, String product, String priceid) {
+        String[][] lists = {{"payProducts", ""}, {"vipProducts", "vipPricesBeen"}, {"guardProducts", "prices"}, {"mountShop", "prices"}};
+        for (String[] list : lists) {
+            for (JsonObject p : objects(s.list(list[0]))) {
+                if (priceid == null && str(p, "productid").equals(product)) {
+                    return p;
+                }
+                for (JsonObject price : list[1].isEmpty() ? new ArrayList<JsonObject>() : objects(p.get(list[1]))) {
+                    if (str(price, "priceid").equals(priceid) && (product == null || str(p, "productid").equals(product))) {
+                        JsonObject out = price.deepCopy();
+                        out.addProperty("productid", str(p, "productid"));
+                        return out;
+                    }
+                }
+            }
+        }
+        throw new Refusal(1003, "no such product: " + product + " " + priceid);
     }
 
     static String priceKey(String key) {

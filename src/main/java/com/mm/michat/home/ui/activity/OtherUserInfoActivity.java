@@ -17,6 +17,7 @@ import com.mm.michat.widget.MyViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ChatLauncher;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -25,7 +26,7 @@ import unnamed.TrendsApi;
 /**
  * Another user's profile. It takes "userinfo" (the OtherUserInfoReqParam a list already holds) or
  * "userid", "source", and the page to show first, "position"; fetches the whole profile and shows
- * its pages (info, photos, trends) in a pager as tall as the page shown.
+ * its pages (info, photos, trends) in a pager as tall as the page shown, under the user's nickname.
  */
 public class OtherUserInfoActivity extends MichatBaseActivity {
 
@@ -68,6 +69,8 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
         titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setTitleBarCall(this);
         viewPager = findViewById(R.id.vp_userinfo);
+        // The bottom bar's "私聊" opens the chat with this user.
+        findViewById(R.id.tv_chat).setOnClickListener(v -> ChatLauncher.openChat(this, reqParam, source));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -91,6 +94,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
                     info.userid = reqParam.userid;
                 }
                 reqParam = info;
+                titleBar.setCenterText(info.nickname, R.color.TitleBarTextColorPrimary);
                 if (!"Y".equals(info.isfollow)) {
                     titleBar.setRightText(getString(R.string.personal_follow), R.color.TitleBarTextColorPrimary);
                 }
