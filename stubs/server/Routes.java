@@ -268,6 +268,7 @@ class Routes {
 
         Routes2.register(server);
         RoutesChat.register(server);
+        RoutesAccount.register(server);
     }
 
     static String idByNumber(Store s, String usernum) {

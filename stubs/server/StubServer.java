@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
  * port with in-memory state seeded from seed.json beside this file. It answers the requests of
  * the app's API classes (unnamed.ApiClient and the *Api classes): each is a form POST to a path,
  * answered {"errno":0,"content":"message","data":...}; a missing or wrong parameter is refused
- * with a non-zero errno and a message. The signed-in user is the seed's "me".
+ * with a non-zero errno and a message. The signed-in user is the seed's "me", or the account
+ * that a request names in its "userid" header.
  * <p>
  * In-process: {@code StubServer.start(0)} returns the base URL, {@code StubServer.stop()} ends
  * it. Alone: {@code java -cp <classes>:<gson.jar> server.StubServer [port]}.
@@ -190,7 +191,12 @@ public class StubServer {
             }
             Req req = new Req(readParams(exchange));
             JsonElement data;
+            String user = exchange.getRequestHeaders().getFirst("userid");
             synchronized (store) {
+                // The account that the app is signed in with is the signed-in user.
+                if (user != null && store.users.containsKey(user)) {
+                    store.me = user;
+                }
                 data = handler.handle(req);
             }
             answer.addProperty("errno", 0);

@@ -169,7 +169,9 @@ public class ApiClient {
         String base = getBaseUrl();
         Request request;
         try {
-            request = new Request.Builder().url(base + "/" + path).post(body).build();
+            // The signed-in account goes with each request, so that a switched account is the server's user.
+            request = new Request.Builder().url(base + "/" + path).post(body)
+                    .header("userid", com.mm.michat.login.entity.UserSession.getInstance().getUserid()).build();
         } catch (RuntimeException e) {
             deliver(callback, false, null, -1, "no server address: " + base);
             return;

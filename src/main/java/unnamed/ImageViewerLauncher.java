@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.mm.michat.chat.bean.CommonHintBean;
 import com.mm.michat.common.entity.BeanTwoButtonWithImgDialog;
 import com.mm.michat.personal.entity.PayProductsInfo;
+import com.mm.michat.personal.entity.UserConfigInfo;
 import com.mm.michat.personal.entity.VipPricesBean;
 import com.mm.michat.personal.entity.VipProductsBean;
 import com.mm.michat.zego.model.MountShopEntity;
@@ -347,8 +348,20 @@ public class ImageViewerLauncher {
         ActivityRouter.notInApp(context);
     }
 
-    public static void openSettings(Context context) {
-        ActivityRouter.notInApp(context);
+    /** The settings page: SystemSettingItemActivity with the rows that the server sends. */
+    public static void openSettings(final Context context) {
+        new TrendsApi().getUserSettings(new HttpCallback<UserConfigInfo.TwoListparamBean>() {
+            @Override
+            public void onSuccess(UserConfigInfo.TwoListparamBean page) {
+                ActivityRouter.start(context, new Intent().putExtra("lists", page),
+                        "com.mm.michat.personal.ui.activity.SystemSettingItemActivity");
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.show(message);
+            }
+        });
     }
 
     /** The live verification result for a settings row. */

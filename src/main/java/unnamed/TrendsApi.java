@@ -131,6 +131,11 @@ public class TrendsApi {
         client().post("config/user", ApiClient.params("key", key, "value", value), String.class, callback);
     }
 
+    /** The settings page of the signed-in user: its rows with the values the server holds. */
+    public void getUserSettings(HttpCallback<com.mm.michat.personal.entity.UserConfigInfo.TwoListparamBean> callback) {
+        client().post("config/settings", ApiClient.params(), com.mm.michat.personal.entity.UserConfigInfo.TwoListparamBean.class, callback);
+    }
+
     public void saveBeautyParameter(String value, HttpCallback<String> callback) {
         saveUserConfig("beauty", value, callback);
     }

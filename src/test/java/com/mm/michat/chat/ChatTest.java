@@ -23,6 +23,7 @@ import com.mm.michat.R;
 import com.mm.michat.StubBackend;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +43,7 @@ import unnamed.EmojiDrawable;
 import unnamed.HttpCallback;
 
 /**
- * The chat with a user: texts (an empty one is not sent), an
+ * The chat with a user, opened from the user's profile: texts (an empty one is not sent), an
  * emoji drawn as a picture, a dice whose points the server draws, a photo and a gift, all stored
  * by the server's message route and listed per user. The seed holds one letter from 10002.
  */
@@ -52,15 +53,12 @@ public class ChatTest {
     @Rule
     public StubBackend backend = new StubBackend();
 
-    /**
-     * The chat as the lists' and the profile's chat buttons open it (ChatLauncher); the
-     * profile's own button is tapped once it lays out its photo rows (a fault of the shared
-     * photo row, not of the chat).
-     */
+    /** The chat as a user's profile opens it with its "私聊" button. */
     private static MiChatActivity chatWith(String userId) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        unnamed.ChatLauncher.startChat(from, userId, "recommend_userlist");
-        Intent chat = shadowOf(from).getNextStartedActivity();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserInfoActivity.class).putExtra("userid", userId);
+        OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+        profile.findViewById(R.id.tv_chat).performClick();
+        Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
         return Robolectric.buildActivity(MiChatActivity.class, chat).setup().get();
     }

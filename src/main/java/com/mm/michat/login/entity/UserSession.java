@@ -68,6 +68,10 @@ public class UserSession {
         return store.getStringWithDefault(BIND_PHONE, "");
     }
 
+    public void setBindPhonenumber(String phone) {
+        store.putString2(BIND_PHONE, phone);
+    }
+
     public String getUsersig() {
         return store.getStringWithDefault(USER_SIG, "");
     }

@@ -29,7 +29,6 @@ import com.mm.michat.zego.dialog.CustomSingleButtonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityRouter;
 import unnamed.BaseViewHolder2;
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
@@ -261,9 +260,8 @@ public class GreetingActivity extends MichatBaseActivity {
 
     @OnClick({R.id.layout_add_greet})
     public void onViewClicked() {
-        // The page that adds a greeting is not in this app; onActivityResult still takes its
-        // answer (request code 15 with result code 87).
-        ActivityRouter.notInApp(this);
+        // Request code 15 is matched in onActivityResult together with result code 87.
+        startActivityForResult(new Intent(this, AddGreetingActivity.class), 15);
     }
 
     public class GreetListHolder extends BaseViewHolder2<GreetInfoBean> {

@@ -1,0 +1,86 @@
+package com.mm.michat.personal;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.framework.easyrecyclerview.EasyRecyclerView;
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.login.entity.UserSession;
+import com.mm.michat.personal.ui.activity.AccountListActivity;
+import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AccountDatabase;
+import unnamed.DeepLinkRouter;
+
+/**
+ * The accounts of this device (the settings' "切换账号"): the signed-in one and 10002, signed in
+ * here before, are listed; switching to 10002 signs the app in as it, and the server then answers
+ * as 10002 (its own page shows its name).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void accountsAreListedAndSwitched() throws Exception {
+        Map<String, Object> earlier = new HashMap<>();
+        earlier.put("userid", "10002");
+        earlier.put("nickname", "安安");
+        AccountDatabase.getInstance().saveAccount("10002", earlier);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openUrl("in://settings", from);
+        Intent[] settings = new Intent[1];
+        waitFor(() -> (settings[0] = shadowOf(from).getNextStartedActivity()) != null);
+        SystemSettingItemActivity page = Robolectric.buildActivity(SystemSettingItemActivity.class, settings[0]).setup().get();
+        RecyclerView rows = layOut(((EasyRecyclerView) page.findViewById(R.id.easyrectclerview)).getRecyclerView());
+        View switchRow = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView stv = rows.getChildAt(i).findViewById(R.id.stv_page);
+            if (stv != null && "切换账号".contentEquals(stv.getText())) switchRow = stv;
+        }
+        switchRow.performClick();
+        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        RecyclerView list = ((EasyRecyclerView) accounts.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View other = layOut(list).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("安安", ((TextView) other.findViewById(R.id.txt_nickname)).getText().toString());
+
+        other.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("10002", UserSession.getInstance().getUserid());
+        Intent restart = shadowOf(accounts).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
+        home.selectTab("me");
+        waitFor(() -> "安安".equals(((TextView) home.findViewById(R.id.tv_nickname)).getText().toString()));
+    }
+}
