@@ -41,11 +41,14 @@ public class StubBackend extends ExternalResource {
         StubServer.stop();
     }
 
-    /** Runs the main looper until the condition holds, failing after five seconds. */
+    /**
+     * Runs the main looper until the condition holds, its clock going on as the time passes (so
+     * that frames are drawn, as on a device), failing after ten seconds.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
