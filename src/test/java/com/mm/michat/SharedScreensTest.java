@@ -24,12 +24,15 @@ import com.mm.michat.home.ui.activity.FollowerActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivityK1;
+import com.mm.michat.home.ui.fragment.TrendsListFragment;
 import com.mm.michat.home.ui.fragment.PersonalPhotoFragment;
 import com.mm.michat.personal.entity.UserConfigInfo;
 import com.mm.michat.personal.model.TrendsModel;
+import com.mm.michat.personal.ui.activity.AboutActivity;
 import com.mm.michat.personal.ui.activity.NewTrendsActivity;
 import com.mm.michat.personal.ui.activity.SystemSettingItemActivity;
 import com.mm.michat.zego.dialog.SystemTipDialog;
+import com.quasalio.aiye.fragment.PlpInfoTrendFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,8 +91,9 @@ public class SharedScreensTest {
     }
 
     /**
-     * A profile opened from the first tab shows the user's photos in round frames; the photo
-     * album's host, whose trends page sets the margins of the shared empty view, opens too.
+     * A profile opened from the first tab shows the user's photos in round frames, the pager as
+     * tall as their rows; the photo album's host, whose trends page sets the margins of the shared
+     * empty view, opens too.
      */
     @Test
     public void profileWithPhotosOpens() throws Exception {
@@ -106,8 +110,11 @@ public class SharedScreensTest {
         ShadowLooper.idleMainLooper();
         EasyRecyclerView photos = profile.findViewById(R.id.easyrectclerview_photo);
         assertEquals(2, ((RecyclerAdapter<?>) photos.getAdapter()).getCount());
-        photos.getRecyclerView().measure(0, 0);
-        photos.getRecyclerView().layout(0, 0, 1080, 1000);
+        View screen = profile.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(photos.getHeight() > 0);
         assertTrue(photos.getRecyclerView().getChildAt(0).findViewById(R.id.roundimageview) instanceof RoundImageView);
 
         ActivityRouter.openPhotoAlbum(home, "10002");
@@ -195,6 +202,24 @@ public class SharedScreensTest {
         SystemTipDialog tip = new SystemTipDialog(home);
         tip.show();
         assertEquals("提示|知道了|", textsOf(tip.findViewById(R.id.tv_title)) + textsOf(tip.findViewById(R.id.tv_cancel)));
+    }
+
+    /**
+     * Pages whose code looks up views of the shared empty and error layouts open with them, and
+     * the about page shows the app's version.
+     */
+    @Test
+    public void pagesFindTheViewsTheyLookUp() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TrendsListFragment trends = TrendsListFragment.newInstance("follow");
+        PlpInfoTrendFragment userTrends = PlpInfoTrendFragment.newInstance("10002");
+        home.getSupportFragmentManager().beginTransaction().add(trends, null).add(userTrends, null).commitNow();
+        assertTrue(textsOf(trends.getView()).contains("还没有关注的用户的动态哦"));
+        assertTrue(userTrends.getView() != null);
+
+        DeepLinkRouter.openUrl("in://about", home);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("版本: 1.0", about.tvVersionname.getText().toString());
     }
 
     /** A settings sub-page lists the rows that it is handed, each once. */
