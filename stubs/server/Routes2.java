@@ -383,11 +383,11 @@ class Routes2 {
         r.put("pay/order", req -> {
             String product = req.opt("product_id", null);
             String money = req.opt("money", null);
-            if (product == null && money == null) {
+            String priceid = req.opt("priceid", null);
+            if (product == null && money == null && priceid == null) {
                 throw new Refusal(1001, "missing parameter: product_id");
             }
             String paytype = req.need("paytype");
-            String priceid = req.opt("priceid", null);
             if (product != null || priceid != null) {
                 // The coins, VIP, guard or mount price that is ordered, which sets what it costs.
                 JsonObject price = priced(s, product, priceid);

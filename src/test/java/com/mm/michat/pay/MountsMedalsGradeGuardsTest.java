@@ -57,6 +57,16 @@ public class MountsMedalsGradeGuardsTest {
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(350, balance());
 
+        // The mounts tab buys for money, at the cashier, and the order stays unpaid.
+        shop.viewPager.setCurrentItem(0);
+        Fragment forMoney = ((androidx.fragment.app.FragmentPagerAdapter) shop.viewPager.getAdapter()).getItem(0);
+        waitFor(() -> forMoney.getView() != null && list(forMoney).getAdapter().getItemCount() == 1);
+        row(list(forMoney), 0).findViewById(R.id.rb_buy).performClick();
+        com.mm.michat.personal.ui.activity.CashierDeskActivity cashier = next(shop, com.mm.michat.personal.ui.activity.CashierDeskActivity.class);
+        assertEquals(5, cashier.getIntent().getIntExtra("fee_type", 0));
+        cashier.findViewById(R.id.rl_alipay).performClick();
+        waitFor(() -> "未支付".equals(cashier.tvPayStatus.getText().toString()));
+
         DeepLinkRouter.openUrl("in://supreme_knapsack", home);
         MyKnapsack knapsack = next(home, MyKnapsack.class);
         Fragment mounts = knapsack.getSupportFragmentManager().getFragments().get(0);
