@@ -404,14 +404,34 @@ class Routes2 {
         });
 
         // ---- short videos ----
-        r.put("video/list", req -> page(listOf(s.list("videos")), req.page(), s.pageSize));
+        r.put("video/list", req -> {
+            // "perfect": the approved videos, the most watched ("heat") first.
+            String type = req.need("type");
+            if (!type.equals("perfect")) {
+                throw new Refusal(1002, "unknown type: " + type);
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject v : objects(s.list("videos"))) {
+                if (str(v, "status").equals("1")) {
+                    rows.add(v);
+                }
+            }
+            rows.sort((a, b) -> Long.compare(StubServer.num(b.getAsJsonObject(), "heat"), StubServer.num(a.getAsJsonObject(), "heat")));
+            return page(rows, req.page(), s.pageSize);
+        });
         r.put("video/user", req -> {
             String id = req.need("userid");
             s.user(id);
+            // "all": the user's own videos; "like": the videos that the user likes.
+            String type = req.opt("type", "all");
+            if (!type.equals("all") && !type.equals("like")) {
+                throw new Refusal(1002, "unknown type: " + type);
+            }
             List<JsonElement> rows = new ArrayList<>();
             long heat = 0;
             for (JsonObject v : objects(s.list("videos"))) {
-                if (str(v, "userid").equals(id)) {
+                boolean liked = v.has("likes") && v.getAsJsonArray("likes").contains(new JsonPrimitive(id));
+                if (type.equals("like") ? liked : str(v, "userid").equals(id)) {
                     rows.add(v);
                     heat += StubServer.num(v, "heat");
                 }
@@ -452,7 +472,7 @@ class Routes2 {
             String coverUrl = "/photos/" + id + ".png";
             s.list("videos").add(obj("videoid", id, "userid", s.me, "title", "", "videourl", videoUrl,
                     "videoimgurl", coverUrl, "status", "0", "top", "0", "heat", "0", "praise", "0", "views", "0",
-                    "scene", req.need("scene")));
+                    "isSimulationVideo", "0", "callcount", "0", "scene", req.need("scene")));
             return obj("video_url", videoUrl, "img_url", coverUrl);
         });
 

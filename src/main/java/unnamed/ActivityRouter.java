@@ -233,8 +233,10 @@ public class ActivityRouter {
         openShortVideoPlayer(context, position, videos);
     }
 
+    /** The signed-in user's own short videos, as a list. */
     public static void openShortVideoList(Context context) {
-        start(context, "com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity");
+        start(context, new Intent().putExtra("userid", com.mm.michat.login.entity.UserSession.getInstance().getUserid()),
+                "com.mm.michat.shortvideo.ui.activity.ShortVideoListActivity");
     }
 
     /** The login screens: not in this app. */

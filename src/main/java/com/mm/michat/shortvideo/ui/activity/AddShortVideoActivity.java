@@ -582,6 +582,8 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
                     ShortVideoModel videoModel = new ShortVideoModel();
                     videoModel.videourl = coolPath;
                     videoModel.videoimgurl = coverPath;
+                    // An upload waits for review ("0") until the list is fetched again.
+                    videoModel.status = "0";
                     videoModel.setUpload(true);
                     shortVideoList.add(0, videoModel);
                     videoAdapter.insert(videoModel, 0);

@@ -267,6 +267,9 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                             videoList.clear();
                         }
                         videoList.addAll(list);
+                        // The adapter keeps its own copy of the rows: it takes the list again.
+                        adapter.clear();
+                        adapter.addAll(videoList);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -27,6 +27,7 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
 import com.mm.michat.chat.progress.CircleProgressView;
+import com.mm.michat.home.ui.activity.BlinddateShortVideoActivity;
 import com.mm.michat.login.entity.UserSession;
 import com.mm.michat.personal.entity.UpCoverBean;
 import com.mm.michat.shortvideo.entity.ShortVideoModel;
@@ -271,7 +272,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                 emptyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityRouter.notInApp(getContext());
+                        startActivity(new Intent(getContext(), BlinddateShortVideoActivity.class));
                     }
                 });
             } else {
@@ -419,6 +420,9 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                         ShortVideoModel videoModel = new ShortVideoModel();
                         videoModel.videourl = selecedVideo;
                         videoModel.videoimgurl = selecedCovorPath;
+                        // One's own upload is a real video ("0") waiting for review ("0").
+                        videoModel.isSimulationVideo = "0";
+                        videoModel.status = "0";
                         videoModel.setUpload(true);
                         // The placeholder goes to index 0 in both lists to keep them aligned. The
                         // progress callback in uploadVideo always updates position 0.
