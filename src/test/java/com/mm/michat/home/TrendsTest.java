@@ -1,0 +1,78 @@
+package com.mm.michat.home;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.model.TrendsModel;
+import com.mm.michat.personal.ui.activity.TopicTrendListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.RecyclerAdapter;
+
+/** The trends tab's topics against the stand-in backend: topic 美食 holds trends t1 and t3. */
+@RunWith(RobolectricTestRunner.class)
+public class TrendsTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    private static TopicTrendListActivity topic(Intent intent) {
+        return Robolectric.buildActivity(TopicTrendListActivity.class, intent).setup().get();
+    }
+
+    private static TrendsModel trend(TopicTrendListActivity screen, String id) {
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) screen.recyclerView.getAdapter();
+        for (Object row : rows.getAllData()) {
+            if (((TrendsModel) row).trendid.equals(id)) return (TrendsModel) row;
+        }
+        return null;
+    }
+
+    /** A topic from the trends tab lists its trends; a like there is counted by the server. */
+    @Test
+    public void topicListsItsTrendsAndTakesALike() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_bar).findViewWithTag("trends").performClick();
+        View page = home.getSupportFragmentManager().findFragmentByTag("trends").getView();
+        waitFor(() -> {
+            RecyclerView topics = page.findViewById(R.id.recycle_view);
+            if (topics == null || topics.getAdapter() == null || topics.getAdapter().getItemCount() < 2) return false;
+            topics.measure(0, 0);
+            topics.layout(0, 0, 1080, 300);
+            return topics.getChildCount() > 0;
+        });
+        ((RecyclerView) page.findViewById(R.id.recycle_view)).getChildAt(0).performClick();
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals("1", sent.getStringExtra("topic_id"));
+
+        TopicTrendListActivity screen = topic(sent);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) screen.recyclerView.getAdapter();
+        waitFor(() -> rows.getCount() == 2 && trend(screen, "t1") != null && trend(screen, "t3") != null);
+        RecyclerView list = screen.recyclerView.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int position = rows.getAllData().indexOf(trend(screen, "t1")) + rows.getHeaderCount();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_like).performClick();
+        waitFor(() -> "1".equals(trend(screen, "t1").is_up));
+
+        TopicTrendListActivity again = topic(sent);
+        waitFor(() -> trend(again, "t1") != null);
+        assertEquals("2", trend(again, "t1").evaluationok);
+        assertEquals("1", trend(again, "t1").is_up);
+    }
+}
