@@ -160,11 +160,13 @@ class Routes2 {
                     continue;
                 }
                 JsonObject u = s.user(str(g, "user_id"));
+                // The dialog reads a guard's end as epoch seconds.
+                String validity = String.valueOf(java.time.LocalDate.parse(str(g, "validity")).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
                 JsonObject row = obj("user_id", str(u, "userid"), "name", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
-                        "product_id", str(g, "product_id"), "validity", str(g, "validity"));
+                        "product_id", str(g, "product_id"), "validity", validity);
                 ("1".equals(str(u, "online")) ? online : offline).add(row);
                 if (str(u, "userid").equals(s.me)) {
-                    mine = obj("myguard", "1", "validity", str(g, "validity"));
+                    mine = obj("myguard", "1", "validity", validity);
                 }
             }
             return obj("mydata", mine, "online", online, "offline", offline);
@@ -305,7 +307,8 @@ class Routes2 {
             grade.addProperty("nickname", str(me, "nickname"));
             grade.addProperty("smallheadpho", str(me, "smallheadpho"));
             grade.addProperty("level", String.valueOf(1 + exp / 100));
-            grade.addProperty("exp_per", String.valueOf(exp % 100));
+            // The share of the way to the next level, 0 to 1.
+            grade.addProperty("exp_per", String.valueOf((exp % 100) / 100.0));
             grade.addProperty("upgrade_exp", String.valueOf(100 - exp % 100));
             return grade;
         });
@@ -328,7 +331,9 @@ class Routes2 {
             req.extra.add("products", products);
             JsonArray title = new JsonArray();
             title.add(obj("key", "mounts", "name", "座驾", "money_sum", s.balance(s.me), "money_name", "金币"));
-            return obj("title", title);
+            title.add(obj("key", "jifen", "name", "积分兑换", "money_sum", s.balance(s.me), "money_name", "积分"));
+            // What the exchange shows when the points are too few.
+            return obj("title", title, "popup", obj("content", "积分不足", "buttom", "去充值", "url", "in://payment"));
         });
         r.put("mount/wear", req -> {
             JsonObject mount = s.find("myMounts", "id", req.need("mount_id"));
@@ -382,18 +387,57 @@ class Routes2 {
                 throw new Refusal(1001, "missing parameter: product_id");
             }
             String paytype = req.need("paytype");
+            String priceid = req.opt("priceid", null);
+            if (product != null || priceid != null) {
+                // The coins, VIP, guard or mount price that is ordered, which sets what it costs.
+                JsonObject price = priced(s, product, priceid);
+                money = str(price, "money");
+                product = str(price, "productid");
+            }
             String order = "o" + s.now();
-            s.list("orders").add(obj("order", order, "product_id", product, "money", money, "paytype", paytype));
+            s.list("orders").add(obj("order", order, "product_id", product, "priceid", priceid, "money", money, "paytype", paytype,
+                    "anchor", req.opt("anchor", "")));
             return obj("paymode", paytype, "out_trade_no", order, "data", "");
         });
         r.put("pay/status", req -> {
             String order = req.need("order").trim();
             for (JsonObject o : objects(s.list("orders"))) {
                 if (str(o, "order").equals(order) || order.equals(base64(str(o, "order")))) {
-                    return new JsonPrimitive("未支付");
+                    return new JsonPrimitive("1".equals(str(o, "paid")) ? "已支付" : "未支付");
                 }
             }
             throw new Refusal(1003, "no such order: " + order);
+        });
+        r.put("pay/notify", req -> {
+            // The pay service's word that an order is paid. The pay stand-ins never pay, so only
+            // a test sends it; a paid guard order opens the guard for its days.
+            JsonObject o = null;
+            for (JsonObject each : objects(s.list("orders"))) {
+                if (str(each, "order").equals(req.need("order"))) {
+                    o = each;
+                }
+            }
+            if (o == null) {
+                throw new Refusal(1003, "no such order: " + req.params.get("order"));
+            }
+            if (!"1".equals(str(o, "paid")) && !str(o, "anchor").isEmpty()) {
+                JsonObject price = priced(s, str(o, "product_id"), str(o, "priceid"));
+                long days = StubServer.num(price, "validity");
+                JsonObject guard = null;
+                for (JsonObject g : objects(s.list("guards"))) {
+                    if (str(g, "anchor").equals(str(o, "anchor")) && str(g, "user_id").equals(s.me)
+                            && str(g, "product_id").equals(str(o, "product_id"))) {
+                        guard = g;
+                    }
+                }
+                if (guard == null) {
+                    guard = obj("anchor", str(o, "anchor"), "user_id", s.me, "product_id", str(o, "product_id"), "validity", s.clock);
+                    s.list("guards").add(guard);
+                }
+                guard.addProperty("validity", String.valueOf(Math.max(s.now(), StubServer.num(guard, "validity")) + days * 86400));
+            }
+            o.addProperty("paid", "1");
+            return new JsonPrimitive("已支付");
         });
         r.put("pay/recharge", req -> {
             int money = req.number("money", 0);
@@ -405,14 +449,14 @@ class Routes2 {
 
         // ---- short videos ----
         r.put("video/list", req -> {
-            // "perfect": the approved videos, the most watched ("heat") first.
-            String type = req.need("type");
-            if (!type.equals("perfect")) {
+            // "perfect": the approved videos, the most watched ("heat") first; no type: all of them.
+            String type = req.opt("type", "");
+            if (!type.isEmpty() && !type.equals("perfect")) {
                 throw new Refusal(1002, "unknown type: " + type);
             }
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject v : objects(s.list("videos"))) {
-                if (str(v, "status").equals("1")) {
+                if (type.isEmpty() || str(v, "status").equals("1")) {
                     rows.add(v);
                 }
             }
@@ -640,6 +684,26 @@ class Routes2 {
         // The lists read type "1" as a room whose live has ended (its replay); the stored type is the room's category.
         out.addProperty("type", room.get("is_live").getAsBoolean() ? "0" : "1");
         return out;
+    }
+
+    /** A product to pay (by its id) or one of its prices (by the price's id), with its productid and money. */
+    static JsonObject priced(Store s, String product, String priceid) {
+        String[][] lists = {{"payProducts", ""}, {"vipProducts", "vipPricesBeen"}, {"guardProducts", "prices"}, {"mountShop", "prices"}};
+        for (String[] list : lists) {
+            for (JsonObject p : objects(s.list(list[0]))) {
+                if (priceid == null && str(p, "productid").equals(product)) {
+                    return p;
+                }
+                for (JsonObject price : list[1].isEmpty() ? new ArrayList<JsonObject>() : objects(p.get(list[1]))) {
+                    if (str(price, "priceid").equals(priceid) && (product == null || str(p, "productid").equals(product))) {
+                        JsonObject out = price.deepCopy();
+                        out.addProperty("productid", str(p, "productid"));
+                        return out;
+                    }
+                }
+            }
+        }
+        throw new Refusal(1003, "no such product: " + product + " " + priceid);
     }
 
     static String priceKey(String key) {
