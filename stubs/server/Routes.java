@@ -279,6 +279,7 @@ class Routes {
         RoutesLive.register(server);
         RoutesChat.register(server);
         RoutesAccount.register(server);
+        RoutesPay.register(server);
     }
 
     static String idByNumber(Store s, String usernum) {

@@ -88,10 +88,12 @@ public class GiftWallTest {
 
     @Test
     public void giftsSentFromTheWallCostTheirPriceAndTooLittleBalanceIsRefused() throws Exception {
-        // What a profile's 更多礼物 calls (the profile's photo row waits on a shared fix).
         com.mm.michat.home.ui.activity.HomeActivity home = home();
-        unnamed.ActivityRouter.openGiftsPage(home, "10002", "安安", "0");
-        UserGiftWallActivity wall = next(home, UserGiftWallActivity.class);
+        unnamed.ActivityRouter.openUserInfo(home, "10002");
+        android.app.Activity profile = next(home, com.mm.michat.home.ui.activity.OtherUserInfoActivity.class);
+        waitFor(() -> profile.findViewById(R.id.stv_moregifts) != null && profile.findViewById(R.id.stv_moregifts).isShown());
+        profile.findViewById(R.id.stv_moregifts).performClick();
+        UserGiftWallActivity wall = next(profile, UserGiftWallActivity.class);
 
         send(wall, 0, 2); // two roses, 10 each
         assertEquals(wall.getString(R.string.gift_count_sent), ShadowToast.getTextOfLatestToast());
@@ -102,5 +104,19 @@ public class GiftWallTest {
         send(wall, 3, 1); // a castle, 1000
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(460, balance());
+    }
+
+    /** The live room's sender shows the server's own message for too little balance (errno 103). */
+    @Test
+    public void liveSendGiftShowsTheServersMessageForTooLittleBalance() throws Exception {
+        com.mm.michat.home.ui.activity.HomeActivity home = home();
+        com.mm.michat.chat.entity.GiftsListsInfo.GiftBean castle = new com.mm.michat.chat.entity.GiftsListsInfo.GiftBean();
+        castle.id = "4";
+        castle.name = "城堡";
+        castle.price = "1000";
+        ShadowToast.reset();
+        com.mm.michat.zego.sendgift.LiveSendGift.getInstance().sendGift("10006", "r1", home, castle, "10006", "live", "r1", 1);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
     }
 }
