@@ -117,15 +117,30 @@ class Routes2 {
                     "total_num", rows.size(), "my_ranking", mine);
         });
         r.put("live/rank", req -> {
-            List<JsonElement> rows = devote(s, req.opt("anchor", null));
-            JsonObject mine = obj("ranking", "0", "jifen", "0");
+            // A room's rank: who gave its anchor the most, or with datatype "anchor" the anchors
+            // who received the most; timetype "day" or "week" counts that span only.
+            String anchor = req.opt("anchor", "");
+            if (anchor.isEmpty() && !req.opt("room_id", "").isEmpty()) {
+                anchor = str(s.find("rooms", "room_id", req.opt("room_id", "")), "anchor");
+            }
+            String time = req.opt("timetype", "");
+            long since = time.equals("day") ? s.clock - 86400 : time.equals("week") ? s.clock - 7 * 86400 : Long.MIN_VALUE;
+            boolean anchors = req.opt("datatype", "").equals("anchor");
+            List<JsonElement> rows = rank(s, anchors || anchor.isEmpty() ? null : anchor, since, anchors);
+            JsonObject mine = null;
             long sum = 0;
             for (JsonElement row : rows) {
                 sum += StubServer.num(row.getAsJsonObject(), "num");
                 if (str(row.getAsJsonObject(), "userid").equals(s.me)) {
-                    mine = row.getAsJsonObject();
+                    mine = row.getAsJsonObject().deepCopy();
                 }
             }
+            long myNum = mine == null ? 0 : StubServer.num(mine, "num");
+            int myRank = mine == null ? rows.size() + 1 : (int) StubServer.num(mine, "ranking");
+            // What the user still needs to pass the one ranked above (or to enter the rank).
+            long above = myRank > 1 && !rows.isEmpty() ? StubServer.num(rows.get(Math.min(myRank, rows.size() + 1) - 2).getAsJsonObject(), "num") : myNum;
+            long promote = myRank > 1 ? above - myNum + 1 : 0;
+            mine = obj("ranking", myRank, "num", myNum, "jifen", myNum, "promote_num", promote, "promote_jifen", promote);
             return obj("data", page(rows, req.number("page_num", 0), s.pageSize), "my_ranking", mine, "sum_money", sum, "total_num", rows.size());
         });
         r.put("rank/user", req -> {
@@ -675,6 +690,25 @@ class Routes2 {
     }
 
     /** Who sent an anchor (or anyone, for null) the most, ranked. */
+    /** Gifts given since a time (to an anchor, or to anyone for null), summed by giver, or by receiver. */
+    static List<JsonElement> rank(Store s, String anchor, long since, boolean byReceiver) {
+        Map<String, Long> sums = new LinkedHashMap<>();
+        for (JsonObject sent : s.sent) {
+            if ((anchor == null || anchor.equals(str(sent, "to"))) && StubServer.num(sent, "time") >= since) {
+                sums.merge(str(sent, byReceiver ? "to" : "from"), StubServer.num(sent, "value"), Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> entries = new ArrayList<>(sums.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<JsonElement> rows = new ArrayList<>();
+        for (Map.Entry<String, Long> e : entries) {
+            JsonObject u = s.user(e.getKey());
+            rows.add(obj("userid", e.getKey(), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"), "sex", str(u, "sex"),
+                    "age", str(u, "age"), "usernum", str(u, "usernum"), "num", e.getValue(), "jifen", e.getValue(), "ranking", rows.size() + 1));
+        }
+        return rows;
+    }
+
     static List<JsonElement> devote(Store s, String anchor) {
         Map<String, Long> sums = new LinkedHashMap<>();
         for (JsonObject sent : s.sent) {

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,9 +86,10 @@ public class LiveRoomTest {
         return got[0].alldataList;
     }
 
-    /** Enters a room as the live list's tap does, from the home screen. */
+    /** Enters a room of the home screen's live or blind-date tab as the live list's tap does. */
     static LiveRoomActivity enter(String key) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.selectTab(key.equals("blind") ? "blind" : "live");
         LiveRoomJumper.enterRoom(home, rooms(key).get(0), false);
         Intent intent = shadowOf(home).getNextStartedActivity();
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
@@ -138,13 +140,13 @@ public class LiveRoomTest {
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** Opens the online members and taps the first one, whose manager menu is then shown. */
-    static Dialog managerMenuOfFirstMember(LiveRoomActivity room, int members) throws Exception {
+    /** Opens the online members and taps the second one (the first is the user), whose manager menu is then shown. */
+    static Dialog managerMenuOfAMember(LiveRoomActivity room, int members) throws Exception {
         room.findViewById(R.id.txt_online).performClick();
         Dialog online = ShadowDialog.getLatestDialog();
         EasyRecyclerView list = online.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == members);
-        tapRow(list, 0);
+        tapRow(list, 1);
         waitFor(() -> ShadowDialog.getLatestDialog() != online);
         return ShadowDialog.getLatestDialog();
     }
@@ -153,11 +155,11 @@ public class LiveRoomTest {
     @Test
     public void membersAreMutedAndRemoved() throws Exception {
         LiveRoomActivity room = enter("normal");
-        managerMenuOfFirstMember(room, 3).findViewById(R.id.tv_forbidden).performClick();
+        managerMenuOfAMember(room, 3).findViewById(R.id.tv_forbidden).performClick();
         waitFor(() -> room.chatMsgAdapter.getItemCount() == 3);
-        managerMenuOfFirstMember(room, 3).findViewById(R.id.tv_kick).performClick();
+        managerMenuOfAMember(room, 3).findViewById(R.id.tv_kick).performClick();
         waitFor(() -> room.chatMsgAdapter.getItemCount() == 4);
-        managerMenuOfFirstMember(room, 2).findViewById(R.id.tv_manager_history).performClick();
+        managerMenuOfAMember(room, 2).findViewById(R.id.tv_manager_history).performClick();
 
         Intent intent = shadowOf(room).getNextStartedActivity();
         LiveManagerListActivity record = Robolectric.buildActivity(LiveManagerListActivity.class, intent).setup().get();
@@ -187,7 +189,8 @@ public class LiveRoomTest {
 
     static View dialogView(LiveRoomActivity room, String tag) throws Exception {
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+                && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null
+                && ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().isShowing());
         return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
@@ -205,7 +208,8 @@ public class LiveRoomTest {
     /**
      * A gift and red envelopes take their price from the balance, until it is too little; the
      * online box opens once and then shows the server's refusal; the wish list counts the gift,
-     * and the turntable is paid from what is left.
+     * the ranks show the tabs that the system parameters name with today's giver, and the turntable
+     * is paid from what is left.
      */
     @Test
     public void giftsEnvelopesAndBox() throws Exception {
@@ -258,6 +262,13 @@ public class LiveRoomTest {
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luckturntable")).dismiss();
         ShadowToast.reset();
 
+        room.findViewById(R.id.txt_rank).performClick();
+        View rank = dialogView(room, "live_rank");
+        ViewPager pages = rank.findViewById(R.id.viewPager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        waitFor(() -> rank.findViewById(R.id.recycler_view) != null && rows(rank.findViewById(R.id.recycler_view)) == 1);
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_rank")).dismiss();
+
         for (String expected : new String[]{"领取成功", "宝箱已经领过了"}) {
             room.findViewById(R.id.txt_box).performClick();
             dialogView(room, "online_box").findViewById(R.id.tv_receive).performClick();
@@ -265,5 +276,28 @@ public class LiveRoomTest {
             waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("online_box") == null);
         }
 
+    }
+
+    /**
+     * A blind-date room has its own gift sheet, whose avatar opens the recipient's card, and its
+     * tips and seat dialogs.
+     */
+    @Test
+    public void blindDateRoomHasItsOwnSheetAndDialogs() throws Exception {
+        LiveRoomActivity room = enter("blind");
+        room.findViewById(R.id.txt_gift).performClick();
+        dialogView(room, "giving_gift").findViewById(R.id.cir_head).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_name);
+        waitFor(() -> name.getText().toString().startsWith("米粒"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+
+        room.findViewById(R.id.txt_blind_tips).performClick();
+        TextView tips = dialogView(room, "video_tips").findViewById(R.id.tv_content);
+        assertEquals(room.getString(R.string.live_blind_tips), tips.getText().toString());
+        room.findViewById(R.id.txt_join_single).performClick();
+        dialogView(room, "join_single").findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("join_single") == null);
     }
 }

@@ -23,6 +23,7 @@ import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.OnlineBoxContentEntity;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.collect.bean.BlindUserInfoBean;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
@@ -103,6 +104,8 @@ public class LiveRoomActivity extends MichatBaseActivity {
     public static void open(Activity activity, LiveListInfo info) {
         Intent intent = new Intent(activity, LiveRoomActivity.class);
         intent.putExtra("live_info", new Gson().toJson(info));
+        // A room entered from the home screen's blind-date tab is a blind-date room.
+        intent.putExtra("is_blind", activity instanceof HomeActivity && "blind".equals(((HomeActivity) activity).currentTabKey));
         activity.startActivity(intent);
     }
 
@@ -121,7 +124,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
     public void initView() {
         super.initView();
         roomInfo = new Gson().fromJson(getIntent().getStringExtra("live_info"), LiveListInfo.class);
-        isBlind = "blind".equals(roomInfo.type);
+        isBlind = getIntent().getBooleanExtra("is_blind", false);
         LiveConstants.roomInfo = roomInfo;
         LiveConstants.liveListInfo = roomInfo;
         LiveConstants.currentLiveInfo = roomInfo;
