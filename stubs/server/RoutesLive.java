@@ -39,9 +39,21 @@ class RoutesLive {
                 items.add(obj("name", str(box, "name"), "money", str(box, "money"), "num", 1));
                 out.add("online_box", obj("chest_id", str(box, "chest_id"), "box_time", 0, "data", items));
             }
+            // The room's red envelopes that the user can still grab.
+            JsonArray envelopes = new JsonArray();
+            for (JsonObject e : objects(s.list("envelopes"))) {
+                boolean mine = false;
+                for (JsonObject g : objects(e.getAsJsonArray("got"))) {
+                    mine |= str(g, "userid").equals(s.me);
+                }
+                if (str(e, "room_id").equals(str(room, "room_id")) && !mine && e.getAsJsonArray("got").size() < StubServer.num(e, "num")) {
+                    envelopes.add(obj("envelopes_id", str(e, "envelopes_id"), "from", str(s.user(str(e, "from")), "nickname")));
+                }
+            }
+            out.add("envelopes", envelopes);
             return new JsonPrimitive(out.toString());
         });
-            r.put("live/wishlist", req -> {
+        r.put("live/wishlist", req -> {
             String anchor = req.need("anchor_id");
             s.user(anchor);
             JsonArray rows = new JsonArray();

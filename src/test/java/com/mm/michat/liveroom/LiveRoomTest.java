@@ -206,7 +206,8 @@ public class LiveRoomTest {
     }
 
     /**
-     * A gift and red envelopes take their price from the balance, until it is too little; the
+     * A gift and red envelopes take their price from the balance, until it is too little, and an
+     * envelope in the room is grabbed; the
      * online box opens once and then shows the server's refusal; the wish list counts the gift,
      * the ranks show the tabs that the system parameters name with today's giver, and the turntable
      * is paid from what is left.
@@ -253,12 +254,24 @@ public class LiveRoomTest {
             waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("send_envelopes") == null);
         }
         assertEquals(left % 100, balance());
+        waitFor(() -> room.findViewById(R.id.txt_grab_envelopes).isShown());
+        room.findViewById(R.id.txt_grab_envelopes).performClick();
+        dialogView(room, "receive_envelopes");
+        waitFor(() -> {
+            try {
+                return balance() == left % 100 + 10;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("receive_envelopes")).dismiss();
 
+        int beforeSpin = balance();
         room.findViewById(R.id.txt_turntable).performClick();
         View turntable = dialogView(room, "luckturntable");
         turntable.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ((TextView) ((ViewGroup) turntable.findViewById(R.id.ll_rows)).getChildAt(0)).getText().length() > 0);
-        assertEquals(left % 100 >= 20 ? null : "余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(beforeSpin >= 20 ? null : "余额不足", ShadowToast.getTextOfLatestToast());
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luckturntable")).dismiss();
         ShadowToast.reset();
 

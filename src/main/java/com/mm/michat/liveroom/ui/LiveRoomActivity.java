@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.dialog.PropBagDialog;
 import com.mm.michat.zego.dialog.RankDialog;
+import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.OnlineBoxContentEntity;
@@ -153,6 +154,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_gift).setOnClickListener(v -> showGiftDialog());
         findViewById(R.id.txt_guard).setOnClickListener(v -> showGuardDialog());
         findViewById(R.id.txt_envelopes).setOnClickListener(v -> showSendEnvelopes());
+        findViewById(R.id.txt_grab_envelopes).setOnClickListener(v -> showGrabEnvelopes());
         findViewById(R.id.txt_box).setOnClickListener(v -> showOnlineBox());
         findViewById(R.id.txt_rank).setOnClickListener(v -> showRank());
         findViewById(R.id.txt_wishlist).setOnClickListener(v ->
@@ -194,6 +196,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
             public void onSuccess(String json) {
                 LiveUtils.saveQueryTime(LiveUtils.KEY_ACTIVITY_TIME, json);
                 activity = JsonParser.parseString(json).getAsJsonObject();
+                findViewById(R.id.txt_grab_envelopes).setVisibility(activity.getAsJsonArray("envelopes").size() > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -213,6 +216,20 @@ public class LiveRoomActivity extends MichatBaseActivity {
         SendRedEnvelopesDialog dialog = new SendRedEnvelopesDialog();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "send_envelopes");
+    }
+
+    /**
+     * Grabs the room's first red envelope that the user has not grabbed: the dialog shows the share
+     * that the server hands out.
+     */
+    public void showGrabEnvelopes() {
+        Bundle args = new Bundle();
+        args.putString("room_id", roomInfo.room_id);
+        args.putString("envelopes_id", activity.getAsJsonArray("envelopes").get(0).getAsJsonObject().get("envelopes_id").getAsString());
+        ReceiveEnvelopesDetailDialog dialog = new ReceiveEnvelopesDetailDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "receive_envelopes");
+        findViewById(R.id.txt_grab_envelopes).setVisibility(View.GONE);
     }
 
     public void showOnlineBox() {
@@ -433,6 +450,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 break;
             case "send_envelopes_success":
                 BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 发了一个" + event.getData() + "金币的红包");
+                loadActivity();
                 break;
             case "receive_online_box":
                 BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 打开了在线宝箱");
