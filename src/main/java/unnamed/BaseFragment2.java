@@ -114,15 +114,23 @@ public abstract class BaseFragment2 extends Fragment {
     public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
+    /**
+     * The views stay bound until onDestroy, so a page's own onDestroyView still finds them.
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         isViewPrepared = false;
+        rootLayout = null;
+        fetched = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (baseUnbinder != null) {
             baseUnbinder.unbind();
             baseUnbinder = null;
         }
-        rootLayout = null;
-        fetched = false;
     }
 }

@@ -54,7 +54,7 @@ import unnamed.FastScrollEvent;
 import unnamed.HttpCallback;
 import unnamed.ImageCacheUtils;
 import unnamed.LiveTabEvent;
-import unnamed.LocationHelper;
+import unnamed.LocationManager;
 import unnamed.NetworkStateEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -65,7 +65,7 @@ import unnamed.SpaceItemDecoration;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TabResumeEvent;
 import unnamed.ToastUtils;
-import unnamed.UserViewHolder;
+import unnamed.UserlistViewHolder;
 import unnamed.Logger2;
 import unnamed.StringUtils2;
 
@@ -249,7 +249,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
             adapter = new RecyclerAdapter<UserlistInfo>(getActivity()) {
                 @Override
                 public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
-                    return new UserViewHolder(parent);
+                    return new UserlistViewHolder(parent);
                 }
             };
 
@@ -657,7 +657,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     if(granted == PackageManager.PERMISSION_GRANTED){
 
                         //定位了一次
-                        LocationHelper.getInstance().startLocation(false,true,FriendSecondFragment.class.getSimpleName());
+                        LocationManager.getInstance().startLocation(false,true,FriendSecondFragment.class.getSimpleName());
 
                         loadData(true);
                     }else if(granted == PackageManager.PERMISSION_DENIED){
