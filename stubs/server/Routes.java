@@ -95,6 +95,7 @@ class Routes {
                     rows.add(view(s, id));
                 }
             }
+            rows.addAll(0, RoutesDiscover.ads(s, req));
             // A list that pages by lasttime (page 0, lasttime > 0) gets the rows after that many.
             int from = req.page() == 0 ? (int) Math.min(Long.parseLong(req.opt("lasttime", "0")), rows.size()) : 0;
             JsonArray shown = page(rows.subList(from, rows.size()), req.page(), s.pageSize);

@@ -72,4 +72,24 @@ class RoutesDiscover {
     static JsonArray labels(Store s) {
         return s.list("searchLabels");
     }
+
+    /**
+     * The ad rows (itemtype "2": a banner of pictures with links) that head the first page of an
+     * unfiltered list, for a list that shows them (adFlexible "1").
+     */
+    static List<JsonObject> ads(Store s, StubServer.Req req) {
+        List<JsonObject> out = new ArrayList<>();
+        if (!"1".equals(req.opt("adFlexible", "")) || req.page() != 0 || !"0".equals(req.opt("lasttime", "0"))) {
+            return out;
+        }
+        for (String filter : new String[]{"age", "area", "authtype", "viptype", "bodyHeight", "sort"}) {
+            if (req.opt(filter, null) != null) {
+                return out;
+            }
+        }
+        for (JsonObject ad : StubServer.objects(s.list("homeAds"))) {
+            out.add(ad);
+        }
+        return out;
+    }
 }

@@ -3,9 +3,11 @@ package com.mm.michat.home;
 import static com.mm.michat.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
+import com.mm.michat.common.widget.MZbanner.MZBannerView;
 import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.fragment.MainFragment;
@@ -85,7 +88,8 @@ public class DiscoverFilterTest {
     @Test
     public void filterNarrowsTheRecommendedListAndClearingRestoresIt() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> rows(home) != null && rows(home).getCount() == 6);
+        // The 6 other users, headed by the ad banner of an unfiltered first page.
+        waitFor(() -> rows(home) != null && rows(home).getCount() == 7);
 
         filter(home, "18-24岁", "已认证");
         waitFor(() -> rows(home).getCount() == 2);
@@ -96,7 +100,7 @@ public class DiscoverFilterTest {
         waitFor(() -> names(home).equals(List.of("夏至", "安安")));
 
         filter(home);
-        waitFor(() -> rows(home).getCount() == 6);
+        waitFor(() -> rows(home).getCount() == 7);
 
         // No member lives in Beijing: the list is empty and says so.
         filter(home, "北京", "会员");
@@ -107,7 +111,7 @@ public class DiscoverFilterTest {
     @Test
     public void onlineTabListsTheUsersOnline() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> rows(home) != null && rows(home).getCount() == 6);
+        waitFor(() -> rows(home) != null && rows(home).getCount() == 7);
         home.findViewById(R.id.tv_tab_online).performClick();
         MainFragment main = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -119,5 +123,22 @@ public class DiscoverFilterTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("安安", "晴天", "米粒", "老周"), names(home));
+    }
+
+    /** The ad banner heading the list opens its link: here the rank tab. */
+    @Test
+    public void adBannerOpensItsLink() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> rows(home) != null && rows(home).getCount() == 7);
+        assertEquals("2", ((UserlistInfo) rows(home).getItem(0)).itemtype);
+        EasyRecyclerView list = shownList(home.getWindow().getDecorView());
+        waitFor(() -> list.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        View row = list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        MZBannerView<?> banner = row.findViewById(R.id.adbanner);
+        androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) banner.getChildAt(0);
+        waitFor(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        assertEquals("rank", sent.getStringExtra(HomeActivity.TAB_KEY));
     }
 }

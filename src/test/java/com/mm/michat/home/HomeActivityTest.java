@@ -35,13 +35,13 @@ public class HomeActivityTest {
         assertEquals(home, HomeActivity.sinstance);
     }
 
-    /** The first tab is the recommended users' list, loaded from the server (6 other users). */
+    /** The first tab is the recommended users' list, loaded from the server (6 other users and an ad banner). */
     @Test
     public void firstTabListsRecommendedUsers() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("first", HomeActivity.currentTab);
         EasyRecyclerView list = home.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && ((unnamed.RecyclerAdapter<?>) list.getAdapter()).getCount() == 6);
+        waitFor(() -> list.getAdapter() != null && ((unnamed.RecyclerAdapter<?>) list.getAdapter()).getCount() == 7);
     }
 
     /** Opening a tab by its key, as ActivityRouter.openMainTab does, shows that tab's page. */
