@@ -255,4 +255,38 @@ public class LibraryPiecesTest {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent("live_take_two_force_close")).isEmpty());
     }
+
+    private static Object field(Object segment, String name) throws Exception {
+        java.lang.reflect.Field f = segment.getClass().getField(name);
+        f.setAccessible(true);
+        return f.get(segment);
+    }
+
+    /** A media playlist gives itself, its key once, and each segment at its start time. */
+    @Test
+    public void hlsSegmentsListThePlaylistItsKeyOnceAndItsSegments() throws Exception {
+        File dir = Files.createTempDirectory("hls").toFile();
+        File file = new File(dir, "media.m3u8");
+        Files.write(file.toPath(), ("#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n"
+                + "#EXT-X-KEY:METHOD=AES-128,URI=\"key.bin\"\n#EXTINF:4.0,\nseg0.ts\n#EXTINF:4.0,\nseg1.ts\n#EXT-X-ENDLIST\n").getBytes("UTF-8"));
+        android.net.Uri uri = android.net.Uri.fromFile(file);
+        com.google.android.exoplayer2.source.hls.playlist.HlsPlaylist playlist =
+                new com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParser().parse(uri, new java.io.FileInputStream(file));
+        com.google.android.exoplayer2.upstream.cache.SimpleCache cache = new com.google.android.exoplayer2.upstream.cache.SimpleCache(
+                new File(dir, "cache"), new com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor(),
+                new com.google.android.exoplayer2.database.StandaloneDatabaseProvider(context));
+        try {
+            HlsSegmentDownloader downloader = new HlsSegmentDownloader(com.google.android.exoplayer2.MediaItem.fromUri(uri),
+                    new com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory().setCache(cache));
+            List<?> segments = downloader.getSegments(new com.google.android.exoplayer2.upstream.FileDataSource(), playlist, false);
+            List<String> seen = new ArrayList<>();
+            for (Object segment : segments) {
+                com.google.android.exoplayer2.upstream.DataSpec spec = (com.google.android.exoplayer2.upstream.DataSpec) field(segment, "dataSpec");
+                seen.add(spec.uri.getLastPathSegment() + "@" + field(segment, "startTimeUs"));
+            }
+            assertEquals(Arrays.asList("media.m3u8@0", "key.bin@0", "seg0.ts@0", "seg1.ts@4000000"), seen);
+        } finally {
+            cache.release();
+        }
+    }
 }
