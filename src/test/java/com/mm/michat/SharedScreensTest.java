@@ -100,7 +100,7 @@ public class SharedScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         EasyRecyclerView users = home.findViewById(R.id.recyclerView);
         RecyclerAdapter<?> rows = (RecyclerAdapter<?>) users.getAdapter();
-        waitFor(() -> rows.getCount() == 6 && users.getRecyclerView().getChildCount() > 0);
+        waitFor(() -> rows.getCount() == 7 && users.getRecyclerView().getChildCount() > 0); // 6 users and the ad row
         users.getRecyclerView().getChildAt(0).performClick();
         Intent sent = shadowOf(home).getNextStartedActivity();
         OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, sent).setup().get();
