@@ -75,12 +75,18 @@ public class ShortVideoTest {
         return controller.setup().get();
     }
 
-    /** Ends the screens, so that their pages leave the event bus that the add button posts on. */
+    /**
+     * Ends the screens, so that their pages leave the event bus that the add button posts on, and
+     * lets the picker forget its last start (a static time that outlives this test's clock).
+     */
     @After
-    public void close() {
+    public void close() throws Exception {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        java.lang.reflect.Field lastStart = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastStart.setAccessible(true);
+        lastStart.setLong(null, 0);
     }
 
     /**
