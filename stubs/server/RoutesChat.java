@@ -1,6 +1,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -49,6 +50,20 @@ class RoutesChat {
             s.list("messages").add(m);
             return view(s, m);
         });
+        r.put("speed/match", req -> {
+            // Someone online other than the user, drawn at random.
+            java.util.List<String> online = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement id : s.list("online")) {
+                if (!id.getAsString().equals(s.me)) {
+                    online.add(id.getAsString());
+                }
+            }
+            if (online.isEmpty()) {
+                throw new Refusal(1005, "暂时没有在线的人，稍后再试");
+            }
+            JsonObject match = s.user(online.get(RANDOM.nextInt(online.size())));
+            return obj("userid", str(match, "userid"), "nickname", str(match, "nickname"));
+        });
         r.put("message/list", req -> {
             // One conversation (userid), whose received messages become read, or all of them.
             String other = req.opt("userid", null);
@@ -56,6 +71,9 @@ class RoutesChat {
                 s.user(other);
             }
             JsonArray out = new JsonArray();
+            if (other != null) {
+                out.add(card(s, other));
+            }
             for (JsonObject m : objects(s.list("messages"))) {
                 boolean mine = str(m, "from").equals(s.me);
                 if (!mine && !str(m, "to").equals(s.me)) {
@@ -70,6 +88,30 @@ class RoutesChat {
             }
             return out;
         });
+    }
+
+    /**
+     * The other user's card that opens a conversation: their verification, age, work, height,
+     * area and photos, and what the two share; a tap opens their page.
+     */
+    static JsonObject card(Store s, String id) {
+        JsonObject u = s.user(id);
+        JsonObject card = obj("age", str(u, "age"), "work", str(u, "work"), "height", str(u, "height"), "area", str(u, "area"),
+                "linkData", "in://userinfo?userid=" + id);
+        if ("1".equals(str(u, "verify"))) {
+            card.addProperty("verifyName", "已实名");
+            card.addProperty("verifyColor", "#2196F3");
+        }
+        JsonArray photos = new JsonArray();
+        for (JsonElement photo : u.has("photos") ? u.getAsJsonArray("photos") : new JsonArray()) {
+            photos.add(obj("url", photo.isJsonObject() ? str(photo.getAsJsonObject(), "url") : photo.getAsString()));
+        }
+        card.add("photosList", photos);
+        if (!str(u, "area").isEmpty() && str(u, "area").equals(str(s.user(s.me), "area"))) {
+            card.addProperty("recommendTips", "你们都在" + str(u, "area"));
+        }
+        return obj("userid", id, "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"), "self", "0",
+                "type", "card", "content", card.toString(), "time", "0", "read", "1");
     }
 
     /** A message as the signed-in user sees it: the other user, and whether they sent it. */

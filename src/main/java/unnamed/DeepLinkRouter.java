@@ -33,6 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.bean.CommonHintBean;
+import com.mm.michat.chat.ui.dialog.SpeedDatingDialog;
 import com.mm.michat.common.entity.ServiceAgreementBean;
 import com.mm.michat.common.entity.ShareInfo;
 import com.mm.michat.common.share.interfaces.ContentType;
@@ -1041,7 +1042,7 @@ public class DeepLinkRouter {
                         if (TextUtils.isEmpty(UserSession.getInstance().getUserSex())) {
                             ActivityRouter.openUserInfoEdit(context1, new NewUserInfo("", "", "", "", ""));
                         } else {
-                            ActivityRouter.notInApp(context1);
+                            new SpeedDatingDialog().show(((AppCompatActivity) context1).getSupportFragmentManager(), "speed_dating");
                         }
 
                         ErrorReporter.getInstance().reportEvent("umeng_open_speed_dialog", "");

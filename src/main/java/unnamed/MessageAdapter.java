@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.R;
+import com.mm.michat.chat.adapter.UserinfoCardViewHolder;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.emoticons.EmojiAsyncLoadTextView;
 
@@ -29,9 +30,10 @@ import java.util.Locale;
  * messages on the right. A message saved to MessageStore for this user joins the list at once.
  * Reaching the oldest message asks the OnLoadMoreListener for the next page while there may
  * be more; onDataLoaded ends that load. A "system" message is a notice whose click goes to the
- * OnSystemNoticeClickListener. Texts draw their emoji codes as pictures; a photo shows as one.
+ * OnSystemNoticeClickListener. Texts draw their emoji codes as pictures; a photo shows as one;
+ * a "card" is the other user's card (UserinfoCardViewHolder), whose tap opens its link.
  */
-public class MessageAdapter<T extends ChatMessage> extends RecyclerView.Adapter<MessageAdapter.MessageHolder>
+public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
         implements MessageStore.OnMessageListener {
 
     /** How the list looks; the defaults are the only look. */
@@ -125,14 +127,39 @@ public class MessageAdapter<T extends ChatMessage> extends RecyclerView.Adapter<
         return messages.size();
     }
 
+    /** A "card" message is a user's card (1); every other kind is a bubble (0). */
     @Override
-    public MessageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MessageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message, parent, false));
+    public int getItemViewType(int position) {
+        return "card".equals(messages.get(position).getType()) ? 1 : 0;
     }
 
     @Override
-    public void onBindViewHolder(MessageHolder holder, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            UserinfoCardViewHolder<T> card = new UserinfoCardViewHolder<>(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_chat_userinfo_card, parent, false), true);
+            final android.content.Context context = parent.getContext();
+            card.onMessageClickListener = new OnMessageClickListener<T>() {
+                @Override
+                public void onMessageClick(T message) {
+                    DeepLinkRouter.openUrl(message.getLinkData(), context);
+                }
+            };
+            return card;
+        }
+        return new MessageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_message, parent, false));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder row, int position) {
         final T message = messages.get(position);
+        if (row instanceof UserinfoCardViewHolder) {
+            ((UserinfoCardViewHolder<T>) row).bindData(message);
+            loadMoreAt(position);
+            return;
+        }
+        MessageHolder holder = (MessageHolder) row;
         holder.time.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
         holder.time.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(message.getTime() * 1000)));
         boolean image = "image".equals(message.getType());
@@ -150,6 +177,10 @@ public class MessageAdapter<T extends ChatMessage> extends RecyclerView.Adapter<
                 if (systemNoticeClickListener != null) systemNoticeClickListener.onClickSystemNotice(message);
             }
         } : null);
+        loadMoreAt(position);
+    }
+
+    private void loadMoreAt(int position) {
         if (position == messages.size() - 1 && hasMore && !loading && onLoadMoreListener != null) {
             loading = true;
             onLoadMoreListener.onLoadMore(page, messages.size());

@@ -43,7 +43,8 @@ import unnamed.EmojiDrawable;
 import unnamed.HttpCallback;
 
 /**
- * The chat with a user, opened from the user's profile: texts (an empty one is not sent), an
+ * The chat with a user, opened from the user's profile: the user's card first, texts (an empty
+ * one is not sent), an
  * emoji drawn as a picture, a dice whose points the server draws, a photo and a gift, all stored
  * by the server's message route and listed per user. The seed holds one letter from 10002.
  */
@@ -114,12 +115,16 @@ public class ChatTest {
     @Test
     public void textsEmojiDicePhotoAndGiftReachTheServer() throws Exception {
         MiChatActivity chat = chatWith("10002");
-        waitFor(() -> rows(chat) == 1);
+        waitFor(() -> rows(chat) == 2);
+        View card = row(chat.msgListview, 1);
+        assertEquals("已实名", ((TextView) card.findViewById(R.id.tv_userrealnamestatus)).getText().toString());
+        assertTrue(card.findViewById(R.id.tv_infoone).isShown());
 
         send(chat, "");
         send(chat, "你好[微笑]");
-        send(chat, "周末见");
         waitFor(() -> rows(chat) == 3);
+        send(chat, "周末见");
+        waitFor(() -> rows(chat) == 4);
         TextView text = row(chat.msgListview, 1).findViewById(R.id.tv_content);
         ImageSpan[] emoji = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class);
         assertEquals(1, emoji.length);
@@ -128,7 +133,7 @@ public class ChatTest {
         chat.findViewById(R.id.btn_plug).performClick();
         GridView more = chat.findViewById(R.id.gv_functions);
         more.getAdapter().getView(2, null, more).performClick();
-        waitFor(() -> rows(chat) == 4);
+        waitFor(() -> rows(chat) == 5);
         String dice = ((TextView) row(chat.msgListview, 0).findViewById(R.id.tv_content)).getText().toString();
         assertTrue(dice, dice.matches("骰子：[1-6]点"));
 
@@ -139,7 +144,7 @@ public class ChatTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(LocalMedia.generateLocalMedia(photo.getPath(), "image/png"));
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        waitFor(() -> rows(chat) == 5);
+        waitFor(() -> rows(chat) == 6);
         assertTrue(row(chat.msgListview, 0).findViewById(R.id.iv_image).isShown());
 
         chat.keyboard.getSendGiftBtn().performClick();
@@ -153,14 +158,14 @@ public class ChatTest {
         });
         firstGrid(sheet).getChildAt(0).performClick();
         sheet.findViewById(R.id.btn_gift_send).performClick();
-        waitFor(() -> rows(chat) == 6);
+        waitFor(() -> rows(chat) == 7);
         assertTrue(((TextView) row(chat.msgListview, 0).findViewById(R.id.tv_content)).getText().toString().startsWith("[礼物]"));
 
         MiChatActivity other = chatWith("10003");
         send(other, "你好");
-        waitFor(() -> rows(other) == 1);
-        assertEquals(6, onServer("10002").size());
-        assertEquals(1, onServer("10003").size());
+        waitFor(() -> rows(other) == 2);
+        assertEquals(7, onServer("10002").size());
+        assertEquals(2, onServer("10003").size());
     }
 
     /** A message the server refuses shows its reason and is not listed. */
@@ -169,6 +174,21 @@ public class ChatTest {
         MiChatActivity chat = chatWith("10001");
         send(chat, "给自己");
         waitFor(() -> "不能给自己发消息".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, rows(chat));
+        assertEquals(1, rows(chat));
+    }
+
+    /** Speed dating (in://quick_speed) matches someone online and opens the chat with them. */
+    @Test
+    public void speedDatingOpensTheChatWithSomeoneOnline() throws Exception {
+        new unnamed.PreferenceStore("usersession").putString2("usersex", "1");
+        com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
+        unnamed.DeepLinkRouter.openUrl("in://quick_speed", home);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        DialogFragment speed = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("speed_dating");
+        speed.getDialog().findViewById(R.id.tv_speed_start).performClick();
+        Intent[] chat = new Intent[1];
+        waitFor(() -> (chat[0] = shadowOf(home).getNextStartedActivity()) != null
+                && MiChatActivity.class.getName().equals(chat[0].getComponent().getClassName()));
+        assertTrue(java.util.Arrays.asList("10002", "10003", "10005", "10007").contains(chat[0].getStringExtra("userid")));
     }
 }

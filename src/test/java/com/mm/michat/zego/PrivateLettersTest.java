@@ -56,12 +56,14 @@ public class PrivateLettersTest {
         LiveSendPrivateMsgDialog send = (LiveSendPrivateMsgDialog) ShadowDialog.getLatestDialog();
         RecyclerView messages = send.findViewById(R.id.msg_listview);
         waitFor(() -> messages.getAdapter().getItemCount() == 1);
-        for (String text : new String[]{"", "在的", "晚上聊"}) {
-            send.send_edit.setText(text);
+        String[] texts = {"", "在的", "晚上聊"};
+        for (int i = 0; i < texts.length; i++) {
+            send.send_edit.setText(texts[i]);
             send.findViewById(R.id.txt_send_msg).performClick();
             org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            final int listed = Math.max(1, i + 1);
+            waitFor(() -> messages.getAdapter().getItemCount() == listed);
         }
-        waitFor(() -> messages.getAdapter().getItemCount() == 3);
         send.dismiss();
 
         letters.dismiss();

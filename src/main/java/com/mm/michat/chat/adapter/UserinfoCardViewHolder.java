@@ -30,7 +30,7 @@ import unnamed.ChatMessageAdapter;
 import unnamed.BaseViewHolder2;
 import unnamed.MessageInfo;
 import unnamed.RecyclerAdapter;
-import unnamed.ChatMessage;
+import com.mm.michat.chat.entity.ChatMessage;
 import unnamed.DensityUtil;
 import unnamed.SpaceItemDecoration;
 import unnamed.BaseChatViewHolder;

@@ -44,6 +44,18 @@ public class ChatMessage {
         return type;
     }
 
+    /** A "card" message's card of the other user (UserinfoCardViewHolder), else null. */
+    public com.mm.michat.chat.model.UserInfoCardBean getUserInfoCard() {
+        return "card".equals(type) ? new com.google.gson.Gson().fromJson(content, com.mm.michat.chat.model.UserInfoCardBean.class) : null;
+    }
+
+    /** The in-app link that a tap on a card message opens, else null. */
+    public String getLinkData() {
+        if (!"card".equals(type)) return null;
+        com.google.gson.JsonElement link = com.google.gson.JsonParser.parseString(content).getAsJsonObject().get("linkData");
+        return link == null ? null : link.getAsString();
+    }
+
     public boolean isSelf() {
         return self;
     }
