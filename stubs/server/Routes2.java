@@ -102,7 +102,22 @@ class Routes2 {
             room.addProperty("link_user", s.me);
             return obj("room_id", str(room, "room_id"), "userid", s.me);
         });
-        r.put("live/pk/rank", req -> page(devote(s, req.opt("anchor", null)), req.page(), s.pageSize));
+        r.put("live/pk/rank", req -> {
+            // "self" ranks the givers of this room's anchor, "other" those of the room it is in a
+            // PK with (none while there is no PK).
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            String type = req.opt("type", "self");
+            if (!type.equals("self") && !type.equals("other")) {
+                throw new Refusal(1002, "type is self or other: " + type);
+            }
+            if (type.equals("other")) {
+                if (str(room, "pk_with").isEmpty()) {
+                    return new JsonArray();
+                }
+                room = s.find("rooms", "room_id", str(room, "pk_with"));
+            }
+            return page(devote(s, str(room, "anchor")), req.page(), s.pageSize);
+        });
         r.put("live/devote", req -> {
             List<JsonElement> rows = devote(s, req.opt("anchor", null));
             long sum = 0;

@@ -47,6 +47,7 @@ import unnamed.ApiClient;
 import unnamed.GiftApi;
 import unnamed.HttpCallback;
 import unnamed.LiveRoomJumper;
+import unnamed.LiveUtils;
 import unnamed.RecyclerAdapter;
 
 /**
@@ -209,7 +210,7 @@ public class LiveRoomTest {
      * A gift and red envelopes take their price from the balance, until it is too little, and an
      * envelope in the room is grabbed; the
      * online box opens once and then shows the server's refusal; the wish list counts the gift,
-     * the ranks show the tabs that the system parameters name with today's giver, and the turntable
+     * the room's rank and PK rank show today's giver, and the turntable
      * is paid from what is left.
      */
     @Test
@@ -230,6 +231,18 @@ public class LiveRoomTest {
             }
         });
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+
+        room.findViewById(R.id.txt_pk_rank).performClick();
+        View pk = dialogView(room, "PkRankList");
+        waitFor(() -> pk.findViewById(R.id.recycler_list) != null && rows(pk.findViewById(R.id.recycler_list)) == 1);
+        EasyRecyclerView pkRows = pk.findViewById(R.id.recycler_list);
+        pkRows.getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pkRows.getRecyclerView().layout(0, 0, 1080, 1920);
+        View first = pkRows.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小林", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("PkRankList")).dismiss();
+        LiveUtils.resetCheckTime();
 
         room.findViewById(R.id.txt_wishlist).performClick();
         ViewGroup wishes = dialogView(room, "luck_wishlist_viewer").findViewById(R.id.ll_rows);
@@ -292,8 +305,8 @@ public class LiveRoomTest {
     }
 
     /**
-     * A blind-date room has its own gift sheet, whose avatar opens the recipient's card, and its
-     * tips and seat dialogs.
+     * A blind-date room has its own gift sheet, whose avatar opens the recipient's card and whose
+     * gift is paid from the balance, and its tips and seat dialogs.
      */
     @Test
     public void blindDateRoomHasItsOwnSheetAndDialogs() throws Exception {
@@ -304,6 +317,19 @@ public class LiveRoomTest {
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_name);
         waitFor(() -> name.getText().toString().startsWith("米粒"));
         ShadowDialog.getLatestDialog().dismiss();
+        int before = balance();
+        View sheet = dialogView(room, "giving_gift");
+        waitFor(() -> grid(sheet) != null && grid(sheet).getChildCount() > 0);
+        GridView gifts = grid(sheet);
+        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
+        sheet.findViewById(R.id.btn_gift_send).performClick();
+        waitFor(() -> {
+            try {
+                return balance() < before;
+            } catch (Exception e) {
+                return false;
+            }
+        });
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
 
         room.findViewById(R.id.txt_blind_tips).performClick();

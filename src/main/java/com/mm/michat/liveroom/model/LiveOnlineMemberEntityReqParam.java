@@ -13,6 +13,10 @@ public class LiveOnlineMemberEntityReqParam {
     /** One row of a room's rank page, and its place in the list. */
     public static class RankGuardBean {
         public int position;
+        public String userid;
+        public String nickname;
+        public String headpho;
+        public String num;
     }
 
     /** The rewards of the hour rank. */

@@ -160,6 +160,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_wishlist).setOnClickListener(v ->
                 LiveUtils.showWishlistViewer(getSupportFragmentManager(), roomInfo.anchor, roomInfo.nick_name, roomInfo.room_id));
         findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
+        findViewById(R.id.txt_pk_rank).setOnClickListener(v -> LiveUtils.showPkRankList(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id, 0));
         findViewById(R.id.txt_join_single).setVisibility(isBlind ? View.VISIBLE : View.GONE);
         findViewById(R.id.txt_join_single).setOnClickListener(v -> LiveUtils.showJoinSingle(getSupportFragmentManager(), new BlindUserInfoBean(),
                 "2".equals(UserSession.getInstance().getUserSex()) ? 2 : 1, type -> BusinessHelp.getInstance().linkStart()));
