@@ -337,7 +337,8 @@ class Routes2 {
             grade.addProperty("nickname", str(me, "nickname"));
             grade.addProperty("smallheadpho", str(me, "smallheadpho"));
             grade.addProperty("level", String.valueOf(1 + exp / 100));
-            grade.addProperty("exp_per", String.valueOf(exp % 100));
+            // The share of the way to the next level, 0 to 1.
+            grade.addProperty("exp_per", String.valueOf((exp % 100) / 100.0));
             grade.addProperty("upgrade_exp", String.valueOf(100 - exp % 100));
             return grade;
         });
@@ -360,7 +361,9 @@ class Routes2 {
             req.extra.add("products", products);
             JsonArray title = new JsonArray();
             title.add(obj("key", "mounts", "name", "座驾", "money_sum", s.balance(s.me), "money_name", "金币"));
-            return obj("title", title);
+            title.add(obj("key", "jifen", "name", "积分兑换", "money_sum", s.balance(s.me), "money_name", "积分"));
+            // What the exchange shows when the points are too few.
+            return obj("title", title, "popup", obj("content", "积分不足", "buttom", "去充值", "url", "in://payment"));
         });
         r.put("mount/wear", req -> {
             JsonObject mount = s.find("myMounts", "id", req.need("mount_id"));
@@ -430,7 +433,7 @@ class Routes2 {
             String order = req.need("order").trim();
             for (JsonObject o : objects(s.list("orders"))) {
                 if (str(o, "order").equals(order) || order.equals(base64(str(o, "order")))) {
-                    return new JsonPrimitive("未支付");
+                    return new JsonPrimitive("1".equals(str(o, "paid")) ? "已支付" : "未支付");
                 }
             }
             throw new Refusal(1003, "no such order: " + order);
@@ -444,14 +447,34 @@ class Routes2 {
         });
 
         // ---- short videos ----
-        r.put("video/list", req -> page(listOf(s.list("videos")), req.page(), s.pageSize));
+        r.put("video/list", req -> {
+            // "perfect": the approved videos, the most watched ("heat") first; no type: all of them.
+            String type = req.opt("type", "");
+            if (!type.isEmpty() && !type.equals("perfect")) {
+                throw new Refusal(1002, "unknown type: " + type);
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject v : objects(s.list("videos"))) {
+                if (type.isEmpty() || str(v, "status").equals("1")) {
+                    rows.add(v);
+                }
+            }
+            rows.sort((a, b) -> Long.compare(StubServer.num(b.getAsJsonObject(), "heat"), StubServer.num(a.getAsJsonObject(), "heat")));
+            return page(rows, req.page(), s.pageSize);
+        });
         r.put("video/user", req -> {
             String id = req.need("userid");
             s.user(id);
+            // "all": the user's own videos; "like": the videos that the user likes.
+            String type = req.opt("type", "all");
+            if (!type.equals("all") && !type.equals("like")) {
+                throw new Refusal(1002, "unknown type: " + type);
+            }
             List<JsonElement> rows = new ArrayList<>();
             long heat = 0;
             for (JsonObject v : objects(s.list("videos"))) {
-                if (str(v, "userid").equals(id)) {
+                boolean liked = v.has("likes") && v.getAsJsonArray("likes").contains(new JsonPrimitive(id));
+                if (type.equals("like") ? liked : str(v, "userid").equals(id)) {
                     rows.add(v);
                     heat += StubServer.num(v, "heat");
                 }
@@ -492,7 +515,7 @@ class Routes2 {
             String coverUrl = "/photos/" + id + ".png";
             s.list("videos").add(obj("videoid", id, "userid", s.me, "title", "", "videourl", videoUrl,
                     "videoimgurl", coverUrl, "status", "0", "top", "0", "heat", "0", "praise", "0", "views", "0",
-                    "scene", req.need("scene")));
+                    "isSimulationVideo", "0", "callcount", "0", "scene", req.need("scene")));
             return obj("video_url", videoUrl, "img_url", coverUrl);
         });
 
