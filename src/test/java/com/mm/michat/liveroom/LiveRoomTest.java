@@ -244,6 +244,11 @@ public class LiveRoomTest {
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("PkRankList")).dismiss();
         LiveUtils.resetCheckTime();
 
+        room.findViewById(R.id.txt_devote_top).performClick();
+        Dialog devote = ShadowDialog.getLatestDialog();
+        waitFor(() -> rows(devote.findViewById(R.id.recyclerView)) == 1);
+        devote.dismiss();
+
         room.findViewById(R.id.txt_wishlist).performClick();
         ViewGroup wishes = dialogView(room, "luck_wishlist_viewer").findViewById(R.id.ll_rows);
         waitFor(() -> wishes.getChildCount() == 1);

@@ -29,6 +29,7 @@ import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.collect.bean.BlindUserInfoBean;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.dialog.DevoteTopDialog;
 import com.mm.michat.liveroom.dialog.OnlineMemberListDialog;
 import com.mm.michat.liveroom.fragment.LiveSimpleFragment;
 import com.mm.michat.liveroom.model.ChatEntity;
@@ -160,6 +161,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_wishlist).setOnClickListener(v ->
                 LiveUtils.showWishlistViewer(getSupportFragmentManager(), roomInfo.anchor, roomInfo.nick_name, roomInfo.room_id));
         findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
+        findViewById(R.id.txt_devote_top).setOnClickListener(v -> new DevoteTopDialog(this, R.style.BottomDialogEx, roomInfo.room_id).show());
         findViewById(R.id.txt_pk_rank).setOnClickListener(v -> LiveUtils.showPkRankList(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id, 0));
         findViewById(R.id.txt_join_single).setVisibility(isBlind ? View.VISIBLE : View.GONE);
         findViewById(R.id.txt_join_single).setOnClickListener(v -> LiveUtils.showJoinSingle(getSupportFragmentManager(), new BlindUserInfoBean(),
