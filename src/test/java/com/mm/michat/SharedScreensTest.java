@@ -100,8 +100,9 @@ public class SharedScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         EasyRecyclerView users = home.findViewById(R.id.recyclerView);
         RecyclerAdapter<?> rows = (RecyclerAdapter<?>) users.getAdapter();
-        waitFor(() -> rows.getCount() == 6 && users.getRecyclerView().getChildCount() > 0);
-        users.getRecyclerView().getChildAt(0).performClick();
+        // The first row is the ad banner, the second the first user.
+        waitFor(() -> rows.getCount() == 7 && users.getRecyclerView().getChildCount() > 1);
+        users.getRecyclerView().getChildAt(1).performClick();
         Intent sent = shadowOf(home).getNextStartedActivity();
         OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, sent).setup().get();
         waitFor(() -> profile.viewPager.getAdapter() != null);
