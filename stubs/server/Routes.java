@@ -84,6 +84,8 @@ class Routes {
                     "follower", s.relation(s.me, "follower").size(), "friend_num", s.relation(s.me, "all").size(),
                     "rechargemoney", s.balance(s.me), "earnedmoney", s.giftValue(s.me, true));
             out.add("vip_info", me.get("vipInfo"));
+            out.add("boxmenu", s.list("boxmenu"));
+            out.add("linemenu", s.list("linemenu"));
             return out;
         });
         r.put("user/list", req -> {

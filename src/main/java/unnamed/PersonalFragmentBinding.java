@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -34,6 +36,8 @@ public class PersonalFragmentBinding<T extends PersonalFragment> implements Unbi
     target.tvFollowNum = finder.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
     target.tvFansNum = finder.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tvFansNum'", TextView.class);
     target.tvFriendNum = finder.findRequiredViewAsType(source, R.id.tv_friend_num, "field 'tvFriendNum'", TextView.class);
+    target.glBoxmenu = finder.findRequiredViewAsType(source, R.id.gl_boxmenu, "field 'glBoxmenu'", GridLayout.class);
+    target.llLinemenu = finder.findRequiredViewAsType(source, R.id.ll_linemenu, "field 'llLinemenu'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.ll_follow, "method 'onViewClicked'");
     viewLlFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,6 +75,8 @@ public class PersonalFragmentBinding<T extends PersonalFragment> implements Unbi
     target.tvFollowNum = null;
     target.tvFansNum = null;
     target.tvFriendNum = null;
+    target.glBoxmenu = null;
+    target.llLinemenu = null;
 
     viewLlFollow.setOnClickListener(null);
     viewLlFollow = null;

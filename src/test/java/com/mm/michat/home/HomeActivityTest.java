@@ -46,7 +46,7 @@ public class HomeActivityTest {
 
     /** Opening a tab by its key, as ActivityRouter.openMainTab does, shows that tab's page. */
     @Test
-    public void openMainTabShowsTheNamedTab() {
+    public void openMainTabShowsTheNamedTab() throws Exception {
         org.robolectric.android.controller.ActivityController<HomeActivity> controller =
                 Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
@@ -56,6 +56,7 @@ public class HomeActivityTest {
         controller.newIntent(sent);
         assertEquals("me", home.currentTabKey);
         assertTrue(home.findViewById(R.id.tv_follow_num).isShown());
+        waitFor(() -> "3".contentEquals(((android.widget.TextView) home.findViewById(R.id.tv_follow_num)).getText()));
     }
 
     private static boolean showsRows(View view) {

@@ -3,7 +3,9 @@ package com.mm.michat.home;
 import static com.mm.michat.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import unnamed.RecyclerAdapter;
 
@@ -36,5 +40,22 @@ public class HomeEntriesTest {
         waitFor(() -> ((RecyclerAdapter<?>) list.getAdapter()).getCount() == 1);
         TextView content = page.findViewById(R.id.tv_content);
         assertEquals("火锅", content.getText().toString());
+    }
+
+    /** A row of the "me" page's menus, as the server sends them, opens its page by its link. */
+    @Test
+    public void meMenuRowOpensItsPage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_bar).findViewWithTag("me").performClick();
+        ViewGroup box = home.findViewById(R.id.gl_boxmenu);
+        waitFor(() -> box.getChildCount() == 8);
+        View knapsack = null;
+        for (int i = 0; i < box.getChildCount(); i++) {
+            TextView name = box.getChildAt(i).findViewById(R.id.tv_menu_name);
+            if ("背包".contentEquals(name.getText())) knapsack = box.getChildAt(i);
+        }
+        knapsack.performClick();
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.mm.michat.personal.ui.activity.MyKnapsack", sent.getComponent().getClassName());
     }
 }

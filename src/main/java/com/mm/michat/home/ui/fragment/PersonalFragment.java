@@ -2,6 +2,10 @@ package com.mm.michat.home.ui.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -12,9 +16,13 @@ import com.mm.framework.widget.CircleImageView;
 import com.mm.michat.R;
 import com.mm.michat.home.ui.activity.FollowActivity;
 import com.mm.michat.home.ui.activity.FollowerActivity;
+import com.mm.michat.personal.model.MimeMenuBean;
 import com.mm.michat.personal.model.PersonalListBean;
 
+import java.util.List;
+
 import unnamed.BaseFragment2;
+import unnamed.DeepLinkRouter;
 import unnamed.DefaultAvatarProvider;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -22,7 +30,8 @@ import unnamed.UserApi;
 
 /**
  * The signed-in user's own page: avatar, nickname and number, and the counts of follows, fans and
- * friends that PersonalListBean carries. Tapping a count opens its list.
+ * friends that PersonalListBean carries. Tapping a count opens its list. Below them, the server's
+ * menus (boxmenu as a grid, linemenu as rows); a tap opens the menu's in-app link.
  */
 public class PersonalFragment extends BaseFragment2 {
 
@@ -38,6 +47,10 @@ public class PersonalFragment extends BaseFragment2 {
     public TextView tvFansNum;
     @BindView(R.id.tv_friend_num)
     public TextView tvFriendNum;
+    @BindView(R.id.gl_boxmenu)
+    public GridLayout glBoxmenu;
+    @BindView(R.id.ll_linemenu)
+    public LinearLayout llLinemenu;
 
     private final UserApi userApi = new UserApi();
 
@@ -75,6 +88,8 @@ public class PersonalFragment extends BaseFragment2 {
                 Glide.with(ivHead).load(info.headpho)
                         .error(DefaultAvatarProvider.getInstance().getDefaultAvatar())
                         .into(ivHead);
+                showMenus(glBoxmenu, info.boxmenu, R.layout.item_mime_menu_box);
+                showMenus(llLinemenu, info.linemenu, R.layout.item_mime_menu_line);
             }
 
             @Override
@@ -82,6 +97,18 @@ public class PersonalFragment extends BaseFragment2 {
                 ToastUtils.show(message);
             }
         });
+    }
+
+    private void showMenus(ViewGroup container, List<MimeMenuBean> menus, int itemLayout) {
+        container.removeAllViews();
+        if (menus == null) return;
+        for (final MimeMenuBean menu : menus) {
+            View item = getLayoutInflater().inflate(itemLayout, container, false);
+            ((TextView) item.findViewById(R.id.tv_menu_name)).setText(menu.name);
+            Glide.with(item).load(menu.icon).into((ImageView) item.findViewById(R.id.iv_menu_icon));
+            item.setOnClickListener(v -> DeepLinkRouter.openUrl(menu.url, getActivity()));
+            container.addView(item);
+        }
     }
 
     @OnClick({R.id.ll_follow, R.id.ll_fans, R.id.ll_friend})
