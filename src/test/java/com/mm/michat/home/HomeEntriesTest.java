@@ -1,9 +1,13 @@
 package com.mm.michat.home;
 
 import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +15,10 @@ import android.widget.TextView;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
+import com.mm.michat.app.ui.widget.PrivacyAlertDialog2;
+import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.SplashPermissionDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.RecyclerAdapter;
 
@@ -57,5 +65,29 @@ public class HomeEntriesTest {
         knapsack.performClick();
         Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.mm.michat.personal.ui.activity.MyKnapsack", sent.getComponent().getClassName());
+    }
+
+    /**
+     * The first start asks to agree to the privacy terms, then tells why it asks for permissions
+     * and where to grant the refused ones; once agreed, a later start asks nothing.
+     */
+    @Test
+    public void firstRunDialogsShowOnce() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((PrivacyAlertDialog2) home.getSupportFragmentManager().findFragmentByTag("privacy")).rb_agree.performClick();
+        ShadowLooper.idleMainLooper();
+        ((SplashPermissionDialog) home.getSupportFragmentManager().findFragmentByTag("permission")).confirmbutton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("permission"));
+        String[] asked = Shadows.shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(MichatBaseActivity.ReadAndWritePerms, asked);
+        home.onRequestPermissionsResult(1001, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("permission2"));
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("privacy"));
     }
 }

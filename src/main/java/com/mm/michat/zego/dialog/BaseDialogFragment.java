@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -22,12 +23,33 @@ public class BaseDialogFragment extends DialogFragment {
 
     public Context mContext;
     private Unbinder baseUnbinder;
+    private double widthRatio;
 
     /**
-     * The dialog's layout; 0 leaves the view to the subclass.
+     * The dialog's layout; 0 leaves the view to the subclass. Dialogs that name it by l0 get that.
      */
     public int getContentLayOut() {
+        return l0();
+    }
+
+    /**
+     * The layout of the dialogs that name it under this name; 0 for none.
+     */
+    public int l0() {
         return 0;
+    }
+
+    /**
+     * Called with the view inflated from the dialog's layout.
+     */
+    public void h0(View view) {
+    }
+
+    /**
+     * Makes the dialog that fraction of the screen's width.
+     */
+    public void m0(double widthRatio) {
+        this.widthRatio = widthRatio;
     }
 
     public float getDimAmount() {
@@ -47,6 +69,7 @@ public class BaseDialogFragment extends DialogFragment {
         }
         View view = inflater.inflate(getContentLayOut(), container, false);
         baseUnbinder = ButterKnife.bind(this, view);
+        h0(view);
         return view;
     }
 
@@ -78,6 +101,9 @@ public class BaseDialogFragment extends DialogFragment {
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
             window.setDimAmount(getDimAmount());
+            if (widthRatio > 0) {
+                window.setLayout((int) (getResources().getDisplayMetrics().widthPixels * widthRatio), WindowManager.LayoutParams.WRAP_CONTENT);
+            }
         }
     }
 

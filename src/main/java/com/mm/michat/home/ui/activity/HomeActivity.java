@@ -7,22 +7,29 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.mm.michat.R;
+import com.mm.michat.app.ui.widget.PrivacyAlertDialog2;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.ui.fragment.SplashPermissionDialog;
+import com.mm.michat.home.ui.fragment.SplashPermissionDialog2;
 import com.mm.michat.personal.model.SysParamBean;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiClient;
 import unnamed.ApiParams;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
+import unnamed.PermissionUtil;
 import unnamed.PreferenceStore;
 import unnamed.StoreConfig;
 
@@ -73,6 +80,12 @@ public class HomeActivity extends MichatBaseActivity {
     };
     private final Map<String, String> pageClasses = new LinkedHashMap<>();
     private LinearLayout tabBar;
+
+    /**
+     * Set in the "common" store once the user agrees to the privacy terms at a first start.
+     */
+    private static final String PRIVACY_AGREED = "privacy_agreed";
+    private static final int FIRST_RUN_PERMISSIONS = 1001;
 
     @Override
     public int getLayoutResId() {
@@ -165,6 +178,7 @@ public class HomeActivity extends MichatBaseActivity {
         super.initData();
         String key = getIntent().getStringExtra(TAB_KEY);
         selectTab(key != null && tabs.containsKey(key) ? key : firstTab());
+        showFirstRunDialogs();
         ApiClient.getInstance().getSysParam(new HttpCallback<SysParamBean>() {
             @Override
             public void onSuccess(SysParamBean param) {
@@ -195,6 +209,47 @@ public class HomeActivity extends MichatBaseActivity {
         if (key != null && tabs.containsKey(key)) {
             selectTab(key);
         }
+    }
+
+    /**
+     * The first start's prompts: the privacy terms, then why the app asks for storage and device
+     * information, and where to grant what was refused. Agreeing is stored, so they show once;
+     * browsing without agreeing asks again at the next start.
+     */
+    private void showFirstRunDialogs() {
+        final PreferenceStore common = new PreferenceStore("common");
+        if (common.getBooleanWithDefault(PRIVACY_AGREED, false)) return;
+        PrivacyAlertDialog2 privacy = new PrivacyAlertDialog2();
+        Bundle args = new Bundle();
+        args.putString("contenttext", getString(R.string.privacy_alert_content));
+        args.putString("buttontext", getString(R.string.privacy_alert_browse));
+        privacy.setArguments(args);
+        privacy.setListener(agreed -> {
+            if (!agreed) return;
+            common.putBoolean(PRIVACY_AGREED, true);
+            if (PermissionUtil.hasPermissions(this, ReadAndWritePerms)) return;
+            new SplashPermissionDialog(v -> {
+                dismissDialog("permission");
+                ActivityCompat.requestPermissions(this, ReadAndWritePerms, FIRST_RUN_PERMISSIONS);
+            }, v -> dismissDialog("permission")).show(getSupportFragmentManager(), "permission");
+        });
+        privacy.show(getSupportFragmentManager(), "privacy");
+    }
+
+    private void dismissDialog(String tag) {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog != null) ((DialogFragment) dialog).dismiss();
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        super.onPermissionsDenied(requestCode, perms);
+        if (requestCode != FIRST_RUN_PERMISSIONS) return;
+        new SplashPermissionDialog2(v -> {
+            dismissDialog("permission2");
+            startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", getPackageName(), null)));
+        }, v -> dismissDialog("permission2")).show(getSupportFragmentManager(), "permission2");
     }
 
     private String firstTab() {
