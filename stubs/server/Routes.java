@@ -291,6 +291,11 @@ class Routes {
         u.addProperty("friendhide", hidden);
         u.addProperty("womanhide", hidden);
         u.addProperty("isClicked", greeted(s, id) ? 2 : 0);
+        for (JsonObject room : objects(s.list("rooms"))) {
+            if (str(room, "anchor").equals(id) && room.get("is_live").getAsBoolean()) {
+                u.add("living_info", Routes2.roomView(s, room));
+            }
+        }
         return u;
     }
 
