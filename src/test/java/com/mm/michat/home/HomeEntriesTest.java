@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,6 +20,7 @@ import com.mm.michat.app.ui.widget.PrivacyAlertDialog2;
 import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.fragment.SplashPermissionDialog;
+import com.mm.michat.home.ui.fragment.VideoTrendsListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +50,12 @@ public class HomeEntriesTest {
         waitFor(() -> ((RecyclerAdapter<?>) list.getAdapter()).getCount() == 1);
         TextView content = page.findViewById(R.id.tv_content);
         assertEquals("火锅", content.getText().toString());
+
+        // A second tap on the shown tab asks the page to load again.
+        VideoTrendsListFragment shown = (VideoTrendsListFragment) home.getSupportFragmentManager().findFragmentByTag("shortvideo");
+        shown.lastRequestTime = 0;
+        home.findViewById(R.id.home_tab_bar).findViewWithTag("shortvideo").performClick();
+        assertTrue(shown.lastRequestTime > 0);
     }
 
     /** A row of the "me" page's menus, as the server sends them, opens its page by its link. */

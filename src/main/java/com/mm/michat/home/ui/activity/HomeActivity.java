@@ -25,10 +25,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.ApiClient;
 import unnamed.ApiParams;
 import unnamed.DensityUtil;
 import unnamed.HttpCallback;
+import unnamed.LiveTabEvent;
 import unnamed.PermissionUtil;
 import unnamed.PreferenceStore;
 import unnamed.StoreConfig;
@@ -168,7 +171,11 @@ public class HomeActivity extends MichatBaseActivity {
             item.setTag(tab.getKey());
             item.setText(tab.getValue());
             item.setGravity(Gravity.CENTER);
-            item.setOnClickListener(v -> selectTab(tab.getKey()));
+            item.setOnClickListener(v -> {
+                // A tap on the tab already shown asks its page to refresh.
+                if (tab.getKey().equals(currentTabKey)) EventBus.getDefault().post(new LiveTabEvent(tab.getKey()));
+                selectTab(tab.getKey());
+            });
             tabBar.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
     }
