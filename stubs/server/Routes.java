@@ -97,7 +97,10 @@ class Routes {
                     rows.add(view(s, id));
                 }
             }
-            JsonObject out = obj("dataList", page(rows, req.page(), s.pageSize), "lasttime", s.clock);
+            // A list that pages by lasttime (page 0, lasttime > 0) gets the rows after that many.
+            int from = req.page() == 0 ? (int) Math.min(Long.parseLong(req.opt("lasttime", "0")), rows.size()) : 0;
+            JsonArray shown = page(rows.subList(from, rows.size()), req.page(), s.pageSize);
+            JsonObject out = obj("dataList", shown, "lasttime", from + req.page() * s.pageSize + shown.size());
             if (tab.equals("recomm")) {
                 out.add("searchDialog", RoutesDiscover.labels(s));
             }
@@ -118,7 +121,13 @@ class Routes {
             JsonArray gifts = receivedGifts(s, id, null);
             out.add("giftsList", gifts);
             out.addProperty("giftscount", String.valueOf(gifts.size()));
-            out.add("trendsList", page(trendsOf(s, id), 0, 3));
+            // The profile's trend thumbnails: each trend's first picture (url, and a video's cover).
+            JsonArray thumbs = new JsonArray();
+            for (JsonElement t : page(trendsOf(s, id), 0, 3)) {
+                JsonObject first = t.getAsJsonObject().getAsJsonArray("pictures").get(0).getAsJsonObject();
+                thumbs.add(obj("url", str(first, "url"), "converurl", str(t.getAsJsonObject(), "isvideo").equals("1") ? str(first, "converurl") : null));
+            }
+            out.add("trendsList", thumbs);
             return out;
         });
         r.put("user/photos", req -> {
@@ -269,6 +278,8 @@ class Routes {
         });
 
         Routes2.register(server);
+        RoutesLive.register(server);
+        RoutesChat.register(server);
     }
 
     static String idByNumber(Store s, String usernum) {

@@ -160,11 +160,13 @@ class Routes2 {
                     continue;
                 }
                 JsonObject u = s.user(str(g, "user_id"));
+                // The dialog reads a guard's end as epoch seconds.
+                String validity = String.valueOf(java.time.LocalDate.parse(str(g, "validity")).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
                 JsonObject row = obj("user_id", str(u, "userid"), "name", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
-                        "product_id", str(g, "product_id"), "validity", str(g, "validity"));
+                        "product_id", str(g, "product_id"), "validity", validity);
                 ("1".equals(str(u, "online")) ? online : offline).add(row);
                 if (str(u, "userid").equals(s.me)) {
-                    mine = obj("myguard", "1", "validity", str(g, "validity"));
+                    mine = obj("myguard", "1", "validity", validity);
                 }
             }
             return obj("mydata", mine, "online", online, "offline", offline);
@@ -382,8 +384,16 @@ class Routes2 {
                 throw new Refusal(1001, "missing parameter: product_id");
             }
             String paytype = req.need("paytype");
+            String priceid = req.opt("priceid", null);
+            if (product != null || priceid != null) {
+                // The coins, VIP, guard or mount price that is ordered, which sets what it costs.
+                JsonObject price = priced(s, product, priceid);
+                money = str(price, "money");
+                product = str(price, "productid");
+            }
             String order = "o" + s.now();
-            s.list("orders").add(obj("order", order, "product_id", product, "money", money, "paytype", paytype));
+            s.list("orders").add(obj("order", order, "product_id", product, "priceid", priceid, "money", money, "paytype", paytype,
+                    "anchor", req.opt("anchor", "")));
             return obj("paymode", paytype, "out_trade_no", order, "data", "");
         });
         r.put("pay/status", req -> {
@@ -620,6 +630,26 @@ class Routes2 {
         // The lists read type "1" as a room whose live has ended (its replay); the stored type is the room's category.
         out.addProperty("type", room.get("is_live").getAsBoolean() ? "0" : "1");
         return out;
+    }
+
+    /** A product to pay (by its id) or one of its prices (by the price's id), with its productid and money. */
+    static JsonObject priced(Store s, String product, String priceid) {
+        String[][] lists = {{"payProducts", ""}, {"vipProducts", "vipPricesBeen"}, {"guardProducts", "prices"}, {"mountShop", "prices"}};
+        for (String[] list : lists) {
+            for (JsonObject p : objects(s.list(list[0]))) {
+                if (priceid == null && str(p, "productid").equals(product)) {
+                    return p;
+                }
+                for (JsonObject price : list[1].isEmpty() ? new ArrayList<JsonObject>() : objects(p.get(list[1]))) {
+                    if (str(price, "priceid").equals(priceid) && (product == null || str(p, "productid").equals(product))) {
+                        JsonObject out = price.deepCopy();
+                        out.addProperty("productid", str(p, "productid"));
+                        return out;
+                    }
+                }
+            }
+        }
+        throw new Refusal(1003, "no such product: " + product + " " + priceid);
     }
 
     static String priceKey(String key) {
