@@ -169,7 +169,9 @@ public class ApiClient {
         String base = getBaseUrl();
         Request request;
         try {
-            request = new Request.Builder().url(base + "/" + path).post(body).build();
+            // The signed-in account goes with each request, so that a switched account is the server's user.
+            request = new Request.Builder().url(base + "/" + path).post(body)
+                    .header("userid", com.mm.michat.login.entity.UserSession.getInstance().getUserid()).build();
         } catch (RuntimeException e) {
             deliver(callback, false, null, -1, "no server address: " + base);
             return;
@@ -490,6 +492,16 @@ public class ApiClient {
             @Override
             public void onSuccess(JsonElement data) {
                 new PreferenceStore(StoreConfig.DEFAULT_STORE_NAME).putString2(ApiParams.ConfigKeys.sysParamKey, data.toString());
+                // The configuration's switches and links ("pay_help", "JIFENSHOP" ...) are read
+                // from the common store.
+                JsonElement config = data.isJsonObject() ? data.getAsJsonObject().get("config") : null;
+                if (config != null && config.isJsonObject()) {
+                    for (java.util.Map.Entry<String, JsonElement> e : config.getAsJsonObject().entrySet()) {
+                        if (e.getValue().isJsonPrimitive()) {
+                            new PreferenceStore(PreferenceStore.COMMON).putString2(e.getKey(), e.getValue().getAsString());
+                        }
+                    }
+                }
                 callback.onSuccess(GSON.fromJson(data, SysParamBean.class));
             }
 
@@ -506,5 +518,20 @@ public class ApiClient {
      */
     public void getLiveActivity(String roomId, HttpCallback<String> callback) {
         post("live/activity", params("room_id", roomId), String.class, callback);
+    }
+
+    /** An anchor's wish list: each wished gift with how many are wanted and how many came. */
+    public void getWishlist(String anchorId, String roomId, HttpCallback<JsonElement> callback) {
+        post("live/wishlist", params("anchor_id", anchorId, "room_id", roomId), JsonElement.class, callback);
+    }
+
+    /** Sets how many of a gift the signed-in anchor wishes for. */
+    public void setWish(String giftId, String need, HttpCallback<String> callback) {
+        post("live/wishlist/set", params("giftid", giftId, "need", need), String.class, callback);
+    }
+
+    /** One spin of a room's turntable: its price leaves the balance and the prize joins it. */
+    public void spinTurntable(String anchorId, String roomId, HttpCallback<JsonElement> callback) {
+        post("live/turntable", params("anchor_id", anchorId, "room_id", roomId), JsonElement.class, callback);
     }
 }
