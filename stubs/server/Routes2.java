@@ -117,15 +117,30 @@ class Routes2 {
                     "total_num", rows.size(), "my_ranking", mine);
         });
         r.put("live/rank", req -> {
-            List<JsonElement> rows = devote(s, req.opt("anchor", null));
-            JsonObject mine = obj("ranking", "0", "jifen", "0");
+            // A room's rank: who gave its anchor the most, or with datatype "anchor" the anchors
+            // who received the most; timetype "day" or "week" counts that span only.
+            String anchor = req.opt("anchor", "");
+            if (anchor.isEmpty() && !req.opt("room_id", "").isEmpty()) {
+                anchor = str(s.find("rooms", "room_id", req.opt("room_id", "")), "anchor");
+            }
+            String time = req.opt("timetype", "");
+            long since = time.equals("day") ? s.clock - 86400 : time.equals("week") ? s.clock - 7 * 86400 : Long.MIN_VALUE;
+            boolean anchors = req.opt("datatype", "").equals("anchor");
+            List<JsonElement> rows = rank(s, anchors || anchor.isEmpty() ? null : anchor, since, anchors);
+            JsonObject mine = null;
             long sum = 0;
             for (JsonElement row : rows) {
                 sum += StubServer.num(row.getAsJsonObject(), "num");
                 if (str(row.getAsJsonObject(), "userid").equals(s.me)) {
-                    mine = row.getAsJsonObject();
+                    mine = row.getAsJsonObject().deepCopy();
                 }
             }
+            long myNum = mine == null ? 0 : StubServer.num(mine, "num");
+            int myRank = mine == null ? rows.size() + 1 : (int) StubServer.num(mine, "ranking");
+            // What the user still needs to pass the one ranked above (or to enter the rank).
+            long above = myRank > 1 && !rows.isEmpty() ? StubServer.num(rows.get(Math.min(myRank, rows.size() + 1) - 2).getAsJsonObject(), "num") : myNum;
+            long promote = myRank > 1 ? above - myNum + 1 : 0;
+            mine = obj("ranking", myRank, "num", myNum, "jifen", myNum, "promote_num", promote, "promote_jifen", promote);
             return obj("data", page(rows, req.number("page_num", 0), s.pageSize), "my_ranking", mine, "sum_money", sum, "total_num", rows.size());
         });
         r.put("rank/user", req -> {
@@ -408,37 +423,6 @@ class Routes2 {
             }
             throw new Refusal(1003, "no such order: " + order);
         });
-        r.put("pay/notify", req -> {
-            // The pay service's word that an order is paid. The pay stand-ins never pay, so only
-            // a test sends it; a paid guard order opens the guard for its days.
-            JsonObject o = null;
-            for (JsonObject each : objects(s.list("orders"))) {
-                if (str(each, "order").equals(req.need("order"))) {
-                    o = each;
-                }
-            }
-            if (o == null) {
-                throw new Refusal(1003, "no such order: " + req.params.get("order"));
-            }
-            if (!"1".equals(str(o, "paid")) && !str(o, "anchor").isEmpty()) {
-                JsonObject price = priced(s, str(o, "product_id"), str(o, "priceid"));
-                long days = StubServer.num(price, "validity");
-                JsonObject guard = null;
-                for (JsonObject g : objects(s.list("guards"))) {
-                    if (str(g, "anchor").equals(str(o, "anchor")) && str(g, "user_id").equals(s.me)
-                            && str(g, "product_id").equals(str(o, "product_id"))) {
-                        guard = g;
-                    }
-                }
-                if (guard == null) {
-                    guard = obj("anchor", str(o, "anchor"), "user_id", s.me, "product_id", str(o, "product_id"), "validity", s.clock);
-                    s.list("guards").add(guard);
-                }
-                guard.addProperty("validity", String.valueOf(Math.max(s.now(), StubServer.num(guard, "validity")) + days * 86400));
-            }
-            o.addProperty("paid", "1");
-            return new JsonPrimitive("已支付");
-        });
         r.put("pay/recharge", req -> {
             int money = req.number("money", 0);
             if (money <= 0) {
@@ -448,14 +432,34 @@ class Routes2 {
         });
 
         // ---- short videos ----
-        r.put("video/list", req -> page(listOf(s.list("videos")), req.page(), s.pageSize));
+        r.put("video/list", req -> {
+            // "perfect": the approved videos, the most watched ("heat") first; no type: all of them.
+            String type = req.opt("type", "");
+            if (!type.isEmpty() && !type.equals("perfect")) {
+                throw new Refusal(1002, "unknown type: " + type);
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject v : objects(s.list("videos"))) {
+                if (type.isEmpty() || str(v, "status").equals("1")) {
+                    rows.add(v);
+                }
+            }
+            rows.sort((a, b) -> Long.compare(StubServer.num(b.getAsJsonObject(), "heat"), StubServer.num(a.getAsJsonObject(), "heat")));
+            return page(rows, req.page(), s.pageSize);
+        });
         r.put("video/user", req -> {
             String id = req.need("userid");
             s.user(id);
+            // "all": the user's own videos; "like": the videos that the user likes.
+            String type = req.opt("type", "all");
+            if (!type.equals("all") && !type.equals("like")) {
+                throw new Refusal(1002, "unknown type: " + type);
+            }
             List<JsonElement> rows = new ArrayList<>();
             long heat = 0;
             for (JsonObject v : objects(s.list("videos"))) {
-                if (str(v, "userid").equals(id)) {
+                boolean liked = v.has("likes") && v.getAsJsonArray("likes").contains(new JsonPrimitive(id));
+                if (type.equals("like") ? liked : str(v, "userid").equals(id)) {
                     rows.add(v);
                     heat += StubServer.num(v, "heat");
                 }
@@ -496,7 +500,7 @@ class Routes2 {
             String coverUrl = "/photos/" + id + ".png";
             s.list("videos").add(obj("videoid", id, "userid", s.me, "title", "", "videourl", videoUrl,
                     "videoimgurl", coverUrl, "status", "0", "top", "0", "heat", "0", "praise", "0", "views", "0",
-                    "scene", req.need("scene")));
+                    "isSimulationVideo", "0", "callcount", "0", "scene", req.need("scene")));
             return obj("video_url", videoUrl, "img_url", coverUrl);
         });
 
@@ -709,6 +713,25 @@ class Routes2 {
     }
 
     /** Who sent an anchor (or anyone, for null) the most, ranked. */
+    /** Gifts given since a time (to an anchor, or to anyone for null), summed by giver, or by receiver. */
+    static List<JsonElement> rank(Store s, String anchor, long since, boolean byReceiver) {
+        Map<String, Long> sums = new LinkedHashMap<>();
+        for (JsonObject sent : s.sent) {
+            if ((anchor == null || anchor.equals(str(sent, "to"))) && StubServer.num(sent, "time") >= since) {
+                sums.merge(str(sent, byReceiver ? "to" : "from"), StubServer.num(sent, "value"), Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> entries = new ArrayList<>(sums.entrySet());
+        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<JsonElement> rows = new ArrayList<>();
+        for (Map.Entry<String, Long> e : entries) {
+            JsonObject u = s.user(e.getKey());
+            rows.add(obj("userid", e.getKey(), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"), "sex", str(u, "sex"),
+                    "age", str(u, "age"), "usernum", str(u, "usernum"), "num", e.getValue(), "jifen", e.getValue(), "ranking", rows.size() + 1));
+        }
+        return rows;
+    }
+
     static List<JsonElement> devote(Store s, String anchor) {
         Map<String, Long> sums = new LinkedHashMap<>();
         for (JsonObject sent : s.sent) {
