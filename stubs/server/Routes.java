@@ -84,6 +84,8 @@ class Routes {
                     "follower", s.relation(s.me, "follower").size(), "friend_num", s.relation(s.me, "all").size(),
                     "rechargemoney", s.balance(s.me), "earnedmoney", s.giftValue(s.me, true));
             out.add("vip_info", me.get("vipInfo"));
+            out.add("boxmenu", s.list("boxmenu"));
+            out.add("linemenu", s.list("linemenu"));
             return out;
         });
         r.put("user/list", req -> {
@@ -303,6 +305,11 @@ class Routes {
         u.addProperty("friendhide", hidden);
         u.addProperty("womanhide", hidden);
         u.addProperty("isClicked", greeted(s, id) ? 2 : 0);
+        for (JsonObject room : objects(s.list("rooms"))) {
+            if (str(room, "anchor").equals(id) && room.get("is_live").getAsBoolean()) {
+                u.add("living_info", Routes2.roomView(s, room));
+            }
+        }
         return u;
     }
 
