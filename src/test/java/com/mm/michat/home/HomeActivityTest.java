@@ -35,18 +35,18 @@ public class HomeActivityTest {
         assertEquals(home, HomeActivity.sinstance);
     }
 
-    /** The first tab is the recommended users' list, loaded from the server (6 other users). */
+    /** The first tab is the recommended users' list, loaded from the server (6 other users and an ad banner). */
     @Test
     public void firstTabListsRecommendedUsers() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals("first", HomeActivity.currentTab);
         EasyRecyclerView list = home.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && ((unnamed.RecyclerAdapter<?>) list.getAdapter()).getCount() == 6);
+        waitFor(() -> list.getAdapter() != null && ((unnamed.RecyclerAdapter<?>) list.getAdapter()).getCount() == 7);
     }
 
     /** Opening a tab by its key, as ActivityRouter.openMainTab does, shows that tab's page. */
     @Test
-    public void openMainTabShowsTheNamedTab() {
+    public void openMainTabShowsTheNamedTab() throws Exception {
         org.robolectric.android.controller.ActivityController<HomeActivity> controller =
                 Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
@@ -56,6 +56,7 @@ public class HomeActivityTest {
         controller.newIntent(sent);
         assertEquals("me", home.currentTabKey);
         assertTrue(home.findViewById(R.id.tv_follow_num).isShown());
+        waitFor(() -> "3".contentEquals(((android.widget.TextView) home.findViewById(R.id.tv_follow_num)).getText()));
     }
 
     private static boolean showsRows(View view) {

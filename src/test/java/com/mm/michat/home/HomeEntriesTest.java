@@ -1,21 +1,35 @@
 package com.mm.michat.home;
 
 import static com.mm.michat.StubBackend.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
+import com.mm.michat.app.ui.widget.PrivacyAlertDialog2;
+import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.fragment.SplashPermissionDialog;
+import com.mm.michat.home.ui.fragment.VideoTrendsListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.RecyclerAdapter;
 
@@ -36,5 +50,52 @@ public class HomeEntriesTest {
         waitFor(() -> ((RecyclerAdapter<?>) list.getAdapter()).getCount() == 1);
         TextView content = page.findViewById(R.id.tv_content);
         assertEquals("火锅", content.getText().toString());
+
+        // A second tap on the shown tab asks the page to load again.
+        VideoTrendsListFragment shown = (VideoTrendsListFragment) home.getSupportFragmentManager().findFragmentByTag("shortvideo");
+        shown.lastRequestTime = 0;
+        home.findViewById(R.id.home_tab_bar).findViewWithTag("shortvideo").performClick();
+        assertTrue(shown.lastRequestTime > 0);
+    }
+
+    /** A row of the "me" page's menus, as the server sends them, opens its page by its link. */
+    @Test
+    public void meMenuRowOpensItsPage() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tab_bar).findViewWithTag("me").performClick();
+        ViewGroup box = home.findViewById(R.id.gl_boxmenu);
+        waitFor(() -> box.getChildCount() == 8);
+        View knapsack = null;
+        for (int i = 0; i < box.getChildCount(); i++) {
+            TextView name = box.getChildAt(i).findViewById(R.id.tv_menu_name);
+            if ("背包".contentEquals(name.getText())) knapsack = box.getChildAt(i);
+        }
+        knapsack.performClick();
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.mm.michat.personal.ui.activity.MyKnapsack", sent.getComponent().getClassName());
+    }
+
+    /**
+     * The first start asks to agree to the privacy terms, then tells why it asks for permissions
+     * and where to grant the refused ones; once agreed, a later start asks nothing.
+     */
+    @Test
+    public void firstRunDialogsShowOnce() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((PrivacyAlertDialog2) home.getSupportFragmentManager().findFragmentByTag("privacy")).rb_agree.performClick();
+        ShadowLooper.idleMainLooper();
+        ((SplashPermissionDialog) home.getSupportFragmentManager().findFragmentByTag("permission")).confirmbutton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("permission"));
+        String[] asked = Shadows.shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(MichatBaseActivity.ReadAndWritePerms, asked);
+        home.onRequestPermissionsResult(1001, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("permission2"));
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("privacy"));
     }
 }

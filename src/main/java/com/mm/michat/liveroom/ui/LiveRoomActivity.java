@@ -18,15 +18,18 @@ import com.google.gson.reflect.TypeToken;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.dialog.PropBagDialog;
 import com.mm.michat.zego.dialog.RankDialog;
+import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.OnlineBoxContentEntity;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.collect.bean.BlindUserInfoBean;
 import com.mm.michat.collect.dialog.GivingGifDialogK1;
 import com.mm.michat.liveroom.constants.LiveConstants;
+import com.mm.michat.liveroom.dialog.DevoteTopDialog;
 import com.mm.michat.liveroom.dialog.OnlineMemberListDialog;
 import com.mm.michat.liveroom.fragment.LiveSimpleFragment;
 import com.mm.michat.liveroom.model.ChatEntity;
@@ -103,6 +106,8 @@ public class LiveRoomActivity extends MichatBaseActivity {
     public static void open(Activity activity, LiveListInfo info) {
         Intent intent = new Intent(activity, LiveRoomActivity.class);
         intent.putExtra("live_info", new Gson().toJson(info));
+        // A room entered from the home screen's blind-date tab is a blind-date room.
+        intent.putExtra("is_blind", activity instanceof HomeActivity && "blind".equals(((HomeActivity) activity).currentTabKey));
         activity.startActivity(intent);
     }
 
@@ -121,7 +126,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
     public void initView() {
         super.initView();
         roomInfo = new Gson().fromJson(getIntent().getStringExtra("live_info"), LiveListInfo.class);
-        isBlind = "blind".equals(roomInfo.type);
+        isBlind = getIntent().getBooleanExtra("is_blind", false);
         LiveConstants.roomInfo = roomInfo;
         LiveConstants.liveListInfo = roomInfo;
         LiveConstants.currentLiveInfo = roomInfo;
@@ -150,11 +155,14 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_gift).setOnClickListener(v -> showGiftDialog());
         findViewById(R.id.txt_guard).setOnClickListener(v -> showGuardDialog());
         findViewById(R.id.txt_envelopes).setOnClickListener(v -> showSendEnvelopes());
+        findViewById(R.id.txt_grab_envelopes).setOnClickListener(v -> showGrabEnvelopes());
         findViewById(R.id.txt_box).setOnClickListener(v -> showOnlineBox());
         findViewById(R.id.txt_rank).setOnClickListener(v -> showRank());
         findViewById(R.id.txt_wishlist).setOnClickListener(v ->
                 LiveUtils.showWishlistViewer(getSupportFragmentManager(), roomInfo.anchor, roomInfo.nick_name, roomInfo.room_id));
         findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
+        findViewById(R.id.txt_devote_top).setOnClickListener(v -> new DevoteTopDialog(this, R.style.BottomDialogEx, roomInfo.room_id).show());
+        findViewById(R.id.txt_pk_rank).setOnClickListener(v -> LiveUtils.showPkRankList(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id, 0));
         findViewById(R.id.txt_join_single).setVisibility(isBlind ? View.VISIBLE : View.GONE);
         findViewById(R.id.txt_join_single).setOnClickListener(v -> LiveUtils.showJoinSingle(getSupportFragmentManager(), new BlindUserInfoBean(),
                 "2".equals(UserSession.getInstance().getUserSex()) ? 2 : 1, type -> BusinessHelp.getInstance().linkStart()));
@@ -191,6 +199,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
             public void onSuccess(String json) {
                 LiveUtils.saveQueryTime(LiveUtils.KEY_ACTIVITY_TIME, json);
                 activity = JsonParser.parseString(json).getAsJsonObject();
+                findViewById(R.id.txt_grab_envelopes).setVisibility(activity.getAsJsonArray("envelopes").size() > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -210,6 +219,20 @@ public class LiveRoomActivity extends MichatBaseActivity {
         SendRedEnvelopesDialog dialog = new SendRedEnvelopesDialog();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "send_envelopes");
+    }
+
+    /**
+     * Grabs the room's first red envelope that the user has not grabbed: the dialog shows the share
+     * that the server hands out.
+     */
+    public void showGrabEnvelopes() {
+        Bundle args = new Bundle();
+        args.putString("room_id", roomInfo.room_id);
+        args.putString("envelopes_id", activity.getAsJsonArray("envelopes").get(0).getAsJsonObject().get("envelopes_id").getAsString());
+        ReceiveEnvelopesDetailDialog dialog = new ReceiveEnvelopesDetailDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "receive_envelopes");
+        findViewById(R.id.txt_grab_envelopes).setVisibility(View.GONE);
     }
 
     public void showOnlineBox() {
@@ -430,6 +453,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 break;
             case "send_envelopes_success":
                 BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 发了一个" + event.getData() + "金币的红包");
+                loadActivity();
                 break;
             case "receive_online_box":
                 BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 打开了在线宝箱");
