@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -74,6 +75,22 @@ public class GiftWallTest {
         com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
         waitFor(() -> "1".equals(new unnamed.PreferenceStore(unnamed.PreferenceStore.COMMON).getString("JIFENSHOP")));
         return home;
+    }
+
+    /** Taps the row of the "me" page's box menu with that name, and opens the page it starts. */
+    static <T extends Activity> T fromMenu(com.mm.michat.home.ui.activity.HomeActivity home, String name, Class<T> type) throws Exception {
+        home.findViewById(R.id.home_tab_bar).findViewWithTag("me").performClick();
+        android.view.ViewGroup box = home.findViewById(R.id.gl_boxmenu);
+        waitFor(() -> box.getChildCount() > 0);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) box.getChildAt(i).findViewById(R.id.tv_menu_name)).getText())) {
+                box.getChildAt(i).performClick();
+            }
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static long balance() throws Exception {

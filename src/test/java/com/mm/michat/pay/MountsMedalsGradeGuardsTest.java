@@ -67,8 +67,7 @@ public class MountsMedalsGradeGuardsTest {
         cashier.findViewById(R.id.rl_alipay).performClick();
         waitFor(() -> "未支付".equals(cashier.tvPayStatus.getText().toString()));
 
-        DeepLinkRouter.openUrl("in://supreme_knapsack", home);
-        MyKnapsack knapsack = next(home, MyKnapsack.class);
+        MyKnapsack knapsack = GiftWallTest.fromMenu(home, "背包", MyKnapsack.class);
         Fragment mounts = knapsack.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> mounts.getView() != null && list(mounts).getAdapter() != null && list(mounts).getAdapter().getItemCount() == 2);
         View bought = row(list(mounts), 1);
@@ -80,13 +79,11 @@ public class MountsMedalsGradeGuardsTest {
     @Test
     public void medalsGradeAndGuardsShowTheServersData() throws Exception {
         HomeActivity home = home();
-        DeepLinkRouter.openUrl("in://fans_medal", home);
-        com.mm.michat.zego.ui.MineMedalActivity medals = next(home, com.mm.michat.zego.ui.MineMedalActivity.class);
+        com.mm.michat.zego.ui.MineMedalActivity medals = GiftWallTest.fromMenu(home, "粉丝勋章", com.mm.michat.zego.ui.MineMedalActivity.class);
         waitFor(() -> medals.recycler_view.getAdapter().getItemCount() == 2);
 
         // grade/info's exp_per is a share: 50 coins sent make half a level, shown as 50%.
-        DeepLinkRouter.openUrl("in://mygrade", home);
-        com.mm.michat.zego.ui.MyGradeActivity grade = next(home, com.mm.michat.zego.ui.MyGradeActivity.class);
+        com.mm.michat.zego.ui.MyGradeActivity grade = GiftWallTest.fromMenu(home, "等级", com.mm.michat.zego.ui.MyGradeActivity.class);
         waitFor(() -> "50%".equals(grade.tv_level_progress.getText().toString()));
 
         // The guard screen of an anchor: the user is a silver guard; bronze, shown first, is paid

@@ -36,8 +36,7 @@ public class RechargeTest {
     @Test
     public void rechargeAndVipReachTheCashierAndStayUnpaid() throws Exception {
         HomeActivity home = GiftWallTest.home();
-        DeepLinkRouter.openUrl("in://payment", home);
-        PayMoneyActivity recharge = next(home, PayMoneyActivity.class);
+        PayMoneyActivity recharge = GiftWallTest.fromMenu(home, "充值", PayMoneyActivity.class);
         // The points shop's recharge: the balance in points, and fee type 2 at the cashier.
         waitFor(() -> recharge.jifenMoneyText != null && "500".equals(recharge.jifenMoneyText.getText().toString()));
         row(recharge.easyrectclerview.getRecyclerView(), 2).performClick();
@@ -46,8 +45,7 @@ public class RechargeTest {
         assertEquals("300金币 30", cashier.tvProduct.getText() + " " + cashier.tvPrice.getText());
         payUnpaid(cashier, R.id.rl_wxpay);
 
-        DeepLinkRouter.openUrl("in://buyvip", home);
-        VipActivity vip = next(home, VipActivity.class);
+        VipActivity vip = GiftWallTest.fromMenu(home, "会员", VipActivity.class);
         waitFor(() -> vip.products.size() == 1);
         row(vip.easyrectclerview.getRecyclerView(), 0).performClick();
         VipChooseTimeActivity prices = next(vip, VipChooseTimeActivity.class);
