@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.dialog.PropBagDialog;
 import com.mm.michat.zego.dialog.RankDialog;
+import com.mm.michat.zego.dialog.RankAndUserDialog;
 import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
@@ -158,6 +159,8 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_grab_envelopes).setOnClickListener(v -> showGrabEnvelopes());
         findViewById(R.id.txt_box).setOnClickListener(v -> showOnlineBox());
         findViewById(R.id.txt_rank).setOnClickListener(v -> showRank());
+        ((TextView) findViewById(R.id.txt_look_num)).setText("观众 " + roomInfo.look_num);
+        findViewById(R.id.txt_look_num).setOnClickListener(v -> showRankAndUser());
         findViewById(R.id.txt_wishlist).setOnClickListener(v ->
                 LiveUtils.showWishlistViewer(getSupportFragmentManager(), roomInfo.anchor, roomInfo.nick_name, roomInfo.room_id));
         findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
@@ -264,6 +267,33 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 RankDialog dialog = new RankDialog();
                 dialog.setArguments(args);
                 dialog.show(getSupportFragmentManager(), "live_rank");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    /**
+     * The room's contribution ranks and its online users, from the audience count.
+     */
+    public void showRankAndUser() {
+        ApiClient.getInstance().getSysParam(new HttpCallback<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean sysParamBean) {
+                if (isFinishing()) {
+                    return;
+                }
+                Bundle args = new Bundle();
+                args.putParcelable("sysParamBean", sysParamBean);
+                args.putString("room_id", roomInfo.room_id);
+                args.putString("anchor_id", roomInfo.anchor);
+                args.putString("total_online_member", roomInfo.look_num);
+                RankAndUserDialog dialog = new RankAndUserDialog();
+                dialog.setArguments(args);
+                dialog.show(getSupportFragmentManager(), "rank_and_user");
             }
 
             @Override

@@ -1,0 +1,76 @@
+package com.mm.michat.liveroom;
+
+import static com.mm.michat.StubBackend.waitFor;
+import static com.mm.michat.liveroom.LiveRoomTest.dialogView;
+import static com.mm.michat.liveroom.LiveRoomTest.grid;
+import static com.mm.michat.liveroom.LiveRoomTest.rows;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.mm.michat.R;
+import com.mm.michat.StubBackend;
+import com.mm.michat.liveroom.ui.LiveRoomActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The room's further dialogs, each opened from the room by its control.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomDialogsTest {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    @After
+    public void leaveRooms() {
+        new LiveRoomTest().leaveRooms();
+    }
+
+    /** The online users' tab: a list that is itself a page. */
+    static RecyclerView usersPage(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof RecyclerView) return (RecyclerView) pages.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The audience count opens the contribution ranks and the online users that the server lists. */
+    @Test
+    public void audienceCountOpensRanksAndUsers() throws Exception {
+        LiveRoomActivity room = LiveRoomTest.enter("normal");
+        room.findViewById(R.id.txt_gift).performClick();
+        View gift = dialogView(room, "giving_gift");
+        waitFor(() -> grid(gift) != null && grid(gift).getChildCount() > 0);
+        GridView gifts = grid(gift);
+        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
+        gift.findViewById(R.id.btn_gift_send).performClick();
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+
+        room.findViewById(R.id.txt_look_num).performClick();
+        View dialog = dialogView(room, "rank_and_user");
+        ViewPager pages = dialog.findViewById(R.id.viewPager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        waitFor(() -> dialog.findViewById(R.id.recycler_view) != null && rows(dialog.findViewById(R.id.recycler_view)) == 1);
+        pages.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> usersPage(pages) != null && usersPage(pages).getAdapter().getItemCount() > 1);
+        int online = usersPage(pages).getAdapter().getItemCount();
+        ViewGroup navigator = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.magic_indicator)).getChildAt(0);
+        waitFor(() -> ("在线用户(" + online + ")").equals(
+                ((TextView) ((ViewGroup) ((ViewGroup) navigator.getChildAt(0)).getChildAt(1)).getChildAt(1)).getText().toString()));
+    }
+}
