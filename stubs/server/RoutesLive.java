@@ -107,5 +107,16 @@ class RoutesLive {
             s.balances.put(s.me, s.balance(s.me) - price + StubServer.num(prize, "money"));
             return obj("name", str(prize, "name"), "money", str(prize, "money"), "balance", s.balance(s.me));
         });
+        // The lucky draw's page: what a spin costs, what it may win, and the user's balance.
+        r.put("h5/luck", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            JsonObject table = s.lists.getAsJsonObject("turntable");
+            StringBuilder page = new StringBuilder("<html><body><h3>" + str(room, "title") + " 幸运转盘</h3><p>每次 "
+                    + str(table, "price") + " 金币</p><ul>");
+            for (JsonObject prize : objects(table.getAsJsonArray("prizes"))) {
+                page.append("<li>").append(str(prize, "name")).append("</li>");
+            }
+            return new JsonPrimitive(page.append("</ul><p>余额 ").append(s.balance(s.me)).append("</p></body></html>").toString());
+        });
     }
 }

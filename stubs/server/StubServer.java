@@ -185,6 +185,10 @@ public class StubServer {
                 status = 404;
                 throw new Refusal(404, "no such request: " + path);
             }
+            if (path.startsWith("h5/") && "GET".equals(exchange.getRequestMethod())) {
+                servePage(exchange, handler);
+                return;
+            }
             if (!"POST".equals(exchange.getRequestMethod())) {
                 status = 405;
                 throw new Refusal(405, "POST only");
@@ -244,6 +248,37 @@ public class StubServer {
     /**
      * The form fields of a urlencoded or multipart body (a file part is kept as its size).
      */
+    /** A web page that the app's web dialogs load: the route answers the page's HTML, from the query's parameters. */
+    private void servePage(HttpExchange exchange, Handler handler) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8"), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        String html;
+        try {
+            synchronized (store) {
+                // The web dialogs name the signed-in user in this header.
+                String user = exchange.getRequestHeaders().getFirst("X-API-USERID");
+                if (user != null && store.users.containsKey(user)) {
+                    store.me = user;
+                }
+                html = handler.handle(new Req(params)).getAsString();
+            }
+        } catch (Refusal r) {
+            html = "<html><body>" + r.getMessage() + "</body></html>";
+        }
+        byte[] body = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     static Map<String, String> readParams(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         byte[] raw = readAll(exchange.getRequestBody());

@@ -4,9 +4,12 @@ import static com.mm.michat.StubBackend.waitFor;
 import static com.mm.michat.liveroom.LiveRoomTest.dialogView;
 import static com.mm.michat.liveroom.LiveRoomTest.grid;
 import static com.mm.michat.liveroom.LiveRoomTest.rows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,6 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import unnamed.ApiClient;
 
 /**
  * The room's further dialogs, each opened from the room by its control.
@@ -72,5 +80,20 @@ public class LiveRoomDialogsTest {
         ViewGroup navigator = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.magic_indicator)).getChildAt(0);
         waitFor(() -> ("在线用户(" + online + ")").equals(
                 ((TextView) ((ViewGroup) ((ViewGroup) navigator.getChildAt(0)).getChildAt(1)).getChildAt(1)).getText().toString()));
+    }
+
+    /** The lucky draw loads the page that the server makes from the turntable and the balance. */
+    @Test
+    public void luckyDrawLoadsTheServersPage() throws Exception {
+        LiveRoomActivity room = LiveRoomTest.enter("normal");
+        room.findViewById(R.id.txt_luck).performClick();
+        WebView web = dialogView(room, "luck_turntable").findViewById(R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ApiClient.getBaseUrl()) && url.contains("room_id=r1"));
+        String page;
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("每次 20 金币") && page.contains("<li>50金币</li>") && page.contains("余额 " + LiveRoomTest.balance()));
     }
 }

@@ -164,6 +164,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_wishlist).setOnClickListener(v ->
                 LiveUtils.showWishlistViewer(getSupportFragmentManager(), roomInfo.anchor, roomInfo.nick_name, roomInfo.room_id));
         findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
+        findViewById(R.id.txt_luck).setOnClickListener(v -> EventBus.getDefault().post(new BusEvent("open_luck")));
         findViewById(R.id.txt_devote_top).setOnClickListener(v -> new DevoteTopDialog(this, R.style.BottomDialogEx, roomInfo.room_id).show());
         findViewById(R.id.txt_pk_rank).setOnClickListener(v -> LiveUtils.showPkRankList(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id, 0));
         findViewById(R.id.txt_join_single).setVisibility(isBlind ? View.VISIBLE : View.GONE);
@@ -490,6 +491,10 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 break;
             case "open_wishlist_liver":
                 LiveUtils.showWishlistLiver(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id);
+                break;
+            case "open_luck":
+                LiveUtils.showLuckTurntable(getSupportFragmentManager(), ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/luck?room_id=" + roomInfo.room_id,
+                        roomInfo.anchor, roomInfo.room_id);
                 break;
             case "open_private_msg":
                 new LivePrivateMsgListDialog(this, R.style.BottomDialogEx, LiveConstants.isAnchor, roomInfo).show();
