@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.mm.michat.personal.model.SysParamBean;
 import com.mm.michat.zego.dialog.PropBagDialog;
 import com.mm.michat.zego.dialog.RankDialog;
+import com.mm.michat.zego.dialog.RankAndUserDialog;
 import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
@@ -158,9 +159,12 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_grab_envelopes).setOnClickListener(v -> showGrabEnvelopes());
         findViewById(R.id.txt_box).setOnClickListener(v -> showOnlineBox());
         findViewById(R.id.txt_rank).setOnClickListener(v -> showRank());
+        ((TextView) findViewById(R.id.txt_look_num)).setText("观众 " + roomInfo.look_num);
+        findViewById(R.id.txt_look_num).setOnClickListener(v -> showRankAndUser());
         findViewById(R.id.txt_wishlist).setOnClickListener(v ->
                 LiveUtils.showWishlistViewer(getSupportFragmentManager(), roomInfo.anchor, roomInfo.nick_name, roomInfo.room_id));
         findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
+        findViewById(R.id.txt_luck).setOnClickListener(v -> EventBus.getDefault().post(new BusEvent("open_luck")));
         findViewById(R.id.txt_devote_top).setOnClickListener(v -> new DevoteTopDialog(this, R.style.BottomDialogEx, roomInfo.room_id).show());
         findViewById(R.id.txt_pk_rank).setOnClickListener(v -> LiveUtils.showPkRankList(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id, 0));
         findViewById(R.id.txt_join_single).setVisibility(isBlind ? View.VISIBLE : View.GONE);
@@ -264,6 +268,33 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 RankDialog dialog = new RankDialog();
                 dialog.setArguments(args);
                 dialog.show(getSupportFragmentManager(), "live_rank");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    /**
+     * The room's contribution ranks and its online users, from the audience count.
+     */
+    public void showRankAndUser() {
+        ApiClient.getInstance().getSysParam(new HttpCallback<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean sysParamBean) {
+                if (isFinishing()) {
+                    return;
+                }
+                Bundle args = new Bundle();
+                args.putParcelable("sysParamBean", sysParamBean);
+                args.putString("room_id", roomInfo.room_id);
+                args.putString("anchor_id", roomInfo.anchor);
+                args.putString("total_online_member", roomInfo.look_num);
+                RankAndUserDialog dialog = new RankAndUserDialog();
+                dialog.setArguments(args);
+                dialog.show(getSupportFragmentManager(), "rank_and_user");
             }
 
             @Override
@@ -460,6 +491,10 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 break;
             case "open_wishlist_liver":
                 LiveUtils.showWishlistLiver(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id);
+                break;
+            case "open_luck":
+                LiveUtils.showLuckTurntable(getSupportFragmentManager(), ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/luck?room_id=" + roomInfo.room_id,
+                        roomInfo.anchor, roomInfo.room_id);
                 break;
             case "open_private_msg":
                 new LivePrivateMsgListDialog(this, R.style.BottomDialogEx, LiveConstants.isAnchor, roomInfo).show();
