@@ -23,6 +23,7 @@ class RoutesLive {
         r.put("live/activity", req -> {
             JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
             JsonObject out = obj("room_id", str(room, "room_id"), "envelopes_info", s.lists.get("envelopesInfo"));
+            out.add("treasure_chest_mark", s.lists.getAsJsonObject("challenge").get("treasure_chest_mark"));
             // The first box that the user has not opened yet; once all are opened, the last one,
             // whose opening the server then refuses.
             JsonObject box = null;
@@ -106,6 +107,15 @@ class RoutesLive {
             JsonObject prize = prizes.get(new java.util.Random().nextInt(prizes.size())).getAsJsonObject();
             s.balances.put(s.me, s.balance(s.me) - price + StubServer.num(prize, "money"));
             return obj("name", str(prize, "name"), "money", str(prize, "money"), "balance", s.balance(s.me));
+        });
+        // The anchor's challenge page: the room and the challenge's checkpoints.
+        r.put("h5/challenge", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            StringBuilder page = new StringBuilder("<html><body><h3>" + str(room, "title") + " 的挑战</h3><ul>");
+            for (JsonObject point : objects(s.lists.getAsJsonObject("challenge").getAsJsonArray("checkpoints"))) {
+                page.append("<li>").append(str(point, "title")).append(" 目标 ").append(str(point, "target")).append(" 金币</li>");
+            }
+            return new JsonPrimitive(page.append("</ul></body></html>").toString());
         });
         // The lucky draw's page: what a spin costs, what it may win, and the user's balance.
         r.put("h5/luck", req -> {

@@ -33,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.ApiClient;
+import unnamed.LiveUtils;
 
 /**
  * The room's further dialogs, each opened from the room by its control.
@@ -95,5 +96,25 @@ public class LiveRoomDialogsTest {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(page, page.contains("每次 20 金币") && page.contains("<li>50金币</li>") && page.contains("余额 " + LiveRoomTest.balance()));
+    }
+
+    /** The challenge loads the server's page of the room's checkpoints; its help lists the rules that the server holds. */
+    @Test
+    public void challengeShowsThePageAndItsRules() throws Exception {
+        LiveRoomActivity room = LiveRoomTest.enter("normal");
+        waitFor(() -> room.activity != null);
+        LiveUtils.resetCheckTime();
+        room.findViewById(R.id.txt_challenge).performClick();
+        View challenge = dialogView(room, "anchor_challenge");
+        String url = shadowOf((WebView) challenge.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String page;
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("夜聊电台") && page.contains("<li>第二关 目标 500 金币</li>"));
+        LiveUtils.resetCheckTime();
+        challenge.findViewById(R.id.iv_help).performClick();
+        TextView desc = dialogView(room, "anchor_challenge_desc").findViewById(R.id.tv_desc);
+        assertTrue(desc.getText().toString(), desc.getText().toString().contains("每关达成后开启一个宝箱\n宝箱里的礼物"));
     }
 }

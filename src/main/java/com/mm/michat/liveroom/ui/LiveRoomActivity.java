@@ -165,6 +165,8 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 LiveUtils.showWishlistViewer(getSupportFragmentManager(), roomInfo.anchor, roomInfo.nick_name, roomInfo.room_id));
         findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
         findViewById(R.id.txt_luck).setOnClickListener(v -> EventBus.getDefault().post(new BusEvent("open_luck")));
+        findViewById(R.id.txt_challenge).setOnClickListener(v -> LiveUtils.showAnchorChallenge(getSupportFragmentManager(),
+                ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/challenge?room_id=" + roomInfo.room_id));
         findViewById(R.id.txt_devote_top).setOnClickListener(v -> new DevoteTopDialog(this, R.style.BottomDialogEx, roomInfo.room_id).show());
         findViewById(R.id.txt_pk_rank).setOnClickListener(v -> LiveUtils.showPkRankList(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id, 0));
         findViewById(R.id.txt_join_single).setVisibility(isBlind ? View.VISIBLE : View.GONE);
@@ -495,6 +497,13 @@ public class LiveRoomActivity extends MichatBaseActivity {
             case "open_luck":
                 LiveUtils.showLuckTurntable(getSupportFragmentManager(), ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/luck?room_id=" + roomInfo.room_id,
                         roomInfo.anchor, roomInfo.room_id);
+                break;
+            case "open_challenge_desc":
+                if (activity != null) {
+                    LiveUtils.showChallengeDesc(getSupportFragmentManager(), new Gson().fromJson(activity.get("treasure_chest_mark"),
+                            new TypeToken<ArrayList<String>>() {
+                            }.getType()));
+                }
                 break;
             case "open_private_msg":
                 new LivePrivateMsgListDialog(this, R.style.BottomDialogEx, LiveConstants.isAnchor, roomInfo).show();
