@@ -57,7 +57,15 @@ public class LiveRoomDialogsTest {
         return null;
     }
 
-    /** The audience count opens the contribution ranks and the online users that the server lists. */
+    static String fetch(String url) {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A gift puts the anchor on the week star page; the audience count opens the contribution ranks and the online users. */
     @Test
     public void audienceCountOpensRanksAndUsers() throws Exception {
         LiveRoomActivity room = LiveRoomTest.enter("normal");
@@ -68,6 +76,11 @@ public class LiveRoomDialogsTest {
         gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
         gift.findViewById(R.id.btn_gift_send).performClick();
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+
+        room.findViewById(R.id.txt_week_star).performClick();
+        String weekUrl = shadowOf((WebView) dialogView(room, "week_star").findViewById(R.id.web_view)).getLastLoadedUrl();
+        waitFor(() -> fetch(weekUrl).contains("<li>" + room.roomInfo.nick_name + " "));
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("week_star")).dismiss();
 
         room.findViewById(R.id.txt_look_num).performClick();
         View dialog = dialogView(room, "rank_and_user");
