@@ -125,6 +125,11 @@ class RoutesLive {
             }
             return new JsonPrimitive(page.append("</ol></body></html>").toString());
         });
+        // The lucky cat's page: the room and the user's balance.
+        r.put("h5/luckycat", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            return new JsonPrimitive("<html><body><h3>" + str(room, "title") + " 招财猫</h3><p>余额 " + s.balance(s.me) + "</p></body></html>");
+        });
         // The lucky draw's page: what a spin costs, what it may win, and the user's balance.
         r.put("h5/luck", req -> {
             JsonObject room = s.find("rooms", "room_id", req.need("room_id"));

@@ -130,4 +130,13 @@ public class LiveRoomDialogsTest {
         TextView desc = dialogView(room, "anchor_challenge_desc").findViewById(R.id.tv_desc);
         assertTrue(desc.getText().toString(), desc.getText().toString().contains("每关达成后开启一个宝箱\n宝箱里的礼物"));
     }
+
+    /** The lucky cat loads the server's page of the room and the balance. */
+    @Test
+    public void luckyCatLoadsTheServersPage() throws Exception {
+        LiveRoomActivity room = LiveRoomTest.enter("normal");
+        room.findViewById(R.id.txt_lucky_cat).performClick();
+        String page = fetch(shadowOf((WebView) dialogView(room, "lucky_cat").findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(page, page.contains("夜聊电台 招财猫") && page.contains("余额 " + LiveRoomTest.balance()));
+    }
 }

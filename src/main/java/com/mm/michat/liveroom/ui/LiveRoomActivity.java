@@ -20,6 +20,7 @@ import com.mm.michat.zego.dialog.PropBagDialog;
 import com.mm.michat.zego.dialog.RankDialog;
 import com.mm.michat.zego.dialog.RankAndUserDialog;
 import com.mm.michat.zego.dialog.WeekStarDialog;
+import com.mm.michat.zego.dialog.LuckyCatDialog;
 import com.mm.michat.zego.dialog.ReceiveEnvelopesDetailDialog;
 import com.mm.michat.zego.dialog.SendRedEnvelopesDialog;
 import com.mm.michat.zego.model.LiveActivityEntity;
@@ -169,6 +170,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_challenge).setOnClickListener(v -> LiveUtils.showAnchorChallenge(getSupportFragmentManager(),
                 ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/challenge?room_id=" + roomInfo.room_id));
         findViewById(R.id.txt_week_star).setOnClickListener(v -> showWeekStar());
+        findViewById(R.id.txt_lucky_cat).setOnClickListener(v -> showLuckyCat());
         findViewById(R.id.txt_devote_top).setOnClickListener(v -> new DevoteTopDialog(this, R.style.BottomDialogEx, roomInfo.room_id).show());
         findViewById(R.id.txt_pk_rank).setOnClickListener(v -> LiveUtils.showPkRankList(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id, 0));
         findViewById(R.id.txt_join_single).setVisibility(isBlind ? View.VISIBLE : View.GONE);
@@ -315,6 +317,15 @@ public class LiveRoomActivity extends MichatBaseActivity {
         WeekStarDialog dialog = new WeekStarDialog();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "week_star");
+    }
+
+    /** The lucky cat, a page of the server for this room. */
+    public void showLuckyCat() {
+        Bundle args = new Bundle();
+        args.putString("web_url", ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/luckycat?room_id=" + roomInfo.room_id);
+        LuckyCatDialog dialog = new LuckyCatDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "lucky_cat");
     }
 
     public void showSendMsgDialog() {
