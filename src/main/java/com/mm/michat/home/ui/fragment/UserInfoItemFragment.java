@@ -154,6 +154,8 @@ public class UserInfoItemFragment extends BaseFragment2 {
 
     @Override
     public void initData() {
+        // A new view shows the user that an earlier event stored.
+        if (userInfoParam != null) bindUserInfo(userInfoParam);
     }
 
 
