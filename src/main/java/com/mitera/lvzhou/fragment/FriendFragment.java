@@ -49,6 +49,16 @@ public class FriendFragment extends BaseFragment2 {
         return currentTab;
     }
 
+    /** The follow tab's page. */
+    protected Fragment followPage() {
+        return LvzhouFollowFragment.newInstance("follow");
+    }
+
+    /** The page of the recommended or the nearby users. */
+    protected Fragment listPage(NearlistBean tab) {
+        return FriendSecondFragment.newInstance(tab);
+    }
+
     /** Shows a tab's page, made once and kept. */
     public void showTab(String key) {
         currentTab = key;
@@ -61,13 +71,13 @@ public class FriendFragment extends BaseFragment2 {
             transaction.show(page);
         } else {
             if ("follow".equals(key)) {
-                page = LvzhouFollowFragment.newInstance("follow");
+                page = followPage();
             } else {
                 NearlistBean tab = new NearlistBean();
                 tab.key = key;
                 tab.location = "nearlist".equals(key) ? "1" : "0";
                 tab.adheight = "0";
-                page = FriendSecondFragment.newInstance(tab);
+                page = listPage(tab);
             }
             transaction.add(R.id.friend_content, page, key);
         }

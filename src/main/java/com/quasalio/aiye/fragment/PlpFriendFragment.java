@@ -1,83 +1,22 @@
 package com.quasalio.aiye.fragment;
 
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
-import com.mm.michat.R;
+import com.mitera.lvzhou.fragment.FriendFragment;
 import com.mm.michat.personal.model.NearlistBean;
 
-import unnamed.BaseFragment2;
-
 /**
- * The friends page: the recommended users, the users nearby (by location) and the follows, one
- * tab each; its pages ask it which tab is shown.
+ * The friends page of this variant: the same tabs as FriendFragment, with this variant's pages.
  */
-public class PlpFriendFragment extends BaseFragment2 {
-
-    /** Tab keys with their titles, in bar order. */
-    private static final String[][] TABS = {{"recomm", "推荐"}, {"nearlist", "附近"}, {"follow", "关注"}};
-
-    private String currentTab = "recomm";
+public class PlpFriendFragment extends FriendFragment {
 
     @Override
-    public int getContentView() {
-        return R.layout.fragment_friend_tabs;
+    protected Fragment followPage() {
+        return PlpFollowFragment.newInstance("follow");
     }
 
     @Override
-    public void initView() {
-        LinearLayout bar = rootLayout.findViewById(R.id.ll_tabs);
-        for (String[] tab : TABS) {
-            TextView title = new TextView(getContext());
-            title.setText(tab[1]);
-            title.setTag(tab[0]);
-            title.setGravity(Gravity.CENTER);
-            title.setTextSize(16);
-            title.setOnClickListener(v -> showTab((String) v.getTag()));
-            bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
-        }
-        showTab(currentTab);
-    }
-
-    /** The key of the shown tab: "recomm", "nearlist" or "follow". */
-    public String getCurrentTab() {
-        return currentTab;
-    }
-
-    /** Shows a tab's page, made once and kept. */
-    public void showTab(String key) {
-        currentTab = key;
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        for (Fragment shown : getChildFragmentManager().getFragments()) {
-            transaction.hide(shown);
-        }
-        Fragment page = getChildFragmentManager().findFragmentByTag(key);
-        if (page != null) {
-            transaction.show(page);
-        } else {
-            if ("follow".equals(key)) {
-                page = PlpFollowFragment.newInstance("follow");
-            } else {
-                NearlistBean tab = new NearlistBean();
-                tab.key = key;
-                tab.location = "nearlist".equals(key) ? "1" : "0";
-                tab.adheight = "0";
-                page = PlpFriendSecondFragment.newInstance(tab);
-            }
-            transaction.add(R.id.friend_content, page, key);
-        }
-        transaction.commitNow();
-        for (Fragment child : getChildFragmentManager().getFragments()) {
-            child.setUserVisibleHint(child == page);
-        }
-        LinearLayout bar = rootLayout.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            ((TextView) bar.getChildAt(i)).setTextColor(Color.parseColor(key.equals(bar.getChildAt(i).getTag()) ? "#333333" : "#999999"));
-        }
+    protected Fragment listPage(NearlistBean tab) {
+        return PlpFriendSecondFragment.newInstance(tab);
     }
 }

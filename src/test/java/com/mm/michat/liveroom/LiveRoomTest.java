@@ -171,6 +171,24 @@ public class LiveRoomTest {
         waitFor(() -> rows(removed) == 1);
     }
 
+    /** Sends the first gift of the open gift sheet, waits until the balance falls, and closes it. */
+    static void sendFirstGift(LiveRoomActivity room) throws Exception {
+        int before = balance();
+        View sheet = dialogView(room, "giving_gift");
+        waitFor(() -> grid(sheet) != null && grid(sheet).getChildCount() > 0);
+        GridView gifts = grid(sheet);
+        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
+        sheet.findViewById(R.id.btn_gift_send).performClick();
+        waitFor(() -> {
+            try {
+                return balance() < before;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+    }
+
     /** The user's balance, as the server reports it with the gift list. */
     static int balance() throws Exception {
         String[] money = new String[1];
@@ -216,21 +234,8 @@ public class LiveRoomTest {
     @Test
     public void giftsEnvelopesAndBox() throws Exception {
         LiveRoomActivity room = enter("normal");
-        int before = balance();
         room.findViewById(R.id.txt_gift).performClick();
-        View gift = dialogView(room, "giving_gift");
-        waitFor(() -> grid(gift) != null && grid(gift).getChildCount() > 0);
-        GridView gifts = grid(gift);
-        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
-        gift.findViewById(R.id.btn_gift_send).performClick();
-        waitFor(() -> {
-            try {
-                return balance() < before;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+        sendFirstGift(room);
 
         room.findViewById(R.id.txt_pk_rank).performClick();
         View pk = dialogView(room, "PkRankList");
@@ -322,20 +327,7 @@ public class LiveRoomTest {
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_name);
         waitFor(() -> name.getText().toString().startsWith("米粒"));
         ShadowDialog.getLatestDialog().dismiss();
-        int before = balance();
-        View sheet = dialogView(room, "giving_gift");
-        waitFor(() -> grid(sheet) != null && grid(sheet).getChildCount() > 0);
-        GridView gifts = grid(sheet);
-        gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
-        sheet.findViewById(R.id.btn_gift_send).performClick();
-        waitFor(() -> {
-            try {
-                return balance() < before;
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+        sendFirstGift(room);
 
         room.findViewById(R.id.txt_blind_tips).performClick();
         TextView tips = dialogView(room, "video_tips").findViewById(R.id.tv_content);

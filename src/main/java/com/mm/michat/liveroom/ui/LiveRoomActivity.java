@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -168,7 +169,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
         findViewById(R.id.txt_turntable).setOnClickListener(v -> LiveUtils.showTurntableMain(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id));
         findViewById(R.id.txt_luck).setOnClickListener(v -> EventBus.getDefault().post(new BusEvent("open_luck")));
         findViewById(R.id.txt_challenge).setOnClickListener(v -> LiveUtils.showAnchorChallenge(getSupportFragmentManager(),
-                ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/challenge?room_id=" + roomInfo.room_id));
+                h5Url("challenge?room_id=" + roomInfo.room_id)));
         findViewById(R.id.txt_week_star).setOnClickListener(v -> showWeekStar());
         findViewById(R.id.txt_lucky_cat).setOnClickListener(v -> showLuckyCat());
         findViewById(R.id.txt_devote_top).setOnClickListener(v -> new DevoteTopDialog(this, R.style.BottomDialogEx, roomInfo.room_id).show());
@@ -260,47 +261,33 @@ public class LiveRoomActivity extends MichatBaseActivity {
      * The room's ranks, whose tabs the system parameters name.
      */
     public void showRank() {
-        ApiClient.getInstance().getSysParam(new HttpCallback<SysParamBean>() {
-            @Override
-            public void onSuccess(SysParamBean sysParamBean) {
-                if (isFinishing()) {
-                    return;
-                }
-                Bundle args = new Bundle();
-                args.putParcelable("sysParamBean", sysParamBean);
-                args.putString("room_id", roomInfo.room_id);
-                args.putString("anchor_id", roomInfo.anchor);
-                args.putBoolean("show_anchor", false);
-                RankDialog dialog = new RankDialog();
-                dialog.setArguments(args);
-                dialog.show(getSupportFragmentManager(), "live_rank");
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                ToastUtils.show(msg);
-            }
-        });
+        Bundle args = new Bundle();
+        args.putBoolean("show_anchor", false);
+        showWithSysParam(new RankDialog(), args, "live_rank");
     }
 
     /**
      * The room's contribution ranks and its online users, from the audience count.
      */
     public void showRankAndUser() {
+        Bundle args = new Bundle();
+        args.putString("total_online_member", roomInfo.look_num);
+        showWithSysParam(new RankAndUserDialog(), args, "rank_and_user");
+    }
+
+    /** Shows a dialog of the room with the system parameters, which the server sends first. */
+    private void showWithSysParam(final DialogFragment dialog, final Bundle args, final String tag) {
         ApiClient.getInstance().getSysParam(new HttpCallback<SysParamBean>() {
             @Override
             public void onSuccess(SysParamBean sysParamBean) {
                 if (isFinishing()) {
                     return;
                 }
-                Bundle args = new Bundle();
                 args.putParcelable("sysParamBean", sysParamBean);
                 args.putString("room_id", roomInfo.room_id);
                 args.putString("anchor_id", roomInfo.anchor);
-                args.putString("total_online_member", roomInfo.look_num);
-                RankAndUserDialog dialog = new RankAndUserDialog();
                 dialog.setArguments(args);
-                dialog.show(getSupportFragmentManager(), "rank_and_user");
+                dialog.show(getSupportFragmentManager(), tag);
             }
 
             @Override
@@ -310,10 +297,15 @@ public class LiveRoomActivity extends MichatBaseActivity {
         });
     }
 
+    /** The address of one of the server's pages. */
+    private static String h5Url(String page) {
+        return ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/" + page;
+    }
+
     /** The week's star anchors, a page of the server. */
     public void showWeekStar() {
         Bundle args = new Bundle();
-        args.putString("web_url", ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/weekstar");
+        args.putString("web_url", h5Url("weekstar"));
         WeekStarDialog dialog = new WeekStarDialog();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "week_star");
@@ -322,7 +314,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
     /** The lucky cat, a page of the server for this room. */
     public void showLuckyCat() {
         Bundle args = new Bundle();
-        args.putString("web_url", ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/luckycat?room_id=" + roomInfo.room_id);
+        args.putString("web_url", h5Url("luckycat?room_id=" + roomInfo.room_id));
         LuckyCatDialog dialog = new LuckyCatDialog();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "lucky_cat");
@@ -517,7 +509,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 LiveUtils.showWishlistLiver(getSupportFragmentManager(), roomInfo.anchor, roomInfo.room_id);
                 break;
             case "open_luck":
-                LiveUtils.showLuckTurntable(getSupportFragmentManager(), ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/luck?room_id=" + roomInfo.room_id,
+                LiveUtils.showLuckTurntable(getSupportFragmentManager(), h5Url("luck?room_id=" + roomInfo.room_id),
                         roomInfo.anchor, roomInfo.room_id);
                 break;
             case "open_challenge_desc":
