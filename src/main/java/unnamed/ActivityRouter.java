@@ -15,6 +15,7 @@ import com.mm.michat.R;
 import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.common.activity.WebActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.personal.model.SysParamBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,12 +135,22 @@ public class ActivityRouter {
         start(context, intent, HomeActivity.class.getName());
     }
 
-    /** The ranking is the home screen's "rank" tab; the list type and period go along with it. */
+    /**
+     * A rank on a screen of its own (RankActivityK1): the system parameters' rank menu of that
+     * data type, on its tab of that time type; a data type that no menu has opens the "rank" tab.
+     */
     public static void openRanking(Context context, String dataType, String timeType) {
-        Intent intent = new Intent().putExtra(HomeActivity.TAB_KEY, "rank")
-                .putExtra("datatype", dataType).putExtra("timetype", timeType);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        start(context, intent, HomeActivity.class.getName());
+        List<SysParamBean.MenuBean> menus = HomeActivity.sysParam().rankmenu;
+        if (menus != null) {
+            for (SysParamBean.MenuBean menu : menus) {
+                if (dataType.equals(menu.type)) {
+                    start(context, new Intent().putExtra("menu", menu).putExtra("type", timeType),
+                            "com.mm.michat.home.ui.activity.RankActivityK1");
+                    return;
+                }
+            }
+        }
+        openMainTab(context, "rank");
     }
 
     public static void openAbout(Context context) {

@@ -19,8 +19,10 @@ import com.mm.michat.StubBackend;
 import com.mm.michat.common.widget.MZbanner.MZBannerView;
 import com.mm.michat.home.entity.UserlistInfo;
 import com.mm.michat.home.ui.activity.HomeActivity;
+import com.mm.michat.home.ui.activity.RankActivityK1;
 import com.mm.michat.home.ui.fragment.MainFragment;
 import com.mm.michat.home.ui.fragment.OnlineFragment;
+import com.mm.michat.personal.model.LoveRankModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +45,7 @@ public class DiscoverFilterTest {
     public StubBackend backend = new StubBackend();
 
     /** The shown list's adapter. */
-    private static RecyclerAdapter<?> rows(HomeActivity home) {
+    private static RecyclerAdapter<?> rows(android.app.Activity home) {
         EasyRecyclerView list = shownList(home.getWindow().getDecorView());
         return list == null ? null : (RecyclerAdapter<?>) list.getAdapter();
     }
@@ -125,7 +127,10 @@ public class DiscoverFilterTest {
         assertEquals(List.of("安安", "晴天", "米粒", "老周"), names(home));
     }
 
-    /** The ad banner heading the list opens its link: here the rank tab. */
+    /**
+     * The ad banner heading the list opens its link: here the goddess rank (in://ranking), on a
+     * screen of its own at its week tab, listing the users by the gifts they received.
+     */
     @Test
     public void adBannerOpensItsLink() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -137,8 +142,14 @@ public class DiscoverFilterTest {
         MZBannerView<?> banner = row.findViewById(R.id.adbanner);
         androidx.viewpager.widget.ViewPager pages = (androidx.viewpager.widget.ViewPager) banner.getChildAt(0);
         waitFor(() -> pages.getChildCount() > 0);
+        waitFor(() -> HomeActivity.sysParam().rankmenu != null);
         pages.getChildAt(0).performClick();
         Intent sent = shadowOf(home).getNextStartedActivity();
-        assertEquals("rank", sent.getStringExtra(HomeActivity.TAB_KEY));
+        assertEquals(RankActivityK1.class.getName(), sent.getComponent().getClassName());
+        RankActivityK1 rank = Robolectric.buildActivity(RankActivityK1.class, sent).setup().get();
+        waitFor(() -> "week".equals(rank.tabType) && rows(rank) != null && rows(rank).getCount() > 1);
+        LoveRankModel first = (LoveRankModel) rows(rank).getItem(0);
+        LoveRankModel second = (LoveRankModel) rows(rank).getItem(1);
+        assertTrue(Long.parseLong(first.num) > Long.parseLong(second.num));
     }
 }

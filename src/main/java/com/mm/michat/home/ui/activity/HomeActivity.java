@@ -141,7 +141,7 @@ public class HomeActivity extends MichatBaseActivity {
     /**
      * The system parameters as last fetched, or empty ones before the first answer.
      */
-    private static SysParamBean sysParam() {
+    public static SysParamBean sysParam() {
         String json = new PreferenceStore(StoreConfig.DEFAULT_STORE_NAME).getStringWithDefault(ApiParams.ConfigKeys.sysParamKey, "");
         SysParamBean param = new Gson().fromJson(json, SysParamBean.class);
         return param != null ? param : new SysParamBean();
