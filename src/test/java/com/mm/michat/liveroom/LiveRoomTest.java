@@ -13,12 +13,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.michat.liveroom.ui.LiveManagerListActivity;
+import com.mm.michat.liveroom.ui.NoLiveAnchorActivity;
+import com.mm.michat.liveroom.fragment.LiveListFragment;
 
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
@@ -46,7 +49,6 @@ import com.mm.michat.chat.entity.GiftsListsInfo;
 import unnamed.ApiClient;
 import unnamed.GiftApi;
 import unnamed.HttpCallback;
-import unnamed.LiveRoomJumper;
 import unnamed.LiveUtils;
 import unnamed.RecyclerAdapter;
 
@@ -87,12 +89,41 @@ public class LiveRoomTest {
         return got[0].alldataList;
     }
 
-    /** Enters a room of the home screen's live or blind-date tab as the live list's tap does. */
+    /**
+     * Taps the cover of a room in the first list of the home screen's tab ("live" or "blind") and
+     * returns what the tap starts; the row's label is checked first.
+     */
+    static Intent tapCover(HomeActivity home, String tab, String roomId, String label) throws Exception {
+        home.selectTab(tab);
+        View[] row = new View[1];
+        waitFor(() -> {
+            Fragment page = home.getSupportFragmentManager().findFragmentByTag(tab);
+            for (Fragment list : page == null ? new ArrayList<Fragment>() : page.getChildFragmentManager().getFragments()) {
+                if (list instanceof LiveListFragment && ((LiveListFragment) list).recyclerView != null) {
+                    RecyclerView recycler = ((LiveListFragment) list).recyclerView.getRecyclerView();
+                    RecyclerAdapter<?> adapter = (RecyclerAdapter<?>) recycler.getAdapter();
+                    for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                        if (roomId.equals(((LiveListInfo) adapter.getItem(i)).room_id)) {
+                            recycler.scrollToPosition(adapter.getHeaderCount() + i);
+                            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(adapter.getHeaderCount() + i);
+                            row[0] = holder == null ? null : holder.itemView;
+                        }
+                    }
+                }
+            }
+            return row[0] != null;
+        });
+        TextView type = row[0].findViewById(tab.equals("blind") ? R.id.tv_live_type : R.id.txt_live_type);
+        assertEquals(label, type.getText().toString());
+        row[0].findViewById(R.id.img_cover).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Enters the first room of the home screen's live or blind-date list by a tap on its cover. */
     static LiveRoomActivity enter(String key) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.selectTab(key.equals("blind") ? "blind" : "live");
-        LiveRoomJumper.enterRoom(home, rooms(key).get(0), false);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = tapCover(home, key.equals("blind") ? "blind" : "live", rooms(key).get(0).room_id,
+                key.equals("blind") ? "直播" : "直播中");
         ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         opened.add(controller);
         LiveRoomActivity room = controller.get();
@@ -126,6 +157,14 @@ public class LiveRoomTest {
 
         room.findViewById(R.id.img_live_exit).performClick();
         waitFor(room::isFinishing);
+    }
+
+    /** The live list's covers: a live room's opens the room, an ended one's (回放) the anchor's not-live page. */
+    @Test
+    public void listCoversOpenLiveRoomsAndEndedOnes() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(LiveRoomActivity.class.getName(), tapCover(home, "live", "r2", "直播中").getComponent().getClassName());
+        assertEquals(NoLiveAnchorActivity.class.getName(), tapCover(home, "live", "r4", "回放").getComponent().getClassName());
     }
 
     static int rows(EasyRecyclerView list) {

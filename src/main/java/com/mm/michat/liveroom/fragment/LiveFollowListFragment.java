@@ -1051,11 +1051,9 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
         img_cover.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // Only type "1" enters the room, but every tap records the position for the
-            // "refresh_live_list" event.
-            if(TextUtils.equals("1",info.type)) {
-              LiveRoomJumper.enterRoom(getActivity(), info, false);
-            }
+            // Every cover enters through LiveRoomJumper, and every tap records the position for
+            // the "refresh_live_list" event.
+            LiveRoomJumper.enterRoom(getActivity(), info, false);
 
             setClickedPosition(getOuter(),getAdapterPosition());
 
@@ -1432,9 +1430,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
           @Override
           public void onClick(View v) {
 
-            if(TextUtils.equals("1",info.type)) {
-              LiveRoomJumper.enterRoom(getActivity(), info, false);
-            }
+            LiveRoomJumper.enterRoom(getActivity(), info, false);
             setClickedPosition(getOuter(),getAdapterPosition());
           }
         });

@@ -605,14 +605,13 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 } else {
                     tv_name.setText("");
                 }
-                // Only a replay cover opens the room from here. Every click still records the
-                // position, which BusEvent later updates.
+                // Every cover enters through LiveRoomJumper, which opens a live room and sends an
+                // ended one to the anchor's page. Every click records the position, which BusEvent
+                // later updates.
                 img_cover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (item.type.equals("1")) {//直播结束
-                            LiveRoomJumper.enterRoom(getActivity(), item, false);
-                        }
+                        LiveRoomJumper.enterRoom(getActivity(), item, false);
                         currentPosition = getAdapterPosition();
                     }
                 });
@@ -807,17 +806,15 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                     }
                 });
 
-                // Same rule as the grid cell: only replays enter the room here, and the position
-                // is always recorded.
+                // Same rule as the grid cell: every cover enters through LiveRoomJumper, and the
+                // position is always recorded.
                 imgCover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != item) {
                             Logger2.info("????", "列表数据：" + item.usernum);
                         }
-                        if (item.type.equals("1")) {//直播结束
-                            LiveRoomJumper.enterRoom(getActivity(), item, false);
-                        }
+                        LiveRoomJumper.enterRoom(getActivity(), item, false);
                         currentPosition = getAdapterPosition();
                     }
                 });
