@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.mm.michat.R;
 import com.mm.michat.chat.adapter.UserinfoCardViewHolder;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.ui.activity.ImagePreviewActivity;
 import com.mm.michat.chat.ui.emoticons.EmojiAsyncLoadTextView;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +32,8 @@ import java.util.Locale;
  * messages on the right. A message saved to MessageStore for this user joins the list at once.
  * Reaching the oldest message asks the OnLoadMoreListener for the next page while there may
  * be more; onDataLoaded ends that load. A "system" message is a notice whose click goes to the
- * OnSystemNoticeClickListener. Texts draw their emoji codes as pictures; a photo shows as one;
+ * OnSystemNoticeClickListener. Texts draw their emoji codes as pictures; a photo shows as one,
+ * whose tap opens it in ImagePreviewActivity;
  * a "card" is the other user's card (UserinfoCardViewHolder), whose tap opens its link.
  */
 public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
@@ -168,6 +171,15 @@ public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
         if (image) {
             Glide.with(holder.image).load(message.getContent()).into(holder.image);
             ((LinearLayout.LayoutParams) holder.image.getLayoutParams()).gravity = message.isSelf() ? Gravity.END : Gravity.START;
+            holder.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int[] at = new int[2];
+                    v.getLocationOnScreen(at);
+                    v.getContext().startActivity(new Intent(v.getContext(), ImagePreviewActivity.class).putExtra("url", message.getContent())
+                            .putExtra("left", at[0]).putExtra("top", at[1]).putExtra("width", v.getWidth()).putExtra("height", v.getHeight()));
+                }
+            });
         }
         TextViewHelper.setText(holder.content, describe(message));
         ((LinearLayout.LayoutParams) holder.content.getLayoutParams()).gravity = message.isSelf() ? Gravity.END : Gravity.START;

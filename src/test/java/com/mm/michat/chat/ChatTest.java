@@ -22,6 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.ui.activity.ImagePreviewActivity;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 
@@ -45,7 +46,8 @@ import unnamed.HttpCallback;
 /**
  * The chat with a user, opened from the user's profile: the user's card first, texts (an empty
  * one is not sent), an
- * emoji drawn as a picture, a dice whose points the server draws, a photo and a gift, all stored
+ * emoji drawn as a picture, a dice whose points the server draws, a photo (opened in the
+ * preview by a tap) and a gift, all stored
  * by the server's message route and listed per user. The seed holds one letter from 10002.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +148,13 @@ public class ChatTest {
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         waitFor(() -> rows(chat) == 6);
         assertTrue(row(chat.msgListview, 0).findViewById(R.id.iv_image).isShown());
+        row(chat.msgListview, 0).findViewById(R.id.iv_image).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertTrue(open.getStringExtra("url").matches("http://.*/photos/m\\d+\\.png"));
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, open).setup().visible().get();
+        waitFor(() -> preview.imageView.getDrawable() != null);
+        preview.onBackPressed();
+        waitFor(preview::isFinishing);
 
         chat.keyboard.getSendGiftBtn().performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

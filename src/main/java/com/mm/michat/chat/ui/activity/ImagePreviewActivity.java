@@ -2,11 +2,16 @@ package com.mm.michat.chat.ui.activity;
 
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
 
 public class ImagePreviewActivity extends MichatBaseActivity {
@@ -49,11 +54,39 @@ public class ImagePreviewActivity extends MichatBaseActivity {
 
     @Override
     public int getLayoutResId() {
-        return 0;
+        return R.layout.activity_image_preview;
     }
 
+    /**
+     * Shows the picture at "url" over a black background, zooming it in from where the tapped
+     * thumbnail stood on the screen ("left", "top", "width", "height"), the start values that the
+     * exit animation returns to.
+     */
     @Override
     public void initView() {
-
+        imageView = findViewById(R.id.iv_preview);
+        backgroundDrawable = new ColorDrawable(Color.BLACK);
+        ((View) imageView.getParent()).setBackground(backgroundDrawable);
+        Glide.with(this).load(getIntent().getStringExtra("url")).into(imageView);
+        imageView.post(new Runnable() {
+            @Override
+            public void run() {
+                int[] at = new int[2];
+                imageView.getLocationOnScreen(at);
+                startTranslationX = getIntent().getIntExtra("left", 0) - at[0];
+                startTranslationY = getIntent().getIntExtra("top", 0) - at[1];
+                startScaleX = getIntent().getIntExtra("width", 0) / (float) imageView.getWidth();
+                startScaleY = getIntent().getIntExtra("height", 0) / (float) imageView.getHeight();
+                imageView.setPivotX(0.0F);
+                imageView.setPivotY(0.0F);
+                imageView.setScaleX(startScaleX);
+                imageView.setScaleY(startScaleY);
+                imageView.setTranslationX(startTranslationX);
+                imageView.setTranslationY(startTranslationY);
+                imageView.animate().scaleX(1.0F).scaleY(1.0F).translationX(0).translationY(0)
+                        .setDuration(500L).setInterpolator(new DecelerateInterpolator()).start();
+                ObjectAnimator.ofInt(backgroundDrawable, "alpha", 0, 255).setDuration(500L).start();
+            }
+        });
     }
 }
