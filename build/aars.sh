@@ -1,6 +1,7 @@
 #!/bin/bash
 # Unpacks each AAR (classes.jar into the class output, res/ and the manifest beside it) and runs
-# Debian's aapt for R over the app's resources and the AARs', with their packages as extras.
+# Debian's aapt for R over the app's resources and the AARs', with their packages as extras, and
+# the assets of the jars in AARS_DIR/jars.
 # Usage: aars.sh AARS_DIR CLASSES_DIR R_SOURCES_DIR RESOURCES_AP
 set -e
 aars=$1; classes=$2; rdir=$3; ap=$4
@@ -28,9 +29,12 @@ for aar in "$aars"/*.aar; do
     pkgs+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$out/AndroidManifest.xml" | head -1)")
   fi
 done
+# A jar's assets (the map's marks in map2d's) go into the package, as Android's build puts them.
+rm -rf "$aars/assets"; mkdir -p "$aars/assets"
+for jar in "$aars"/jars/*.jar; do (cd "$aars" && jar xf "$jar" assets); done
 # Stand-ins in stubs/ whose R the app's code names.
 pkgs+=(com.wang.avi com.faceunity)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res_args[@]}" --extra-packages "$extra" \
+  -S "$base/src/main/res" "${res_args[@]}" -A "$aars/assets" --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$rdir" -F "$ap"

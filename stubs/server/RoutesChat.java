@@ -64,6 +64,8 @@ class RoutesChat {
             JsonObject match = s.user(online.get(RANDOM.nextInt(online.size())));
             return obj("userid", str(match, "userid"), "nickname", str(match, "nickname"));
         });
+        // The functions of the chat's more panel.
+        r.put("chat/menu", req -> s.list("chatmenu"));
         r.put("message/list", req -> {
             // One conversation (userid), whose received messages become read, or all of them.
             String other = req.opt("userid", null);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,16 @@ import com.bumptech.glide.Glide;
 import com.mm.michat.R;
 import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.chat.ui.activity.MyLocationActivity;
 
 import java.util.List;
 
 /**
  * The grid of the chat's more panel: each function's icon and name. A function with a link
- * opens it; the local ones pick a photo to send (in MiChatActivity's picture selector) or send a
- * game, guess-fist or dice, whose result the server draws.
+ * opens it; the others, by their type (the chat menu's, or the fixed three's by icon), pick a
+ * photo to send (in MiChatActivity's picture selector), pick a place to send (MyLocationActivity,
+ * its answer back in MiChatActivity) or send a game, guess-fist or dice, whose result the server
+ * draws.
  */
 public class FunctionAdapter extends BaseAdapter {
     private final Context context;
@@ -64,12 +68,16 @@ public class FunctionAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String type = !TextUtils.isEmpty(item.type) ? item.type : item.icon == R.drawable.icon_chuanshipin ? "photo"
+                        : item.icon == R.drawable.icon_caiquan ? "caiquan" : "touzi";
                 if (!TextUtils.isEmpty(item.url)) {
                     DeepLinkRouter.openUrl(item.url, context);
-                } else if (item.icon == R.drawable.icon_chuanshipin) {
+                } else if (type.equals("photo")) {
                     PictureSelectorLauncher.getInstance().openImageSelector((Activity) context, MiChatActivity.REQUEST_IMAGE);
+                } else if (type.equals("location")) {
+                    ((Activity) context).startActivityForResult(new Intent(context, MyLocationActivity.class), MyLocationActivity.REQUEST_CODE);
                 } else {
-                    new MessageSender(targetId).sendCustomMessage(new CustomMessage(item.icon == R.drawable.icon_caiquan ? "caiquan" : "touzi"));
+                    new MessageSender(targetId).sendCustomMessage(new CustomMessage(type));
                 }
             }
         });

@@ -11,9 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.michat.R;
+import com.mm.michat.chat.bean.LocationInfoBean;
 import com.mm.michat.chat.adapter.UserinfoCardViewHolder;
 import com.mm.michat.chat.entity.ChatMessage;
 import com.mm.michat.chat.ui.emoticons.EmojiAsyncLoadTextView;
@@ -30,7 +32,8 @@ import java.util.Locale;
  * messages on the right. A message saved to MessageStore for this user joins the list at once.
  * Reaching the oldest message asks the OnLoadMoreListener for the next page while there may
  * be more; onDataLoaded ends that load. A "system" message is a notice whose click goes to the
- * OnSystemNoticeClickListener. Texts draw their emoji codes as pictures; a photo shows as one;
+ * OnSystemNoticeClickListener. Texts draw their emoji codes as pictures; a photo shows as one,
+ * and a place as its name and address over its map picture;
  * a "card" is the other user's card (UserinfoCardViewHolder), whose tap opens its link.
  */
 public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
@@ -163,10 +166,12 @@ public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
         holder.time.setVisibility(message.isShowTime() ? View.VISIBLE : View.GONE);
         holder.time.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(message.getTime() * 1000)));
         boolean image = "image".equals(message.getType());
+        String picture = image ? message.getContent()
+                : "location".equals(message.getType()) ? new Gson().fromJson(message.getContent(), LocationInfoBean.class).mapUrl : null;
         holder.content.setVisibility(image ? View.GONE : View.VISIBLE);
-        holder.image.setVisibility(image ? View.VISIBLE : View.GONE);
-        if (image) {
-            Glide.with(holder.image).load(message.getContent()).into(holder.image);
+        holder.image.setVisibility(picture != null ? View.VISIBLE : View.GONE);
+        if (picture != null) {
+            Glide.with(holder.image).load(picture).into(holder.image);
             ((LinearLayout.LayoutParams) holder.image.getLayoutParams()).gravity = message.isSelf() ? Gravity.END : Gravity.START;
         }
         TextViewHelper.setText(holder.content, describe(message));
@@ -189,7 +194,7 @@ public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
 
     /**
      * What a message shows: a text as it is (its emoji codes drawn), a gift its name and count,
-     * a guess-fist its hand and a dice its points.
+     * a guess-fist its hand, a dice its points and a place its name and address.
      */
     static String describe(ChatMessage message) {
         String content = message.getContent();
@@ -201,6 +206,9 @@ public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
                 return "猜拳：" + new String[]{"石头", "剪刀", "布"}[Integer.parseInt(content) - 1];
             case "touzi":
                 return "骰子：" + content + "点";
+            case "location":
+                LocationInfoBean place = new Gson().fromJson(content, LocationInfoBean.class);
+                return "[位置] " + place.title + "\n" + place.address;
             default:
                 return content;
         }

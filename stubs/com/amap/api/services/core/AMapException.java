@@ -6,11 +6,6 @@ package com.amap.api.services.core;
  * A search that could not be made, with its result code.
  */
 public class AMapException extends Exception {
-    /**
-     * The code of a search that found no search service to ask.
-     */
-    public static final int CODE_NO_SEARCH_SERVICE = 1900;
-
     public AMapException(String message) {
         super(message);
     }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mm.framework.titlebar.TitleBarView;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.StatusBarTool;
 
 import java.util.ArrayList;
@@ -20,14 +19,13 @@ import java.util.List;
 
 /**
  * Base of every screen. onCreate runs beforeCreate, getIntentData, sets the layout that
- * getLayoutResId names under the screen's title bar, binds the screen's views to it, and
- * initTopTitleBar; initView, initData and
+ * getLayoutResId names under the screen's title bar, binds the screen's views to it (they stay
+ * bound through onDestroy, where screens still use them), and initTopTitleBar; initView, initData and
  * afterCreate run once the subclass's onCreate has finished (its views are bound by then).
  */
 public abstract class BaseActivity extends AppCompatActivity implements TitleBarView.TitleBarCall {
 
     public TitleBarView titleBar;
-    private Unbinder baseUnbinder;
 
     public abstract int getLayoutResId();
 
@@ -70,18 +68,9 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleBar
         getIntentData();
         if (getLayoutResId() != 0) {
             setContentView(getLayoutResId());
-            baseUnbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this);
         }
         initTopTitleBar();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (baseUnbinder != null) {
-            baseUnbinder.unbind();
-            baseUnbinder = null;
-        }
     }
 
     @Override

@@ -22,7 +22,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.ui.activity.GetLocationDescActivity;
 import com.mm.michat.chat.ui.activity.MiChatActivity;
+import com.mm.michat.chat.ui.activity.MyLocationActivity;
 import com.mm.michat.home.ui.activity.OtherUserInfoActivity;
 
 import org.junit.Rule;
@@ -45,14 +47,32 @@ import unnamed.HttpCallback;
 /**
  * The chat with a user, opened from the user's profile: the user's card first, texts (an empty
  * one is not sent), an
- * emoji drawn as a picture, a dice whose points the server draws, a photo and a gift, all stored
- * by the server's message route and listed per user. The seed holds one letter from 10002.
+ * emoji drawn as a picture, a dice whose points the server draws, a photo, a gift and a place
+ * found near the user, all stored by the server's message route and listed per user. The seed
+ * holds one letter from 10002.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
     @Rule
     public StubBackend backend = new StubBackend();
+
+    /** The screens a test opened, closed after it: an open chat would hear the next test's gifts. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    private static <A extends Activity> A open(Class<A> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
 
     /** The chat as a user's profile opens it with its "私聊" button. */
     private static MiChatActivity chatWith(String userId) {
@@ -61,7 +81,7 @@ public class ChatTest {
         profile.findViewById(R.id.tv_chat).performClick();
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
-        return Robolectric.buildActivity(MiChatActivity.class, chat).setup().get();
+        return open(MiChatActivity.class, chat);
     }
 
     private static void send(MiChatActivity chat, String text) {
@@ -137,6 +157,8 @@ public class ChatTest {
         String dice = ((TextView) row(chat.msgListview, 0).findViewById(R.id.tv_content)).getText().toString();
         assertTrue(dice, dice.matches("骰子：[1-6]点"));
 
+        // The picker takes no tap in the first 600 ms of the device's clock: a moment passes.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         more.getAdapter().getView(0, null, more).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         File photo = new File(chat.getCacheDir(), "photo.png");
@@ -190,5 +212,93 @@ public class ChatTest {
         waitFor(() -> (chat[0] = shadowOf(home).getNextStartedActivity()) != null
                 && MiChatActivity.class.getName().equals(chat[0].getComponent().getClassName()));
         assertTrue(java.util.Arrays.asList("10002", "10003", "10005", "10007").contains(chat[0].getStringExtra("userid")));
+    }
+
+    /**
+     * The place page that the chat's more panel opens with its "位置" (the server's chat menu),
+     * the device located at Tiananmen's gate and location allowed.
+     */
+    private static MyLocationActivity openPlaces(MiChatActivity chat) throws Exception {
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.shadows.ShadowLocationManager gps = shadowOf((android.location.LocationManager) chat.getSystemService(android.content.Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        gps.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+
+        chat.findViewById(R.id.btn_plug).performClick();
+        GridView more = chat.findViewById(R.id.gv_functions);
+        waitFor(() -> more.getAdapter().getCount() == 4);
+        View place = more.getAdapter().getView(3, null, more);
+        assertEquals("位置", ((TextView) place.findViewById(R.id.tv_function)).getText().toString());
+        place.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MyLocationActivity.REQUEST_CODE, opened.requestCode);
+        return open(MyLocationActivity.class, opened.intent);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        row(list, 0);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.place_name);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+
+    /** A place picked from those near the user is sent: the server stores it and the chat shows its name, address and map. */
+    @Test
+    public void aPlacePickedNearbyIsSentAsALocation() throws Exception {
+        MiChatActivity chat = chatWith("10002");
+        waitFor(() -> rows(chat) == 2);
+        MyLocationActivity places = openPlaces(chat);
+        RecyclerView nearby = places.mRvPOI.getRecyclerView();
+        waitFor(() -> places.mRvPOI.getAdapter().getItemCount() > 0);
+        assertEquals(java.util.Arrays.asList("天安门广场", "故宫博物院", "国家大剧院", "王府井百货大楼", "前门大街", "景山公园", "北海公园", "北京站"), titles(nearby));
+
+        row(nearby, 1).performClick();
+        places.tvRight.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(places).getResultCode());
+        shadowOf(chat).receiveResult(places.getIntent(), Activity.RESULT_OK, shadowOf(places).getResultIntent());
+        waitFor(() -> rows(chat) == 3);
+        View bubble = row(chat.msgListview, 0);
+        assertEquals("[位置] 故宫博物院\n北京市东城区景山前街4号", ((TextView) bubble.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(bubble.findViewById(R.id.iv_image).isShown());
+        ChatMessage stored = onServer("10002").get(2);
+        assertEquals("location", stored.getType());
+        assertTrue(new com.google.gson.Gson().fromJson(stored.getContent(), com.mm.michat.chat.bean.LocationInfoBean.class).mapUrl.contains("location=116.3972,39.9163"));
+    }
+
+    /**
+     * The place search lists the places near the user whose name or address holds the keyword,
+     * nearest first; one that matches nothing shows the empty view; a found place becomes the
+     * place page's only choice.
+     */
+    @Test
+    public void thePlaceSearchFindsNearbyPlacesByKeyword() throws Exception {
+        MiChatActivity chat = chatWith("10002");
+        MyLocationActivity places = openPlaces(chat);
+        places.ivOpenserach.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(places).getNextStartedActivityForResult();
+        GetLocationDescActivity search = open(GetLocationDescActivity.class, opened.intent);
+        RecyclerView found = search.rvLocationresult.getRecyclerView();
+
+        search.cetLocation.setText("公园");
+        waitFor(() -> titles(found).equals(java.util.Arrays.asList("景山公园", "北海公园")));
+        search.cetLocation.setText("东城区");
+        waitFor(() -> titles(found).equals(java.util.Arrays.asList("天安门广场", "故宫博物院", "王府井百货大楼", "前门大街", "北京站")));
+        search.cetLocation.setText("机场");
+        waitFor(() -> search.rvLocationresult.getEmptyView().isShown());
+        assertEquals(View.GONE, search.tvHint.getVisibility());
+
+        search.cetLocation.setText("公园");
+        waitFor(() -> titles(found).size() == 2);
+        row(found, 1).performClick();
+        assertEquals(GetLocationDescActivity.POI_RESULT_CODE, shadowOf(search).getResultCode());
+        shadowOf(places).receiveResult(opened.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(java.util.Arrays.asList("北海公园"), titles(places.mRvPOI.getRecyclerView()));
     }
 }

@@ -2,12 +2,13 @@ package com.mm.michat.chat.entity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.mm.michat.chat.bean.LocationInfoBean;
 import com.mm.michat.chat.bean.TruthMessageSendBean;
 import com.mm.michat.chat.model.ChatupGiftMessageInfo;
 
 /**
  * A custom chat message to send: its type and its content as JSON (a gift, a truth-or-dare
- * question, a mic action or a video chat notice).
+ * question, a place, a mic action or a video chat notice).
  */
 public class CustomMessage {
     /** The index of the gift panel's page that the last gift was sent from. */
@@ -38,6 +39,11 @@ public class CustomMessage {
     /** A gift that greets a user. */
     public CustomMessage(ChatupGiftMessageInfo giftInfo) {
         this("gift", new Gson().toJson(giftInfo));
+    }
+
+    /** A place picked on the map. */
+    public CustomMessage(LocationInfoBean location) {
+        this("location", new Gson().toJson(location));
     }
 
     /** A truth-or-dare message; ask tells a question from an answer. */

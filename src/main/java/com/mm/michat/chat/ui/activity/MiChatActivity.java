@@ -12,7 +12,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import com.mm.framework.base.BaseActivity;
 import com.mm.michat.R;
+import com.mm.michat.chat.bean.ChatMenuBean;
+import com.mm.michat.chat.bean.LocationInfoBean;
 import com.mm.michat.chat.entity.ChatMessage;
+import com.mm.michat.chat.entity.CustomMessage;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.chat.ui.emoticons.MichatMoreGridView;
 import com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoard;
@@ -26,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import java.io.File;
 import java.util.List;
 
+import unnamed.ApiClient;
 import unnamed.CacheCleaner;
 import unnamed.ChatSender;
 import unnamed.CustomImSender;
@@ -49,7 +53,7 @@ import unnamed.UserInfoCache;
  * "source" it was opened from: the messages that the server holds with the user, newest at the
  * bottom, older pages as the list reaches its top, and the keyboard, whose send button sends the
  * text through MessageSender. Opening the chat marks its messages read. The more panel's photos
- * come back here; a gift sent from the gift dialog is sent as a message too.
+ * and places come back here; a gift sent from the gift dialog is sent as a message too.
  */
 public class MiChatActivity extends BaseActivity {
 
@@ -65,6 +69,7 @@ public class MiChatActivity extends BaseActivity {
     private String source;
     private MessageAdapter<ChatMessage> adapter;
     private MessageSender sender;
+    private MichatMoreGridView moreGrid;
 
     @Override
     public int getLayoutResId() {
@@ -114,7 +119,8 @@ public class MiChatActivity extends BaseActivity {
                 }
             }
         }));
-        keyboard.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, new MichatMoreGridView(this, userInfo.userid, null));
+        moreGrid = new MichatMoreGridView(this, userInfo.userid, null);
+        keyboard.addFuncView(QqEmoticonsKeyBoard.FUNC_PLUG, moreGrid);
         keyboard.setTargetId(userInfo.userid);
         View.OnClickListener gifts = new View.OnClickListener() {
             @Override
@@ -170,6 +176,17 @@ public class MiChatActivity extends BaseActivity {
             }
         });
         ConversationManager.getInstance().markRead(userInfo.userid);
+        // The more panel shows the server's chat menu once it comes; till then, or without it, its fixed three.
+        ApiClient.getInstance().post("chat/menu", ApiClient.params(), ChatMenuBean.class, new HttpCallback<ChatMenuBean>() {
+            @Override
+            public void onSuccess(ChatMenuBean menu) {
+                if (!isFinishing()) moreGrid.setupFunctions(userInfo.userid, menu);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
         if (TextUtils.isEmpty(userInfo.nickname)) {
             TrendsApi.getInstance().getOtherUserInfo(userInfo, source, new HttpCallback<OtherUserInfoReqParam>() {
                 @Override
@@ -222,7 +239,7 @@ public class MiChatActivity extends BaseActivity {
         CustomImSender.getInstance().sendSimpleIm(gift.name, gift.url, count, gift.id, gift.svg_url, userInfo.userid, "", "");
     }
 
-    /** The more panel's photo, picked in the picture selector, is sent. */
+    /** The more panel's photo, picked in the picture selector, or its place, picked in MyLocationActivity, is sent. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -233,6 +250,8 @@ public class MiChatActivity extends BaseActivity {
                 LocalMedia photo = media.get(0);
                 sender.sendImage(new File(TextUtils.isEmpty(photo.getRealPath()) ? photo.getPath() : photo.getRealPath()));
             }
+        } else if (requestCode == MyLocationActivity.REQUEST_CODE) {
+            sender.sendCustomMessage(new CustomMessage((LocationInfoBean) data.getSerializableExtra("location")));
         }
     }
 
