@@ -162,7 +162,11 @@ class Routes {
                 boolean byFollowed = followed.contains(str(t, "userid"));
                 boolean kind = !type.equals("shortvideo") || str(t, "isvideo").equals("1");
                 if ((!type.equals("follow") || byFollowed) && kind && (theme == null || theme.equals(str(t, "theme_id")))) {
-                    rows.add(trendView(s, t));
+                    JsonObject row = trendView(s, t);
+                    if (theme != null) {
+                        row.addProperty("itemtype", str(t, "isvideo").equals("1") ? 4 : 3);
+                    }
+                    rows.add(row);
                 }
             }
             JsonObject out = obj("dataList", page(rows, req.page(), s.pageSize), "theme_list", s.list("topics"));

@@ -2,6 +2,7 @@ package com.mm.michat.home;
 
 import static com.mm.michat.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.RecyclerAdapter;
+import unnamed.TrendVideoViewHolder;
 
 /** The trends tab's topics against the stand-in backend: topic 美食 holds trends t1 and t3. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,7 @@ public class TrendsTest {
         return null;
     }
 
-    /** A topic from the trends tab lists its trends; a like there is counted by the server. */
+    /** A topic from the trends tab lists its trends, a video as a video row; a like there is counted by the server. */
     @Test
     public void topicListsItsTrendsAndTakesALike() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -66,6 +68,8 @@ public class TrendsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+        int video = rows.getAllData().indexOf(trend(screen, "t3")) + rows.getHeaderCount();
+        assertTrue(list.findViewHolderForAdapterPosition(video) instanceof TrendVideoViewHolder);
         int position = rows.getAllData().indexOf(trend(screen, "t1")) + rows.getHeaderCount();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_like).performClick();
         waitFor(() -> "1".equals(trend(screen, "t1").is_up));

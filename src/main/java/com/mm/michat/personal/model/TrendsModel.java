@@ -36,8 +36,11 @@ public class TrendsModel {
     public String afterStr;
     public int isClicked;
 
-    /** The list row kind: 2 for a video trend, 1 for a picture trend. */
+    /** The row kind that the server names for its list (a topic's: 3 text, 4 video); 0 when it names none. */
+    public int itemtype;
+
+    /** The list row kind: the server's, else 2 for a video trend, 1 for a picture trend. */
     public int getItemType() {
-        return "1".equals(isvideo) ? 2 : 1;
+        return itemtype != 0 ? itemtype : "1".equals(isvideo) ? 2 : 1;
     }
 }
