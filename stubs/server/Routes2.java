@@ -727,7 +727,6 @@ class Routes2 {
         return room.getAsJsonArray(list);
     }
 
-    /** Who sent an anchor (or anyone, for null) the most, ranked. */
     /** Gifts given since a time (to an anchor, or to anyone for null), summed by giver, or by receiver. */
     static List<JsonElement> rank(Store s, String anchor, long since, boolean byReceiver) {
         Map<String, Long> sums = new LinkedHashMap<>();
@@ -747,21 +746,11 @@ class Routes2 {
         return rows;
     }
 
+    /** Who sent an anchor (or anyone, for null) the most, ever, ranked, with what each earned it. */
     static List<JsonElement> devote(Store s, String anchor) {
-        Map<String, Long> sums = new LinkedHashMap<>();
-        for (JsonObject sent : s.sent) {
-            if (anchor == null || anchor.equals(str(sent, "to"))) {
-                sums.merge(str(sent, "from"), StubServer.num(sent, "value"), Long::sum);
-            }
-        }
-        List<Map.Entry<String, Long>> entries = new ArrayList<>(sums.entrySet());
-        entries.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
-        List<JsonElement> rows = new ArrayList<>();
-        for (Map.Entry<String, Long> e : entries) {
-            JsonObject u = s.user(e.getKey());
-            rows.add(obj("userid", e.getKey(), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"), "sex", str(u, "sex"),
-                    "age", str(u, "age"), "usernum", str(u, "usernum"), "num", e.getValue(), "jifen", e.getValue(),
-                    "earnedmoney", e.getValue(), "ranking", rows.size() + 1));
+        List<JsonElement> rows = rank(s, anchor, Long.MIN_VALUE, false);
+        for (JsonElement row : rows) {
+            row.getAsJsonObject().add("earnedmoney", row.getAsJsonObject().get("num"));
         }
         return rows;
     }

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.core.util.Supplier;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +92,30 @@ public abstract class BaseFragment2 extends Fragment {
             fetched = true;
             lazyFetchData();
         }
+    }
+
+    /**
+     * Shows the child page kept under tag in containerId, made by make the first time, and hides
+     * the others; as a pager would, the shown page hears that it is visible, the others that they
+     * are not. Returns the shown page.
+     */
+    protected Fragment showChild(int containerId, String tag, Supplier<Fragment> make) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment shown : getChildFragmentManager().getFragments()) {
+            transaction.hide(shown);
+        }
+        Fragment page = getChildFragmentManager().findFragmentByTag(tag);
+        if (page != null) {
+            transaction.show(page);
+        } else {
+            page = make.get();
+            transaction.add(containerId, page, tag);
+        }
+        transaction.commitNow();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            child.setUserVisibleHint(child == page);
+        }
+        return page;
     }
 
     /**

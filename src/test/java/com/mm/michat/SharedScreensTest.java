@@ -112,9 +112,7 @@ public class SharedScreensTest {
         EasyRecyclerView photos = profile.findViewById(R.id.easyrectclerview_photo);
         assertEquals(2, ((RecyclerAdapter<?>) photos.getAdapter()).getCount());
         View screen = profile.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        StubBackend.layOut(screen, 1920);
         assertTrue(photos.getHeight() > 0);
         assertTrue(photos.getRecyclerView().getChildAt(0).findViewById(R.id.roundimageview) instanceof RoundImageView);
 

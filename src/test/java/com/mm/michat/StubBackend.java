@@ -2,6 +2,8 @@ package com.mm.michat;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,5 +56,13 @@ public class StubBackend extends ExternalResource {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Measures and lays out a view as a screen 1080 wide and height tall would, so its rows are made. */
+    public static <V extends View> V layOut(V view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+        return view;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.mm.michat.R;
 import com.mm.michat.personal.model.NearlistBean;
@@ -62,29 +61,16 @@ public class FriendFragment extends BaseFragment2 {
     /** Shows a tab's page, made once and kept. */
     public void showTab(String key) {
         currentTab = key;
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        for (Fragment shown : getChildFragmentManager().getFragments()) {
-            transaction.hide(shown);
-        }
-        Fragment page = getChildFragmentManager().findFragmentByTag(key);
-        if (page != null) {
-            transaction.show(page);
-        } else {
+        showChild(R.id.friend_content, key, () -> {
             if ("follow".equals(key)) {
-                page = followPage();
-            } else {
-                NearlistBean tab = new NearlistBean();
-                tab.key = key;
-                tab.location = "nearlist".equals(key) ? "1" : "0";
-                tab.adheight = "0";
-                page = listPage(tab);
+                return followPage();
             }
-            transaction.add(R.id.friend_content, page, key);
-        }
-        transaction.commitNow();
-        for (Fragment child : getChildFragmentManager().getFragments()) {
-            child.setUserVisibleHint(child == page);
-        }
+            NearlistBean tab = new NearlistBean();
+            tab.key = key;
+            tab.location = "nearlist".equals(key) ? "1" : "0";
+            tab.adheight = "0";
+            return listPage(tab);
+        });
         LinearLayout bar = rootLayout.findViewById(R.id.ll_tabs);
         for (int i = 0; i < bar.getChildCount(); i++) {
             ((TextView) bar.getChildAt(i)).setTextColor(Color.parseColor(key.equals(bar.getChildAt(i).getTag()) ? "#333333" : "#999999"));

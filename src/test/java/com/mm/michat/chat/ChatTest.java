@@ -96,8 +96,7 @@ public class ChatTest {
 
     /** The list's row at a position (0 is the newest). */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StubBackend.layOut(list, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -182,8 +181,7 @@ public class ChatTest {
         DialogFragment gifts = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("message_new");
         View sheet = gifts.getDialog().getWindow().getDecorView();
         waitFor(() -> {
-            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
-            sheet.layout(0, 0, 1080, 1400);
+            StubBackend.layOut(sheet, 1400);
             return firstGrid(sheet) != null;
         });
         firstGrid(sheet).getChildAt(0).performClick();

@@ -48,9 +48,7 @@ public class FollowListsTest {
 
     private static View row(View root, int position) {
         RecyclerView recycler = list(root);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        StubBackend.layOut(recycler, 1920);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 

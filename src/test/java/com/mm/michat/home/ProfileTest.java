@@ -37,9 +37,7 @@ public class ProfileTest {
 
     private static int measuredPager(OtherUserInfoActivity profile) {
         View decor = profile.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        StubBackend.layOut(decor, 1920);
         return profile.viewPager.getHeight();
     }
 

@@ -65,9 +65,7 @@ public class TrendsTest {
         RecyclerAdapter<?> rows = (RecyclerAdapter<?>) screen.recyclerView.getAdapter();
         waitFor(() -> rows.getCount() == 2 && trend(screen, "t1") != null && trend(screen, "t3") != null);
         RecyclerView list = screen.recyclerView.getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        StubBackend.layOut(list, 4000);
         int video = rows.getAllData().indexOf(trend(screen, "t3")) + rows.getHeaderCount();
         assertTrue(list.findViewHolderForAdapterPosition(video) instanceof TrendVideoViewHolder);
         int position = rows.getAllData().indexOf(trend(screen, "t1")) + rows.getHeaderCount();

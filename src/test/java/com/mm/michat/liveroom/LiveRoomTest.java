@@ -174,9 +174,7 @@ public class LiveRoomTest {
 
     static void tapRow(EasyRecyclerView list, int position) {
         RecyclerView recycler = list.getRecyclerView();
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        StubBackend.layOut(recycler, 1920);
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -280,9 +278,7 @@ public class LiveRoomTest {
         View pk = dialogView(room, "PkRankList");
         waitFor(() -> pk.findViewById(R.id.recycler_list) != null && rows(pk.findViewById(R.id.recycler_list)) == 1);
         EasyRecyclerView pkRows = pk.findViewById(R.id.recycler_list);
-        pkRows.getRecyclerView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pkRows.getRecyclerView().layout(0, 0, 1080, 1920);
+        StubBackend.layOut(pkRows.getRecyclerView(), 1920);
         View first = pkRows.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
         assertEquals("小林", ((TextView) first.findViewById(R.id.tv_nickname)).getText().toString());
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("PkRankList")).dismiss();

@@ -47,9 +47,7 @@ public class GiftWallTest {
     }
 
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StubBackend.layOut(list, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -96,8 +96,7 @@ public class MountsMedalsGradeGuardsTest {
         Fragment bronze = ((androidx.fragment.app.FragmentPagerAdapter) guard.viewPager.getAdapter()).getItem(guard.viewPager.getCurrentItem());
         View window = guard.getWindow().getDecorView();
         waitFor(() -> {
-            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            window.layout(0, 0, 1080, 1920);
+            StubBackend.layOut(window, 1920);
             return bronze.getView() != null;
         });
         bronze.getView().findViewById(R.id.rb_buy).performClick();

@@ -43,12 +43,6 @@ public class AccountsTest {
     @Rule
     public StubBackend backend = new StubBackend();
 
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     @Test
     public void accountsAreListedAndSwitched() throws Exception {
         Map<String, Object> earlier = new HashMap<>();
@@ -61,7 +55,7 @@ public class AccountsTest {
         Intent[] settings = new Intent[1];
         waitFor(() -> (settings[0] = shadowOf(from).getNextStartedActivity()) != null);
         SystemSettingItemActivity page = Robolectric.buildActivity(SystemSettingItemActivity.class, settings[0]).setup().get();
-        RecyclerView rows = layOut(((EasyRecyclerView) page.findViewById(R.id.easyrectclerview)).getRecyclerView());
+        RecyclerView rows = StubBackend.layOut(((EasyRecyclerView) page.findViewById(R.id.easyrectclerview)).getRecyclerView(), 1920);
         View switchRow = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView stv = rows.getChildAt(i).findViewById(R.id.stv_page);
@@ -72,7 +66,7 @@ public class AccountsTest {
                 shadowOf(page).getNextStartedActivity()).setup().get();
         RecyclerView list = ((EasyRecyclerView) accounts.findViewById(R.id.recyclerView)).getRecyclerView();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        View other = layOut(list).findViewHolderForAdapterPosition(1).itemView;
+        View other = StubBackend.layOut(list, 1920).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("安安", ((TextView) other.findViewById(R.id.txt_nickname)).getText().toString());
 
         other.performClick();

@@ -69,8 +69,7 @@ public class GreetingsTest {
         GreetingManagerActivity manager = Robolectric.buildActivity(GreetingManagerActivity.class,
                 shadowOf(greetings).getNextStartedActivity()).setup().get();
         RecyclerView list = ((EasyRecyclerView) manager.findViewById(R.id.recyclerView)).getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StubBackend.layOut(list, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_hint).performClick();
         manager.right_1_click();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

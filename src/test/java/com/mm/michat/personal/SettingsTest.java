@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,8 +46,7 @@ public class SettingsTest {
 
     private static SwitchButton switchOf(SystemSettingItemActivity page, String name) {
         RecyclerView list = ((EasyRecyclerView) page.findViewById(R.id.easyrectclerview)).getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StubBackend.layOut(list, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.tv_buttoname);
             if (label != null && name.equals(label.getText().toString())) {

@@ -35,12 +35,6 @@ public class PrivateLettersTest {
     @Rule
     public StubBackend backend = new StubBackend();
 
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1200);
-        return list;
-    }
-
     @Test
     public void theLettersListOpensAConversationWhoseLettersTheServerStores() throws Exception {
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
@@ -48,7 +42,7 @@ public class PrivateLettersTest {
         Dialog letters = ShadowDialog.getLatestDialog();
         RecyclerView conversations = ((EasyRecyclerView) letters.findViewById(R.id.recyclerView)).getRecyclerView();
         waitFor(() -> conversations.getAdapter().getItemCount() == 1);
-        View row = layOut(conversations).findViewHolderForAdapterPosition(0).itemView;
+        View row = StubBackend.layOut(conversations, 1200).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("安安", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread)).getText().toString());
 
@@ -70,6 +64,6 @@ public class PrivateLettersTest {
         ChatLauncher.openPrivateMessages(room);
         RecyclerView again = ((EasyRecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getRecyclerView();
         waitFor(() -> again.getAdapter().getItemCount() == 1
-                && "晚上聊".equals(((TextView) layOut(again).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString()));
+                && "晚上聊".equals(((TextView) StubBackend.layOut(again, 1200).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString()));
     }
 }

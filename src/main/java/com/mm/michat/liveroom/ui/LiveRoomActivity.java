@@ -391,14 +391,10 @@ public class LiveRoomActivity extends MichatBaseActivity {
                     args.putString("toGiftName", roomInfo.nick_name);
                     args.putString("toGiftHead", roomInfo.header);
                     args.putString("toGiftSex", roomInfo.sex);
-                    GivingGifDialogK1 dialog = new GivingGifDialogK1();
-                    dialog.setArguments(args);
-                    dialog.show(getSupportFragmentManager(), "giving_gift");
-                } else {
-                    GivingGifDialog dialog = new GivingGifDialog();
-                    dialog.setArguments(args);
-                    dialog.show(getSupportFragmentManager(), "giving_gift");
                 }
+                DialogFragment dialog = isBlind ? new GivingGifDialogK1() : new GivingGifDialog();
+                dialog.setArguments(args);
+                dialog.show(getSupportFragmentManager(), "giving_gift");
             }
 
             @Override

@@ -77,7 +77,7 @@ public class FastFragment extends BaseFragment2 {
         HttpCallback<PayInfo> ordered = new HttpCallback<PayInfo>() {
             @Override
             public void onSuccess(final PayInfo payInfo) {
-                CashierDeskActivity.payOrder(getActivity(), payType, payInfo, () -> queryStatus(payInfo.out_trade_no));
+                CashierDeskActivity.payOrder(getActivity(), payType, payInfo, tvPayStatus);
             }
 
             @Override
@@ -90,19 +90,5 @@ public class FastFragment extends BaseFragment2 {
         } else {
             new TrendsApi().requestPayInfo(selectedModel.productid, payType, ordered);
         }
-    }
-
-    private void queryStatus(String order) {
-        new TrendsApi().queryPayStatus(order, new HttpCallback<String>() {
-            @Override
-            public void onSuccess(String status) {
-                tvPayStatus.setText(status);
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                tvPayStatus.setText(message);
-            }
-        });
     }
 }

@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.mm.michat.R;
 import com.mm.michat.home.entity.PopNotificationEntity;
@@ -70,31 +68,17 @@ public class MainFragment extends BaseFragment2 {
     /** Shows the recommended list ("recomm") or the users online ("online"); each page is made once and kept. */
     public void showTab(String key) {
         tabType = key;
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        for (Fragment shown : getChildFragmentManager().getFragments()) {
-            transaction.hide(shown);
-        }
-        Fragment page = getChildFragmentManager().findFragmentByTag(key);
-        if (page != null) {
-            transaction.show(page);
-        } else {
+        showChild(R.id.main_content, key, () -> {
             NearlistBean tab = new NearlistBean();
             tab.key = key;
             if ("online".equals(key)) {
                 tab.adheight = "0";
                 tab.mainadurl = "about:blank";
-                page = OnlineFragment.newInstance(tab);
-            } else {
-                tab.type = "line";
-                page = RecommendFragment.newInstance(tab);
+                return OnlineFragment.newInstance(tab);
             }
-            transaction.add(R.id.main_content, page, key);
-        }
-        transaction.commitNow();
-        // As a pager would, the shown page hears that it is visible, the others that they are not.
-        for (Fragment child : getChildFragmentManager().getFragments()) {
-            child.setUserVisibleHint(child == page);
-        }
+            tab.type = "line";
+            return RecommendFragment.newInstance(tab);
+        });
         ((TextView) rootLayout.findViewById(R.id.tv_tab_recomm)).setTextColor(Color.parseColor("online".equals(key) ? "#999999" : "#333333"));
         ((TextView) rootLayout.findViewById(R.id.tv_tab_online)).setTextColor(Color.parseColor("online".equals(key) ? "#333333" : "#999999"));
     }

@@ -93,7 +93,7 @@ public class CashierDeskActivity extends MichatBaseActivity {
             @Override
             public void onSuccess(PayInfo payInfo) {
                 outTradeNo = payInfo.out_trade_no;
-                pay(payType, payInfo);
+                payOrder(CashierDeskActivity.this, payType, payInfo, tvPayStatus);
             }
 
             @Override
@@ -108,14 +108,12 @@ public class CashierDeskActivity extends MichatBaseActivity {
         }
     }
 
-    private void pay(String payType, PayInfo payInfo) {
-        payOrder(this, payType, payInfo, this::queryStatus);
-    }
-
     /**
-     * Pays an order through WeChat ("wxpay") or Alipay, then runs done, whatever they answer.
+     * Pays an order through WeChat ("wxpay") or Alipay, then, whatever they answer, asks the
+     * server how the order stands and shows its answer in status.
      */
-    public static void payOrder(android.app.Activity activity, String payType, PayInfo payInfo, final Runnable done) {
+    public static void payOrder(android.app.Activity activity, String payType, PayInfo payInfo, TextView status) {
+        final Runnable done = () -> showStatus(payInfo.out_trade_no, status);
         if (payType.equals("alipay")) {
             String order = TextUtils.isEmpty(payInfo.data) ? "" : Base64Util.decode(payInfo.data);
             AlipayHelper.pay(activity, order, new AlipayCallback() {
@@ -154,17 +152,16 @@ public class CashierDeskActivity extends MichatBaseActivity {
         }
     }
 
-    /** Asks the server how the order stands, and shows its answer. */
-    private void queryStatus() {
-        new TrendsApi().queryPayStatus(outTradeNo, new HttpCallback<String>() {
+    private static void showStatus(String order, TextView status) {
+        new TrendsApi().queryPayStatus(order, new HttpCallback<String>() {
             @Override
-            public void onSuccess(String status) {
-                tvPayStatus.setText(status);
+            public void onSuccess(String answer) {
+                status.setText(answer);
             }
 
             @Override
             public void onFail(int code, String message) {
-                tvPayStatus.setText(message);
+                status.setText(message);
             }
         });
     }
