@@ -499,12 +499,12 @@ class Routes2 {
             return new JsonPrimitive(action);
         });
         r.put("app/upgrade", req -> {
-            // A newer version is offered only when one has been put in the config.
-            String upgrade = s.config.get("upgrade");
-            return upgrade == null ? com.google.gson.JsonNull.INSTANCE : StubServer.parse(upgrade);
+            // The seed's version is offered to an app older than it.
+            JsonObject offered = s.lists.getAsJsonObject("upgrade");
+            return compareVersions(str(offered, "version"), req.need("version")) > 0 ? offered : com.google.gson.JsonNull.INSTANCE;
         });
         r.put("video/upload", req -> {
-            // The file parts are kept as their sizes; an empty one is refused.
+            // The file parts are kept and served at the addresses answered; an empty one is refused.
             for (String part : new String[]{"video", "cover"}) {
                 if (req.number(part, 0) <= 0) {
                     throw new Refusal(1001, "missing file: " + part);
@@ -513,6 +513,8 @@ class Routes2 {
             String id = "v" + s.now();
             String videoUrl = "/photos/" + id + ".mp4";
             String coverUrl = "/photos/" + id + ".png";
+            s.uploads.put(videoUrl, req.files.get("video"));
+            s.uploads.put(coverUrl, req.files.get("cover"));
             s.list("videos").add(obj("videoid", id, "userid", s.me, "title", "", "videourl", videoUrl,
                     "videoimgurl", coverUrl, "status", "0", "top", "0", "heat", "0", "praise", "0", "views", "0",
                     "isSimulationVideo", "0", "callcount", "0", "scene", req.need("scene")));
@@ -578,7 +580,7 @@ class Routes2 {
         });
         r.put("config/user", req -> {
             s.config.put(req.need("key"), req.opt("value", ""));
-            return new JsonPrimitive(req.opt("value", ""));
+            return new JsonPrimitive("保存成功");
         });
         r.put("config/sysparam", req -> s.lists.get("sysparam"));
         r.put("config/keywords", req -> {
@@ -757,6 +759,23 @@ class Routes2 {
 
     static List<JsonElement> listOf(JsonArray array) {
         return Routes.listOf(array);
+    }
+
+    /** Compares versions such as "1.0" and "1.1" part by part; a part that is not a number is refused. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            try {
+                int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+                if (c != 0) {
+                    return c;
+                }
+            } catch (NumberFormatException e) {
+                throw new Refusal(1002, "not a version: " + b);
+            }
+        }
+        return 0;
     }
 
     static String base64(String text) {

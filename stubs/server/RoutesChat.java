@@ -42,6 +42,7 @@ class RoutesChat {
                     throw new Refusal(1001, "missing file: file");
                 }
                 content = StubServer.PHOTOS + "m" + s.clock + ".png";
+                s.uploads.put(content, req.files.get("file"));
             } else {
                 content = req.need("content");
             }

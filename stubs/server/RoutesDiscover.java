@@ -12,9 +12,9 @@ import static server.StubServer.Refusal;
 import static server.StubServer.str;
 
 /**
- * The discover list's filters for user/list: the tab (online), age, area, identity, membership,
- * height and sort order that the home page's filter sends. Part of the stand-in for the app's
- * backend (see StubServer).
+ * The discover list's filters for user/list: the tab (online; nearlist, ordered by distance from
+ * the place given), age, area, identity, membership, height and sort order that the home page's
+ * filter sends. Part of the stand-in for the app's backend (see StubServer).
  */
 class RoutesDiscover {
 
@@ -38,6 +38,12 @@ class RoutesDiscover {
             }
             out.add(id);
         }
+        if ("nearlist".equals(req.opt("tab", "")) && req.opt("latitude", null) != null) {
+            // The nearby users: nearest to the place that the request gives first.
+            double lat = coordinate(req, "latitude");
+            double lng = coordinate(req, "longitude");
+            out.sort(Comparator.comparingDouble(id -> distance(s.user(id), lat, lng)));
+        }
         String sort = req.opt("sort", "");
         if (sort.equals("age")) {
             out.sort(Comparator.comparingInt(id -> Integer.parseInt(str(s.user(id), "age"))));
@@ -45,6 +51,26 @@ class RoutesDiscover {
             throw new Refusal(1002, "unknown sort: " + sort);
         }
         return out;
+    }
+
+    static double coordinate(StubServer.Req req, String name) {
+        try {
+            return Double.parseDouble(req.need(name));
+        } catch (NumberFormatException e) {
+            throw new Refusal(1002, "not a coordinate: " + name + "=" + req.params.get(name));
+        }
+    }
+
+    /** A user's distance in km from (lat, lng) along the earth's surface; one with no place is farthest. */
+    static double distance(JsonObject u, double lat, double lng) {
+        if (str(u, "latitude").isEmpty()) {
+            return Double.MAX_VALUE;
+        }
+        double la = Math.toRadians(Double.parseDouble(str(u, "latitude")));
+        double lb = Math.toRadians(lat);
+        double dLng = Math.toRadians(Double.parseDouble(str(u, "longitude")) - lng);
+        double h = Math.pow(Math.sin((lb - la) / 2), 2) + Math.cos(la) * Math.cos(lb) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
     /** "20-25" as {20, 25}; null for no filter. */

@@ -33,6 +33,8 @@ class Store {
     /** The other lists, as the seed names them (trends, videos, rooms, topics, mounts ...). */
     final JsonObject lists = new JsonObject();
     final Map<String, String> config = new HashMap<>();
+    /** The files uploaded, by the path on this server that serves them. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     long clock = 1700000000L;
 
     static Store seeded(String json) {

@@ -62,6 +62,8 @@ public class StubServer {
     /** One request's parameters. */
     static class Req {
         final Map<String, String> params;
+        /** The bytes of each file part, by name (params holds its size). */
+        final Map<String, byte[]> files = new HashMap<>();
         String message = "";
         /** Fields of the answer beside errno, content and data. */
         final JsonObject extra = new JsonObject();
@@ -173,7 +175,7 @@ public class StubServer {
 
     void serve(HttpExchange exchange) throws IOException {
         if (exchange.getRequestURI().getPath().startsWith(PHOTOS)) {
-            servePhoto(exchange);
+            servePhoto(exchange, store);
             return;
         }
         int status = 200;
@@ -193,7 +195,8 @@ public class StubServer {
                 status = 405;
                 throw new Refusal(405, "POST only");
             }
-            Req req = new Req(readParams(exchange));
+            Req req = new Req(new LinkedHashMap<>());
+            req.params.putAll(readParams(exchange, req.files));
             JsonElement data;
             String user = exchange.getRequestHeaders().getFirst("userid");
             synchronized (store) {
@@ -228,9 +231,21 @@ public class StubServer {
     }
 
     /**
-     * A picture of the seed: a plain square in a colour of its own name.
+     * A file that was uploaded, as it was sent; else a picture of the seed: a plain square in a
+     * colour of its own name.
      */
-    static void servePhoto(HttpExchange exchange) throws IOException {
+    static void servePhoto(HttpExchange exchange, Store store) throws IOException {
+        byte[] kept;
+        synchronized (store) {
+            kept = store.uploads.get(exchange.getRequestURI().getPath());
+        }
+        if (kept != null) {
+            exchange.sendResponseHeaders(200, kept.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(kept);
+            }
+            return;
+        }
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(exchange.getRequestURI().getPath().hashCode() | 0x404040));
@@ -245,9 +260,6 @@ public class StubServer {
         }
     }
 
-    /**
-     * The form fields of a urlencoded or multipart body (a file part is kept as its size).
-     */
     /** A web page that the app's web dialogs load: the route answers the page's HTML, from the query's parameters. */
     private void servePage(HttpExchange exchange, Handler handler) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
@@ -279,7 +291,11 @@ public class StubServer {
         }
     }
 
-    static Map<String, String> readParams(HttpExchange exchange) throws IOException {
+    /**
+     * The form fields of a urlencoded or multipart body; a file part is given as its size, and its
+     * bytes are put in files.
+     */
+    static Map<String, String> readParams(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         byte[] raw = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -295,6 +311,9 @@ public class StubServer {
                 }
                 String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
                 boolean file = part.substring(0, end).contains("filename=");
+                if (file) {
+                    files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                }
                 params.put(name.group(1), file ? String.valueOf(content.length())
                         : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

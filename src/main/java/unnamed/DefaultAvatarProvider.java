@@ -124,6 +124,20 @@ public class DefaultAvatarProvider {
     public View checkVersionView;
 
     /**
+     * Tells of a newer version, its number and what it brings, with a button that starts the
+     * upgrade.
+     */
+    public void showUpgradeDialog(Upgrade upgrade, Activity activity) {
+        if (activity == null || activity.isFinishing()) return;
+        new AlertDialog.Builder(activity)
+                .setTitle("发现新版本 " + upgrade.version)
+                .setMessage(upgrade.notes)
+                .setPositiveButton("立即更新", (dialog, which) -> startUpgrade(upgrade, activity))
+                .setNegativeButton("以后再说", null)
+                .show();
+    }
+
+    /**
      * Downloading and installing a new version inside the app: not in this app.
      */
     public void startUpgrade(Upgrade upgrade, Activity activity) {

@@ -30,6 +30,12 @@ public class CameraFocus extends View {
         paint.setColor(Color.WHITE);
     }
 
+    /** As big as its ring, within what the parent allows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     /**
      * Shows the ring centred on (x, y).
      */

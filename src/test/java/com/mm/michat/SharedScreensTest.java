@@ -205,10 +205,10 @@ public class SharedScreensTest {
 
     /**
      * Pages whose code looks up views of the shared empty and error layouts open with them, and
-     * the about page shows the app's version.
+     * the about page shows the app's version and the newer one that the server offers.
      */
     @Test
-    public void pagesFindTheViewsTheyLookUp() {
+    public void pagesFindTheViewsTheyLookUp() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TrendsListFragment trends = TrendsListFragment.newInstance("follow");
         PlpInfoTrendFragment userTrends = PlpInfoTrendFragment.newInstance("10002");
@@ -219,6 +219,15 @@ public class SharedScreensTest {
         DeepLinkRouter.openUrl("in://about", home);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("版本: 1.0", about.tvVersionname.getText().toString());
+
+        // The server offers 1.1 to this 1.0: checking the version shows it, and its button starts the upgrade.
+        waitFor(() -> about.upgrade != null);
+        about.stvCheckversion.performClick();
+        android.app.AlertDialog upgrade = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 1.1", shadowOf(upgrade).getTitle().toString());
+        upgrade.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(about.getString(R.string.router_page_not_in_app), ShadowToast.getTextOfLatestToast());
     }
 
     /** A settings sub-page lists the rows that it is handed, each once. */

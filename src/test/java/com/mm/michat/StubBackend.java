@@ -4,10 +4,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -31,11 +39,26 @@ public class StubBackend extends ExternalResource {
     }
 
     /**
-     * Leaves the app signed in as the server's own user: its id in UserSession's store, where a
-     * sign-in keeps it and the app reads it.
+     * Leaves the app signed in as the server's own user, as a sign-in does: its id, and the name,
+     * sex and avatars of the server's answer for it (user/info), in UserSession's store, where
+     * the app reads them.
      */
     public static void signIn() throws IOException {
-        new PreferenceStore("usersession").putString2("userid", StubServer.me());
+        String me = StubServer.me();
+        HttpURLConnection info = (HttpURLConnection) new URL(ApiClient.getBaseUrl() + "/user/info").openConnection();
+        info.setDoOutput(true);
+        info.setRequestProperty("userid", me);
+        info.getOutputStream().write(("userid=" + me).getBytes(StandardCharsets.UTF_8));
+        JsonObject user;
+        try (Reader answer = new InputStreamReader(info.getInputStream(), StandardCharsets.UTF_8)) {
+            user = JsonParser.parseReader(answer).getAsJsonObject().getAsJsonObject("data");
+        }
+        PreferenceStore session = new PreferenceStore("usersession");
+        session.putString2("userid", me);
+        session.putString2("nickname", user.get("nickname").getAsString());
+        session.putString2("usersex", user.get("sex").getAsString());
+        session.putString2("headpho", user.get("headpho").getAsString());
+        session.putString2("smallheadpho", user.get("smallheadpho").getAsString());
     }
 
     @Override

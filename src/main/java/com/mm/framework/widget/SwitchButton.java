@@ -69,7 +69,8 @@ public class SwitchButton extends CompoundButton {
         if (mPaint == null) {
             return;
         }
-        float target = checked ? 1 : 0;
+        // The state as it stands: a listener may have set it back.
+        float target = isChecked() ? 1 : 0;
         if (mAnimator != null) {
             mAnimator.cancel();
         }
@@ -95,7 +96,7 @@ public class SwitchButton extends CompoundButton {
         if (mAnimator != null) {
             mAnimator.cancel();
         }
-        mProgress = checked ? 1 : 0;
+        mProgress = isChecked() ? 1 : 0;
         invalidate();
     }
 

@@ -162,7 +162,9 @@ public class ChatTest {
         more.getAdapter().getView(0, null, more).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         File photo = new File(chat.getCacheDir(), "photo.png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        picture.setRGB(0, 0, 0xFF0000);
+        javax.imageio.ImageIO.write(picture, "png", photo);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(LocalMedia.generateLocalMedia(photo.getPath(), "image/png"));
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
@@ -171,6 +173,9 @@ public class ChatTest {
         row(chat.msgListview, 0).findViewById(R.id.iv_image).performClick();
         Intent open = shadowOf(chat).getNextStartedActivity();
         assertTrue(open.getStringExtra("url").matches("http://.*/photos/m\\d+\\.png"));
+        try (java.io.InputStream served = new java.net.URL(open.getStringExtra("url")).openStream()) {
+            org.junit.Assert.assertArrayEquals(Files.readAllBytes(photo.toPath()), served.readAllBytes());
+        }
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, open).setup().visible().get();
         waitFor(() -> preview.imageView.getDrawable() != null);
         preview.onBackPressed();
@@ -208,7 +213,6 @@ public class ChatTest {
     /** Speed dating (in://quick_speed) matches someone online and opens the chat with them. */
     @Test
     public void speedDatingOpensTheChatWithSomeoneOnline() throws Exception {
-        new unnamed.PreferenceStore("usersession").putString2("usersex", "1");
         com.mm.michat.home.ui.activity.HomeActivity home = Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup().get();
         unnamed.DeepLinkRouter.openUrl("in://quick_speed", home);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.mm.michat.common.base.MichatBaseActivity;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.home.ui.fragment.SplashPermissionDialog;
 import com.mm.michat.home.ui.fragment.VideoTrendsListFragment;
+import com.mm.michat.personal.ui.activity.AboutActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,7 +86,13 @@ public class HomeEntriesTest {
     public void firstRunDialogsShowOnce() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        ((PrivacyAlertDialog2) home.getSupportFragmentManager().findFragmentByTag("privacy")).rb_agree.performClick();
+        PrivacyAlertDialog2 privacy = (PrivacyAlertDialog2) home.getSupportFragmentManager().findFragmentByTag("privacy");
+        // A tap on a terms link, as the text's LinkMovementMethod passes it on: the about page opens.
+        Spanned terms = (Spanned) privacy.tv_content.getText();
+        int link = terms.toString().indexOf("《用户协议》");
+        terms.getSpans(link, link, ClickableSpan.class)[0].onClick(privacy.tv_content);
+        assertEquals(AboutActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        privacy.rb_agree.performClick();
         ShadowLooper.idleMainLooper();
         ((SplashPermissionDialog) home.getSupportFragmentManager().findFragmentByTag("permission")).confirmbutton.performClick();
         ShadowLooper.idleMainLooper();

@@ -137,6 +137,7 @@ public class LiveRoomTest {
         TextView liveId = room.findViewById(R.id.txt_live_id);
         assertEquals("r1", liveId.getText().toString());
         assertTrue(room.chatMsgAdapter.getData().get(1).getMsgContent().contains("进入"));
+        assertEquals("小林", room.chatMsgAdapter.getData().get(1).getNickname());
         waitFor(() -> MsgKeywordIntercept.getInstance().isNeedIntercept("微信"));
 
         room.findViewById(R.id.txt_say).performClick();

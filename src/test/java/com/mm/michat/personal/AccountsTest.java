@@ -67,6 +67,7 @@ public class AccountsTest {
         RecyclerView list = ((EasyRecyclerView) accounts.findViewById(R.id.recyclerView)).getRecyclerView();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         View other = StubBackend.layOut(list, 1920).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("小林", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_nickname)).getText().toString());
         assertEquals("安安", ((TextView) other.findViewById(R.id.txt_nickname)).getText().toString());
 
         other.performClick();

@@ -7,10 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.faceunity.ui.BeautySettingActivity;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.SwitchButton;
 import com.mm.michat.R;
@@ -22,13 +30,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.DeepLinkRouter;
 
 /**
  * The settings page (in://settings) lists the server's rows; two switches change the server's
- * settings, which the page shows when opened again; a VIP row asks for VIP and stays off.
+ * settings, which the page shows when opened again; a VIP row asks for VIP and stays off, and is
+ * drawn off. The beauty settings save what their sliders set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -57,19 +71,57 @@ public class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void switchesChangeTheServersSettingsAndAVipRowAsksForVip() throws Exception {
         SystemSettingItemActivity page = openSettings();
         assertEquals("设置", ((TextView) page.findViewById(R.id.tvtitle)).getText().toString());
         switchOf(page, "隐藏距离").setChecked(true);
         waitFor(() -> "开启成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         switchOf(page, "隐藏在线状态").setChecked(true);
-        switchOf(page, "隐身访问").setChecked(true);
+        SwitchButton vip = switchOf(page, "隐身访问");
+        vip.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(false, switchOf(page, "隐身访问").isChecked());
+        assertEquals(false, vip.isChecked());
+        // Once the thumb has slid, the switch is drawn off: grey where an on thumb would be white.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Bitmap drawn = Bitmap.createBitmap(vip.getWidth(), vip.getHeight(), Bitmap.Config.ARGB_8888);
+        vip.draw(new Canvas(drawn));
+        assertEquals(Color.parseColor("#DDDDDD"), drawn.getPixel(vip.getWidth() * 3 / 4, vip.getHeight() / 2));
 
         SystemSettingItemActivity again = openSettings();
         waitFor(() -> switchOf(again, "隐藏在线状态").isChecked());
         assertTrue(switchOf(again, "隐藏距离").isChecked());
         assertEquals(false, switchOf(again, "隐身访问").isChecked());
+    }
+
+    /** Below the bottom of a 1920 px screen, or of no height, a view can't be seen. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= 1920;
+    }
+
+    /**
+     * The beauty settings (in://beautysetting, the "me" page's 美颜设置) show their sliders and
+     * save button on screen; a slider moved by a touch is saved, and the server's answer says so.
+     */
+    @Test
+    public void beautySettingsAreOnScreenAndSaved() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DeepLinkRouter.openUrl("in://beautysetting", from);
+        BeautySettingActivity page = Robolectric.buildActivity(BeautySettingActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        StubBackend.layOut(page.getWindow().getDecorView(), 1920);
+        ViewGroup sliders = page.findViewById(R.id.beauty_control_view);
+        SeekBar first = (SeekBar) ((ViewGroup) sliders.getChildAt(0)).getChildAt(1);
+        View save = page.findViewById(R.id.arb_savebeautyparameter);
+        assertTrue(onScreen(first) && onScreen(save));
+
+        long now = android.os.SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, first.getWidth() * 0.8f, first.getHeight() / 2f, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, first.getWidth() * 0.8f, first.getHeight() / 2f, 0));
+        assertTrue(first.getProgress() > 50);
+        save.performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.isFinishing());
     }
 }

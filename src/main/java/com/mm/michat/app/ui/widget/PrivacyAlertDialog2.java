@@ -74,6 +74,7 @@ public class PrivacyAlertDialog2 extends BaseDialogFragment {
                 Logger2.log("URL-click:" + span.getURL());
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        result.removeSpan(span);
     }
 
     public void initView() {

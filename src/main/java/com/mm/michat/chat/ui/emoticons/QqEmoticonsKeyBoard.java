@@ -179,9 +179,9 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     @Override
     public void OnSoftClose() {
         super.OnSoftClose();
-        // If no panel was chosen under the keyboard, everything is hidden. Otherwise only the
+        // If a panel is up when the keyboard closes, everything is hidden. Otherwise only the
         // icons are refreshed.
-        if (lyKvml.isOnlyShowSoftKeyboard()) {
+        if (lyKvml.isFuncShowing()) {
             reset();
         } else {
             onFuncChange(lyKvml.getCurrentFuncKey());

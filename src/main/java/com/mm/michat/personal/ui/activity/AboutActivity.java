@@ -213,7 +213,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
                 // Only a stored upgrade opens the dialog. Otherwise a toast tells a failed request
                 // apart from "latest version".
                 if (upgrade != null) {
-                    DefaultAvatarProvider.getInstance().startUpgrade(upgrade, AboutActivity.this);
+                    DefaultAvatarProvider.getInstance().showUpgradeDialog(upgrade, AboutActivity.this);
                 } else {
                     if (netError){
                         ToastUtils.showToast(this, "网络访问失败");

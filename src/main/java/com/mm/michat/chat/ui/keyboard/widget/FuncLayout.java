@@ -97,6 +97,11 @@ public class FuncLayout extends LinearLayout {
         return currentFuncKey == DEF_KEY;
     }
 
+    /** True while a panel is chosen. */
+    public boolean isFuncShowing() {
+        return currentFuncKey != DEF_KEY;
+    }
+
     public int getCurrentFuncKey() {
         return currentFuncKey;
     }
