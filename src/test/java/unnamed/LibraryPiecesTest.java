@@ -227,7 +227,10 @@ public class LibraryPiecesTest {
 
     @Test
     public void tipShowsTheSenderAndHides() {
-        PopWindowTipUtils.showPopupWindow(context, "hi there", "", "42");
+        // Shown over a visible screen: the countdown's first tick hides a tip of an app in the background.
+        org.robolectric.android.controller.ActivityController<android.app.Activity> screen =
+                org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup();
+        PopWindowTipUtils.showPopupWindow(screen.get(), "hi there", "", "42");
         PopWindowTipUtils.stopCountdown();
         assertTrue(PopWindowTipUtils.isPopupShowing());
         List<View> views = android.view.WindowManagerGlobal.getInstance().getWindowViews();
@@ -238,6 +241,7 @@ public class LibraryPiecesTest {
         PopWindowTipUtils.hidePopupWindow();
         assertFalse(PopWindowTipUtils.isPopupShowing());
         assertEquals("42", PopWindowTipUtils.getUserId());
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -254,6 +258,14 @@ public class LibraryPiecesTest {
         assertTrue(screen);
         assertFalse(shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent("live_take_two_force_close")).isEmpty());
+    }
+
+    @Test
+    public void surfaceWrapperServesTheSurfaceItWasGiven() throws Exception {
+        android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(0));
+        cm wrapper = new cm(surface);
+        assertTrue(wrapper.getSurface().get() == surface);
+        wrapper.close();
     }
 
     private static Object field(Object segment, String name) throws Exception {

@@ -1,4 +1,4 @@
-package unnamed;
+package com.airbnb.lottie.animation.content;
 
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -8,31 +8,40 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.model.content.GradientStroke;
 import com.airbnb.lottie.model.content.GradientType;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Strokes a path with a linear or radial gradient. Shaders are cached by the
  * progress of the color stop, start point and end point animations.
  */
-public class RadialAndLinearGradientContent extends BaseStrokeRenderer {
+public class RadialAndLinearGradientContent extends BaseStrokeContent {
     private static final int GRADIENT_DIVISOR = 32;
     private final String gradientName;
     private final int cacheSteps;
     private final GradientType gradientType;
-    private final KeyframeAnimationBase<GradientColorStops, GradientColorStops> colorStops;
-    private final KeyframeAnimationBase<PointF, PointF> startPoint;
-    private final KeyframeAnimationBase<PointF, PointF> endPoint;
+    private final BaseKeyframeAnimation<GradientColor, GradientColor> colorStops;
+    private final BaseKeyframeAnimation<PointF, PointF> startPoint;
+    private final BaseKeyframeAnimation<PointF, PointF> endPoint;
     private final LongSparseArray<LinearGradient> linearGradientCache = new LongSparseArray<>();
     private final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
     private final RectF bounds = new RectF();
     private final boolean hidden;
 
-    @MaybeNull
-    private CallbackKeyframeAnimation valueCallback;
+    @Nullable
+    private ValueCallbackKeyframeAnimation valueCallback;
 
-    public RadialAndLinearGradientContent(LottieHostDrawable lottieDrawable, ContentLayer layer, GradientStrokeModel fillData) {
+    public RadialAndLinearGradientContent(LottieDrawable lottieDrawable, BaseLayer layer, GradientStroke fillData) {
         super(
                 lottieDrawable,
                 layer,
@@ -107,7 +116,7 @@ public class RadialAndLinearGradientContent extends BaseStrokeRenderer {
         }
         PointF startPoint = this.startPoint.getValue();
         PointF endPoint = this.endPoint.getValue();
-        GradientColorStops colorStops = this.colorStops.getValue();
+        GradientColor colorStops = this.colorStops.getValue();
         int[] colors = resolveColors(colorStops.getColors());
         float[] positions = colorStops.getPositions();
 
@@ -126,7 +135,7 @@ public class RadialAndLinearGradientContent extends BaseStrokeRenderer {
         }
         PointF startPoint = this.startPoint.getValue();
         PointF endPoint = this.endPoint.getValue();
-        GradientColorStops colorStops = this.colorStops.getValue();
+        GradientColor colorStops = this.colorStops.getValue();
         int[] colors = resolveColors(colorStops.getColors());
         float[] positions = colorStops.getPositions();
         float x0 = startPoint.x;
@@ -141,16 +150,16 @@ public class RadialAndLinearGradientContent extends BaseStrokeRenderer {
     }
 
     @Override
-    public <T> void setValueCallback(T property, @MaybeNull AnimationValueCallback<T> callback) {
-        super.setValueCallback(property, callback);
-        if (property == AnimationProperties.GRADIENT_COLOR) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+        super.addValueCallback(property, callback);
+        if (property == LottieProperty.GRADIENT_COLOR) {
             if (valueCallback != null) {
                 layer.removeAnimation(valueCallback);
             }
             if (callback == null) {
                 valueCallback = null;
             } else {
-                valueCallback = new CallbackKeyframeAnimation<>(callback);
+                valueCallback = new ValueCallbackKeyframeAnimation<>(callback);
                 valueCallback.addUpdateListener(this);
                 layer.addAnimation(valueCallback);
             }
