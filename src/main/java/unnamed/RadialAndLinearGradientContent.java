@@ -1,4 +1,4 @@
-package com.airbnb.lottie.animation.content;
+package unnamed;
 
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -13,6 +13,7 @@ import androidx.collection.LongSparseArray;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.BaseStrokeRenderer;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
 import com.airbnb.lottie.model.content.GradientColor;
@@ -25,7 +26,7 @@ import com.airbnb.lottie.value.LottieValueCallback;
  * Strokes a path with a linear or radial gradient. Shaders are cached by the
  * progress of the color stop, start point and end point animations.
  */
-public class RadialAndLinearGradientContent extends BaseStrokeContent {
+public class RadialAndLinearGradientContent extends BaseStrokeRenderer {
     private static final int GRADIENT_DIVISOR = 32;
     private final String gradientName;
     private final int cacheSteps;
