@@ -278,8 +278,11 @@ class Routes {
                 }
                 s.balances.put(s.me, s.balance(s.me) - value);
             }
-            s.sent.add(obj("from", s.me, "to", to, "giftid", str(gift, "id"), "num", num, "value", value, "time", s.now()));
-            return obj("money", s.balance(s.me), "gift_price", str(gift, "price"), "send_msg", "0", "giftid", str(gift, "id"), "num", num);
+            String room = req.opt("room_id", "");
+            s.sent.add(obj("from", s.me, "to", to, "giftid", str(gift, "id"), "num", num, "value", value, "time", s.now(), "room_id", room));
+            // A gift sent in a room is also told to its receiver by the sender (send_msg "1").
+            return obj("money", s.balance(s.me), "gift_price", str(gift, "price"), "send_msg", room.isEmpty() ? "0" : "1",
+                    "giftid", str(gift, "id"), "num", num);
         });
 
         Routes2.register(server);
@@ -361,6 +364,7 @@ class Routes {
             if (gift != null && e.getValue() > 0) {
                 JsonObject g = gift.deepCopy();
                 g.addProperty("num", String.valueOf(e.getValue()));
+                g.addProperty("show_num", String.valueOf(e.getValue()));
                 out.add(g);
             }
         }

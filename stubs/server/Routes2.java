@@ -53,10 +53,11 @@ class Routes2 {
         r.put("live/managed", req -> {
             JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonElement id : members(room, punished(req.need("type")))) {
+            String list = punished(req.need("type"));
+            for (JsonElement id : members(room, list)) {
                 JsonObject u = s.user(id.getAsString());
                 rows.add(obj("userid", str(u, "userid"), "nickname", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
-                        "sex", str(u, "sex"), "age", str(u, "age"), "punish_time", s.clock));
+                        "sex", str(u, "sex"), "age", str(u, "age"), "punish_time", punishedAt(room).get(list + ":" + id.getAsString())));
             }
             return obj("alldataList", page(rows, req.page(), s.pageSize));
         });
@@ -75,6 +76,7 @@ class Routes2 {
             JsonArray list = members(room, punished(req.need("type")));
             if (!list.contains(new JsonPrimitive(id))) {
                 list.add(id);
+                punishedAt(room).addProperty(punished(req.need("type")) + ":" + id, time(s.now()));
             }
             req.message = "设置成功";
             return new JsonPrimitive(id);
@@ -86,6 +88,7 @@ class Routes2 {
             members(room, "members").remove(id);
             if (!members(room, "removed").contains(id)) {
                 members(room, "removed").add(id);
+                punishedAt(room).addProperty("removed:" + id.getAsString(), time(s.now()));
             }
             req.message = "已踢出房间";
             return id;
@@ -121,13 +124,20 @@ class Routes2 {
         r.put("live/devote", req -> {
             List<JsonElement> rows = devote(s, req.opt("anchor", null));
             long sum = 0;
-            JsonObject mine = obj("userid", s.me, "ranking", "0", "num", "0");
+            JsonObject me = s.user(s.me);
+            // An unranked user has no ranking; promote_num is what the user needs to pass the one
+            // ranked above, or to enter the rank at its last place.
+            JsonObject mine = obj("userid", s.me, "nickname", str(me, "nickname"), "headpho", str(me, "smallheadpho"),
+                    "sex", str(me, "sex"), "ranking", "", "num", "0");
             for (JsonElement row : rows) {
                 sum += StubServer.num(row.getAsJsonObject(), "num");
                 if (str(row.getAsJsonObject(), "userid").equals(s.me)) {
-                    mine = row.getAsJsonObject();
+                    mine = row.getAsJsonObject().deepCopy();
                 }
             }
+            int myRank = str(mine, "ranking").isEmpty() ? rows.size() + 1 : (int) StubServer.num(mine, "ranking");
+            mine.addProperty("promote_num", myRank > 1 && !rows.isEmpty()
+                    ? StubServer.num(rows.get(Math.min(myRank, rows.size() + 1) - 2).getAsJsonObject(), "num") - StubServer.num(mine, "num") + 1 : 0);
             return obj("alldataList", page(rows, req.page(), s.pageSize), "sum_money", sum, "total", rows.size(),
                     "total_num", rows.size(), "my_ranking", mine);
         });
@@ -617,11 +627,23 @@ class Routes2 {
         });
 
         // ---- video chat rooms ----
-        r.put("room/config", req -> obj("streamId", "", "pushUrl", "", "videoAppId", "", "bizId", 0, "videoFps", 15,
-                "videoBitrate", 550, "videoResolution", 62, "loginUserId", s.me, "muteAudio", 0, "pendingMessages", new JsonArray()));
+        // The user's own video chat stream, its id and push address encrypted as the app reads them.
+        r.put("room/config", req -> obj("streamId", encrypt("vc_" + s.me), "pushUrl", encrypt("rtmp://live/vc_" + s.me), "videoAppId", "",
+                "bizId", 0, "videoFps", 15, "videoBitrate", 550, "videoResolution", 62, "loginUserId", s.me, "muteAudio", 0,
+                "pendingMessages", new JsonArray()));
+        // "pop": the user's waiting room of stream_id closes (with userid, the user that the call was with).
         r.put("room/state", req -> {
-            s.config.put("room_state", req.need("action"));
-            return new JsonPrimitive(req.need("action"));
+            String action = req.need("action");
+            JsonObject wait = waiting(s, req.need("stream_id"));
+            if (!action.equals("pop")) {
+                throw new Refusal(1002, "no such action: " + action);
+            }
+            if (wait == null || !str(wait, "userid").equals(s.me)) {
+                throw new Refusal(1005, "不在坐等");
+            }
+            s.user(req.opt("userid", s.me));
+            s.list("videochat").remove(wait);
+            return new JsonPrimitive(action);
         });
         // The users waiting for video calls (the "videochat" list), the caller left out, the user
         // asked for first; type is the page's mode (0 dual, 2 single, 3 list) and index why it
@@ -660,10 +682,41 @@ class Routes2 {
             }
             return new JsonPrimitive(records.toString());
         });
+        // "add": the user's stream is published, and the user waits for video calls in it.
         r.put("room/stream", req -> {
+            if (req.need("action").equals("add") && waiting(s, req.need("stream_id")) == null) {
+                JsonObject me = s.user(s.me);
+                s.list("videochat").add(obj("userid", s.me, "room_id", req.need("stream_id"),
+                        "price", str(me, "videoprice").isEmpty() ? "0" : str(me, "videoprice"), "showtips", 0));
+            }
             s.config.put("stream_" + req.need("stream_id"), req.need("action"));
             return new JsonPrimitive(req.need("action"));
         });
+    }
+
+    /** The waiting user whose video chat room is this stream, or null. */
+    static JsonObject waiting(Store s, String stream) {
+        for (JsonObject wait : objects(s.list("videochat"))) {
+            if (str(wait, "room_id").equals(stream)) {
+                return wait;
+            }
+        }
+        return null;
+    }
+
+    /** The app's placeholder key and iv for the server's encrypted fields (MiChatApplication.cryptKey, AppConstants.cryptParam). */
+    static final String CRYPT_KEY = "0000000000000000";
+    static final String CRYPT_IV = "0000000000000000";
+
+    static String encrypt(String text) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(CRYPT_KEY.getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(CRYPT_IV.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JsonObject roomView(Store s, JsonObject room) {
@@ -718,6 +771,20 @@ class Routes2 {
             throw new Refusal(1002, "type is 1 or 2: " + type);
         }
         return type.equals("1") ? "nospeak" : "removed";
+    }
+
+    /** A time of the server's clock as the lists show it (China time). */
+    static String time(long seconds) {
+        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(
+                java.time.LocalDateTime.ofEpochSecond(seconds, 0, java.time.ZoneOffset.ofHours(8)));
+    }
+
+    /** When each member was muted or removed, by list and id ("nospeak:10004"). */
+    static JsonObject punishedAt(JsonObject room) {
+        if (!room.has("punished_at")) {
+            room.add("punished_at", new JsonObject());
+        }
+        return room.getAsJsonObject("punished_at");
     }
 
     static JsonArray members(JsonObject room, String list) {

@@ -22,6 +22,10 @@ class RoutesLive {
 
         r.put("live/activity", req -> {
             JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            // The room asks for its activities as the user enters it: the user is one of its members.
+            if (!Routes2.members(room, "members").contains(new JsonPrimitive(s.me))) {
+                Routes2.members(room, "members").add(s.me);
+            }
             JsonObject out = obj("room_id", str(room, "room_id"), "envelopes_info", s.lists.get("envelopesInfo"));
             out.add("treasure_chest_mark", s.lists.getAsJsonObject("challenge").get("treasure_chest_mark"));
             // The first box that the user has not opened yet; once all are opened, the last one,

@@ -1,7 +1,8 @@
 // Stand-in for Tencent's real-time video SDK (TRTC), which no package registry here serves and
 // which needs native code and Tencent's cloud. Entering a room succeeds with no picture or sound,
 // so that the app's room code runs; leaving reports that the room was left. Relaying to a CDN
-// fails, as there is no cloud. Camera and audio calls change nothing.
+// starts while in a room (no stream goes anywhere) and fails outside one. Camera and audio calls
+// change nothing.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -26,6 +27,8 @@ public class TRTCCloud {
     private static TRTCCloud instance;
 
     private final List<TRTCCloudListener> listeners = new ArrayList<>();
+
+    private boolean inRoom;
 
     private TRTCCloud() {
     }
@@ -52,6 +55,7 @@ public class TRTCCloud {
      * took (a positive number of milliseconds means success, as in the SDK).
      */
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
+        inRoom = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -66,6 +70,7 @@ public class TRTCCloud {
      * Leaves the room: the listeners hear onExitRoom with reason 0 (left by the user).
      */
     public void exitRoom() {
+        inRoom = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -77,14 +82,16 @@ public class TRTCCloud {
     }
 
     /**
-     * Relaying needs a room, so the listeners hear onStartPublishCDNStream with ERR_NO_CLOUD.
+     * Relaying needs a room: the listeners hear onStartPublishCDNStream with 0 in one, and with
+     * ERR_NO_CLOUD outside.
      */
     public void startPublishCDNStream(TRTCCloudDef.TRTCPublishCDNParam param) {
+        final boolean started = inRoom;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (TRTCCloudListener listener : new ArrayList<>(listeners)) {
-                    listener.onStartPublishCDNStream(ERR_NO_CLOUD, "no TRTC room");
+                    listener.onStartPublishCDNStream(started ? 0 : ERR_NO_CLOUD, started ? "" : "no TRTC room");
                 }
             }
         });

@@ -51,9 +51,11 @@ public class MiChatApplication extends Application {
     public static long cacheDuration = 5 * 60 * 1000L;
 
     /**
-     * Keys for the server's encrypted fields; none is shipped with the app.
+     * Keys for the server's encrypted fields. The app's real keys are not part of this build:
+     * cryptKey is a placeholder of the same shape (as AppConstants' are), which the stand-in
+     * server encrypts with.
      */
-    public static String cryptKey;
+    public static String cryptKey = "0000000000000000";
     public static String cipherKey;
     public static String decryptKey;
 

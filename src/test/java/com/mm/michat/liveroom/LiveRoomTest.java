@@ -189,11 +189,18 @@ public class LiveRoomTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** A manager mutes and removes a member; the server's lists change, and the record shows it. */
+    /**
+     * A manager mutes and removes a member from the menu's rows; the server's lists change, and
+     * the record shows when each happened.
+     */
     @Test
     public void membersAreMutedAndRemoved() throws Exception {
         LiveRoomActivity room = enter("normal");
-        managerMenuOfAMember(room, 3).findViewById(R.id.tv_forbidden).performClick();
+        Dialog menu = managerMenuOfAMember(room, 3);
+        for (int id : new int[]{R.id.tv_manager_history, R.id.tv_forbidden, R.id.tv_kick, R.id.tv_cancel}) {
+            assertTrue(((TextView) menu.findViewById(id)).getText().length() > 0);
+        }
+        menu.findViewById(R.id.tv_forbidden).performClick();
         waitFor(() -> room.chatMsgAdapter.getItemCount() == 3);
         managerMenuOfAMember(room, 3).findViewById(R.id.tv_kick).performClick();
         waitFor(() -> room.chatMsgAdapter.getItemCount() == 4);
@@ -203,26 +210,37 @@ public class LiveRoomTest {
         LiveManagerListActivity record = Robolectric.buildActivity(LiveManagerListActivity.class, intent).setup().get();
         EasyRecyclerView muted = record.findViewById(R.id.recyclerView);
         waitFor(() -> rows(muted) == 1);
+        String mutedAt = endTime(muted);
         record.findViewById(R.id.tv_removed).performClick();
         EasyRecyclerView removed = record.findViewById(R.id.recyclerView);
         waitFor(() -> rows(removed) == 1);
+        String removedAt = endTime(removed);
+        assertTrue(mutedAt + " " + removedAt, mutedAt.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d") && mutedAt.compareTo(removedAt) < 0);
     }
 
-    /** Sends the first gift of the open gift sheet, waits until the balance falls, and closes it. */
+    /** The time that the first row of a muted or removed list shows. */
+    static String endTime(EasyRecyclerView list) {
+        StubBackend.layOut(list.getRecyclerView(), 1920);
+        return ((TextView) list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_end_time)).getText().toString();
+    }
+
+    /**
+     * Sends the first gift of the open gift sheet, waits until the balance falls and the sheet
+     * shows it, checks that the gift shows in the room's messages, and closes the sheet.
+     */
     static void sendFirstGift(LiveRoomActivity room) throws Exception {
         int before = balance();
+        int messages = room.chatMsgAdapter.getItemCount();
         View sheet = dialogView(room, "giving_gift");
         waitFor(() -> grid(sheet) != null && grid(sheet).getChildCount() > 0);
         GridView gifts = grid(sheet);
         gifts.performItemClick(gifts.getChildAt(0), 0, gifts.getItemIdAtPosition(0));
         sheet.findViewById(R.id.btn_gift_send).performClick();
-        waitFor(() -> {
-            try {
-                return balance() < before;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> room.chatMsgAdapter.getItemCount() == messages + 1);
+        int after = balance();
+        assertTrue(after < before);
+        assertTrue(((TextView) sheet.findViewById(R.id.tv_money)).getText().toString().endsWith(" " + after));
+        assertTrue(room.chatMsgAdapter.getData().get(messages).getMsgContent().startsWith("送出 "));
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
     }
 
@@ -272,6 +290,15 @@ public class LiveRoomTest {
     public void giftsEnvelopesAndBox() throws Exception {
         LiveRoomActivity room = enter("normal");
         room.findViewById(R.id.txt_gift).performClick();
+        // The bag's tab offers its prop bag and its fans bag, which names the bag's gift and count.
+        ViewPager tabs = dialogView(room, "giving_gift").findViewById(R.id.viewPager);
+        waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
+        tabs.setCurrentItem(tabs.getAdapter().getCount() - 1);
+        assertEquals("玫瑰*3", ((TextView) dialogView(room, "fans_prop_bag").findViewById(R.id.tv_gif)).getText().toString());
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("fans_prop_bag")).dismiss();
+        assertEquals("打开", ((TextView) dialogView(room, "prop_bag").findViewById(R.id.rb_sure)).getText().toString());
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("prop_bag")).dismiss();
+        tabs.setCurrentItem(0);
         sendFirstGift(room);
 
         room.findViewById(R.id.txt_pk_rank).performClick();
@@ -350,13 +377,19 @@ public class LiveRoomTest {
     }
 
     /**
-     * A blind-date room has its own gift sheet, whose avatar opens the recipient's card and whose
-     * gift is paid from the balance, and its tips and seat dialogs.
+     * A blind-date room counts the user among its members; it has its own gift sheet, which names the room's friend fee, whose avatar
+     * opens the recipient's card and whose gift is paid from the balance, its tips and seat
+     * dialogs, and the follow button for its anchor.
      */
     @Test
     public void blindDateRoomHasItsOwnSheetAndDialogs() throws Exception {
         LiveRoomActivity room = enter("blind");
+        room.findViewById(R.id.txt_online).performClick();
+        Dialog online = ShadowDialog.getLatestDialog();
+        waitFor(() -> rows(online.findViewById(R.id.recyclerView)) == 2);
+        online.dismiss();
         room.findViewById(R.id.txt_gift).performClick();
+        assertEquals("送99聊币礼物可以加好友", ((TextView) dialogView(room, "giving_gift").findViewById(R.id.tv_tips)).getText().toString());
         dialogView(room, "giving_gift").findViewById(R.id.cir_head).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_name);
@@ -370,5 +403,11 @@ public class LiveRoomTest {
         room.findViewById(R.id.txt_join_single).performClick();
         dialogView(room, "join_single").findViewById(R.id.tv_sure).performClick();
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("join_single") == null);
+
+        room.findViewById(R.id.txt_follow).performClick();
+        TextView follow = ShadowDialog.getLatestDialog().findViewById(R.id.rb_sure);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        waitFor(() -> !room.findViewById(R.id.txt_follow).isShown());
     }
 }

@@ -22,4 +22,6 @@ public class LiveListInfo {
     public int gethongbao;
     public int linkStatus;
     public boolean is_live;
+    /** A blind-date room's gift value that makes the receiver a friend. */
+    public String friend_fee;
 }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -28,6 +29,7 @@ import com.mm.michat.zego.model.LiveActivityEntity;
 import com.mm.michat.zego.model.OnlineBoxContentEntity;
 import com.mm.michat.R;
 import com.mm.michat.common.base.MichatBaseActivity;
+import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.collect.bean.BlindUserInfoBean;
@@ -65,6 +67,8 @@ import unnamed.BusEvent;
 import unnamed.ChatMsgAdapter;
 import unnamed.FollowApi;
 import unnamed.GiftApi;
+import unnamed.GiftMessage;
+import unnamed.GiftSentEvent;
 import unnamed.HttpCallback;
 import unnamed.LiveImManager;
 import unnamed.LiveRoomInfoEvent;
@@ -81,6 +85,8 @@ public class LiveRoomActivity extends MichatBaseActivity {
     /** The type of a member's chat line; a member entering the room is a line of type 1. */
     public static final int MSG_JOIN = 1;
     public static final int MSG_CHAT = 2;
+    /** A gift that the user sent in the room. */
+    public static final int MSG_GIFT = 3;
 
     public LiveListInfo roomInfo;
     /** A blind-date room: its gifts go through the blind-date gift sheet. */
@@ -391,6 +397,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
                     args.putString("toGiftName", roomInfo.nick_name);
                     args.putString("toGiftHead", roomInfo.header);
                     args.putString("toGiftSex", roomInfo.sex);
+                    args.putString("friend_fee", roomInfo.friend_fee);
                 }
                 DialogFragment dialog = isBlind ? new GivingGifDialogK1() : new GivingGifDialog();
                 dialog.setArguments(args);
@@ -527,6 +534,29 @@ public class LiveRoomActivity extends MichatBaseActivity {
     public void onEventBus(ChatEntity entity) {
         BusinessHelp.getInstance().addChatMsgToListView(entity);
         BusinessHelp.getInstance().deleteOldMsg();
+    }
+
+    /** A gift that the user sent here (each lucky gift that it won, for a lucky gift) shows in the room's messages. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftMessage msg) {
+        String name = msg.luckGift != null ? msg.luckGift.name : msg.giftName;
+        int count = msg.luckGift != null ? msg.luckGift.giftnum : msg.count;
+        BusinessHelp.getInstance().addChatMsgToListView(msg.senderId, UserSession.getInstance().getNickname(), "送出 " + name + "×" + count, MSG_GIFT);
+        BusinessHelp.getInstance().deleteOldMsg();
+    }
+
+    /** The open gift sheet shows the balance that the server answered a sent gift with. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(GiftSentEvent event) {
+        Fragment sheet = getSupportFragmentManager().findFragmentByTag("giving_gift");
+        if (!(event.gift instanceof SendGiftBean)) {
+            return;
+        }
+        if (sheet instanceof GivingGifDialog) {
+            ((GivingGifDialog) sheet).setMoneyData(((SendGiftBean) event.gift).money);
+        } else if (sheet instanceof GivingGifDialogK1) {
+            ((GivingGifDialogK1) sheet).setMoneyData(((SendGiftBean) event.gift).money);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
