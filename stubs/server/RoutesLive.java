@@ -26,7 +26,8 @@ class RoutesLive {
             if (!Routes2.members(room, "members").contains(new JsonPrimitive(s.me))) {
                 Routes2.members(room, "members").add(s.me);
             }
-            JsonObject out = obj("room_id", str(room, "room_id"), "envelopes_info", s.lists.get("envelopesInfo"));
+            JsonObject out = obj("room_id", str(room, "room_id"), "envelopes_info", s.lists.get("envelopesInfo"),
+                    "look_num", String.valueOf(Routes2.members(room, "members").size()));
             out.add("treasure_chest_mark", s.lists.getAsJsonObject("challenge").get("treasure_chest_mark"));
             // The first box that the user has not opened yet; once all are opened, the last one,
             // whose opening the server then refuses.

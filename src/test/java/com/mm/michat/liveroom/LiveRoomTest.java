@@ -29,6 +29,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.ui.LiveRoomActivity;
+import com.mm.michat.zego.fragment.RankAverageFragment;
 import com.mm.michat.zego.keyword.MsgKeywordIntercept;
 
 import org.junit.After;
@@ -289,6 +290,24 @@ public class LiveRoomTest {
     @Test
     public void giftsEnvelopesAndBox() throws Exception {
         LiveRoomActivity room = enter("normal");
+        // Before a gift the user is not in the room's averaged (均分) rank, which one point enters.
+        room.findViewById(R.id.txt_rank).performClick();
+        ViewPager ranks = dialogView(room, "live_rank").findViewById(R.id.viewPager);
+        waitFor(() -> ranks.getAdapter() != null && ranks.getAdapter().getCount() == 3);
+        ranks.setCurrentItem(2);
+        Fragment rankDialog = room.getSupportFragmentManager().findFragmentByTag("live_rank");
+        waitFor(() -> {
+            for (Fragment page : rankDialog.getChildFragmentManager().getFragments()) {
+                if (page instanceof RankAverageFragment && ((RankAverageFragment) page).tv_user_disparity_text != null) {
+                    return "未上榜".equals(((RankAverageFragment) page).tv_ranking.getText().toString())
+                            && "贡献值 1可上榜".equals(((RankAverageFragment) page).tv_user_disparity_text.getText().toString());
+                }
+            }
+            return false;
+        });
+        ((DialogFragment) rankDialog).dismiss();
+        LiveUtils.resetCheckTime();
+
         room.findViewById(R.id.txt_gift).performClick();
         // The bag's tab offers its prop bag and its fans bag, which names the bag's gift and count.
         ViewPager tabs = dialogView(room, "giving_gift").findViewById(R.id.viewPager);
@@ -363,7 +382,7 @@ public class LiveRoomTest {
         room.findViewById(R.id.txt_rank).performClick();
         View rank = dialogView(room, "live_rank");
         ViewPager pages = rank.findViewById(R.id.viewPager);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
         waitFor(() -> rank.findViewById(R.id.recycler_view) != null && rows(rank.findViewById(R.id.recycler_view)) == 1);
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("live_rank")).dismiss();
 
@@ -384,9 +403,11 @@ public class LiveRoomTest {
     @Test
     public void blindDateRoomHasItsOwnSheetAndDialogs() throws Exception {
         LiveRoomActivity room = enter("blind");
+        waitFor(() -> room.activity != null);
         room.findViewById(R.id.txt_online).performClick();
         Dialog online = ShadowDialog.getLatestDialog();
         waitFor(() -> rows(online.findViewById(R.id.recyclerView)) == 2);
+        assertEquals("在线观众(2)", ((TextView) online.findViewById(R.id.tv_title)).getText().toString());
         online.dismiss();
         room.findViewById(R.id.txt_gift).performClick();
         assertEquals("送99聊币礼物可以加好友", ((TextView) dialogView(room, "giving_gift").findViewById(R.id.tv_tips)).getText().toString());

@@ -210,12 +210,16 @@ public class LiveRoomActivity extends MichatBaseActivity {
         loadActivity();
     }
 
+    /** The room's activities, and its audience count now that the user is in it. */
     public void loadActivity() {
         ApiClient.getInstance().getLiveActivity(roomInfo.room_id, new HttpCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 LiveUtils.saveQueryTime(LiveUtils.KEY_ACTIVITY_TIME, json);
                 activity = JsonParser.parseString(json).getAsJsonObject();
+                // The room's audience, the user counted in.
+                roomInfo.look_num = activity.get("look_num").getAsString();
+                ((TextView) findViewById(R.id.txt_look_num)).setText("观众 " + roomInfo.look_num);
                 findViewById(R.id.txt_grab_envelopes).setVisibility(activity.getAsJsonArray("envelopes").size() > 0 ? View.VISIBLE : View.GONE);
             }
 
