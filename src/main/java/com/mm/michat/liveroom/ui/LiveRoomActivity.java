@@ -552,10 +552,10 @@ public class LiveRoomActivity extends MichatBaseActivity {
     /** The open gift sheet shows the balance that the server answered a sent gift with. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(GiftSentEvent event) {
-        Fragment sheet = getSupportFragmentManager().findFragmentByTag("giving_gift");
         if (!(event.gift instanceof SendGiftBean)) {
             return;
         }
+        Fragment sheet = getSupportFragmentManager().findFragmentByTag("giving_gift");
         if (sheet instanceof GivingGifDialog) {
             ((GivingGifDialog) sheet).setMoneyData(((SendGiftBean) event.gift).money);
         } else if (sheet instanceof GivingGifDialogK1) {
