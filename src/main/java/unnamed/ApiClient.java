@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.model.LiveOnlineMemberEntityReqParam;
@@ -502,7 +503,12 @@ public class ApiClient {
                         }
                     }
                 }
-                callback.onSuccess(GSON.fromJson(data, SysParamBean.class));
+                SysParamBean param = GSON.fromJson(data, SysParamBean.class);
+                // The balances name their currency as the configuration's goldName calls it.
+                if (param.config != null && !android.text.TextUtils.isEmpty(param.config.goldName)) {
+                    MiChatApplication.moneyName = MiChatApplication.coinName = MiChatApplication.currencyName = param.config.goldName;
+                }
+                callback.onSuccess(param);
             }
 
             @Override

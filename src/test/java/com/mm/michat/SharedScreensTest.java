@@ -234,7 +234,7 @@ public class SharedScreensTest {
         assertTrue(list.getRecyclerView().isShown());
     }
 
-    /** The start signs the app in as the server's own user, whose own trends in://mytrends lists. */
+    /** The start signs the app in as the server's own user, whose own trends in://mytrends lists; a like there counts once. */
     @Test
     public void myTrendsAreTheSignedInUsers() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -246,6 +246,14 @@ public class SharedScreensTest {
         EasyRecyclerView list = listIn(screen.getWindow().getDecorView());
         RecyclerAdapter<?> trends = (RecyclerAdapter<?>) list.getAdapter();
         waitFor(() -> trends.getCount() == 1 && list.getRecyclerView().isShown());
-        assertEquals(StubServer.me(), ((TrendsModel) trends.getItem(0)).userid);
+        TrendsModel mine = (TrendsModel) trends.getItem(0);
+        assertEquals(StubServer.me(), mine.userid);
+
+        // A like is counted once: one other user's like and this one make 2, as on the server.
+        StubBackend.layOut(list.getRecyclerView(), 1920).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like).performClick();
+        waitFor(() -> "1".equals(mine.is_up));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", mine.evaluationok);
     }
 }

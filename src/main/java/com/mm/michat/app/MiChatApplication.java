@@ -29,6 +29,10 @@ public class MiChatApplication extends Application {
     public static String district = "";
     public static String street = "";
 
+    /**
+     * The currency's name that balances show, under each name that their screens read: the system
+     * parameters' goldName (set by ApiClient.getSysParam).
+     */
     public static String moneyName = "";
     public static String coinName = "";
     public static String currencyName = "";

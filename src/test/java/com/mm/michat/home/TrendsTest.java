@@ -69,8 +69,16 @@ public class TrendsTest {
         int video = rows.getAllData().indexOf(trend(screen, "t3")) + rows.getHeaderCount();
         assertTrue(list.findViewHolderForAdapterPosition(video) instanceof TrendVideoViewHolder);
         int position = rows.getAllData().indexOf(trend(screen, "t1")) + rows.getHeaderCount();
+        // The list has asked for its next page, which is empty, before the like.
+        waitFor(() -> {
+            View end = StubBackend.layOut(list, 4000).getChildAt(list.getChildCount() - 1);
+            return end instanceof android.widget.TextView && "没有更多了".contentEquals(((android.widget.TextView) end).getText());
+        });
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_like).performClick();
         waitFor(() -> "1".equals(trend(screen, "t1").is_up));
+        // The liked row is redrawn with the new count.
+        waitFor(() -> "2".equals(((android.widget.TextView) StubBackend.layOut(list, 4000)
+                .findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_like)).getText().toString()));
 
         TopicTrendListActivity again = topic(sent);
         waitFor(() -> trend(again, "t1") != null);

@@ -64,6 +64,7 @@ public class MountsMedalsGradeGuardsTest {
         row(list(forMoney), 0).findViewById(R.id.rb_buy).performClick();
         com.mm.michat.personal.ui.activity.CashierDeskActivity cashier = next(shop, com.mm.michat.personal.ui.activity.CashierDeskActivity.class);
         assertEquals(5, cashier.getIntent().getIntExtra("fee_type", 0));
+        assertEquals("敞篷跑车 200", cashier.tvProduct.getText() + " " + cashier.tvPrice.getText());
         cashier.findViewById(R.id.rl_alipay).performClick();
         waitFor(() -> "未支付".equals(cashier.tvPayStatus.getText().toString()));
 
@@ -101,6 +102,7 @@ public class MountsMedalsGradeGuardsTest {
         });
         bronze.getView().findViewById(R.id.rb_buy).performClick();
         com.mm.michat.personal.ui.activity.CashierDeskActivity cashier = next(guard, com.mm.michat.personal.ui.activity.CashierDeskActivity.class);
+        assertEquals("青铜守护 300", cashier.tvProduct.getText() + " " + cashier.tvPrice.getText());
         cashier.findViewById(R.id.rl_wxpay).performClick();
         waitFor(() -> "未支付".equals(cashier.tvPayStatus.getText().toString()));
 

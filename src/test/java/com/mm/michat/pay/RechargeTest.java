@@ -37,8 +37,9 @@ public class RechargeTest {
     public void rechargeAndVipReachTheCashierAndStayUnpaid() throws Exception {
         HomeActivity home = GiftWallTest.home();
         PayMoneyActivity recharge = GiftWallTest.fromMenu(home, "充值", PayMoneyActivity.class);
-        // The points shop's recharge: the balance in points, and fee type 2 at the cashier.
+        // The points shop's recharge: the balance, named as the server's goldName, and fee type 2 at the cashier.
         waitFor(() -> recharge.jifenMoneyText != null && "500".equals(recharge.jifenMoneyText.getText().toString()));
+        assertEquals("当前余额(聊币)", recharge.jifenUnitText.getText().toString());
         row(recharge.easyrectclerview.getRecyclerView(), 2).performClick();
         CashierDeskActivity cashier = next(recharge, CashierDeskActivity.class);
         assertEquals(2, cashier.getIntent().getIntExtra("fee_type", 0));

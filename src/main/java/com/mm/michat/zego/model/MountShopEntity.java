@@ -121,7 +121,9 @@ public class MountShopEntity implements Parcelable {
             return svga_url;
         }
 
+        /** The prices, each naming this product, as the cashier shows it. */
         public List<PricesBean> getPrices() {
+            if (prices != null) for (PricesBean price : prices) price.name = name;
             return prices;
         }
 
@@ -129,9 +131,10 @@ public class MountShopEntity implements Parcelable {
             return jifen;
         }
 
-        /** One price card: days of validity, money, its button and the pay modes. */
+        /** One price card: its product's name, days of validity, money, its button and the pay modes. */
         public static class PricesBean {
             private String priceid;
+            private String name;
             private String money;
             private String validity;
             private String button;

@@ -52,7 +52,9 @@ public class OpenGuardEntity {
                 return name_next;
             }
 
+            /** The prices, each naming this product, as the cashier shows it. */
             public List<PricesBean> getPrices() {
+                if (prices != null) for (PricesBean price : prices) price.name = name;
                 return prices;
             }
 
@@ -61,11 +63,12 @@ public class OpenGuardEntity {
             }
 
             /**
-             * One price card: days of validity, money, its button and the pay modes. It travels in
+             * One price card: its product's name, days of validity, money, its button and the pay modes. It travels in
              * a Bundle as its own JSON.
              */
             public static class PricesBean implements Parcelable {
                 private String priceid;
+                private String name;
                 private String money;
                 private String validity;
                 private String button;

@@ -227,7 +227,7 @@ public class NewTrendsListFragment extends BaseFragment2
                         @Override
                         public Object then(Task<Integer> task) throws Exception {
                             int location = task.getResult() + trendsAdapter.getHeaderCount();
-                            if (location >= 0 && location < trendsAdapter.getCount() - 1) {
+                            if (location >= 0 && location < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                                 trendsAdapter.notifyItemChanged(location, CURRDIANZAN_TYPE);
                             }
                             return null;
@@ -951,7 +951,7 @@ public class NewTrendsListFragment extends BaseFragment2
                             trendsItem.comments = String.valueOf(commentCoum);
                         }
                         int location = i + trendsAdapter.getHeaderCount();
-                        if (location >= 0 && location < trendsAdapter.getCount() - 1) {
+                        if (location >= 0 && location < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                             Logger2.debugWithTag("UserHellowView", "notifyItemChanged= " + location);
                             trendsAdapter.notifyItemChanged(location, DIANZAN_TYPE);
                         }
@@ -980,7 +980,7 @@ public class NewTrendsListFragment extends BaseFragment2
                     }
                     trendsList.get(i).isClicked = 1;
                     int location = trendsAdapter.getHeaderCount() + i;
-                    if (location >= 0 && location < trendsAdapter.getCount() - 1) {
+                    if (location >= 0 && location < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                         Logger2.debugWithTag("UserHellowView", "notifyItemChanged= " + location);
                         trendsAdapter.notifyItemChanged(location, FOLLOW_TYPE);
                     }
@@ -1183,7 +1183,7 @@ public class NewTrendsListFragment extends BaseFragment2
                 Integer idx = ij.getResult();
                 if (idx != -1) {
                     idx = idx + trendsAdapter.getHeaderCount();
-                    if (idx >= 0 && idx < trendsAdapter.getCount() - 1) {
+                    if (idx >= 0 && idx < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                         Logger2.debugWithTag("UserHellowView", "notifyItemChanged= " + idx);
                         trendsAdapter.notifyItemChanged(idx, MSG_TYPE);
                     }

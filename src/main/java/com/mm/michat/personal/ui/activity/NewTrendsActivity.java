@@ -179,8 +179,6 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
                 for (int i = 0; i < trendsAdapter.getCount(); i++) {
                   TrendsModel trendsModel = trendsAdapter.getItem(i);
                   if (TextUtils.equals(model.trendid, trendsModel.trendid)) {
-                    trendsModel.evaluationok = String.valueOf(Integer.parseInt(trendsModel.evaluationok) + 1);
-                    trendsModel.is_up = "1";
                     return i;
                   }
                 }
@@ -197,8 +195,8 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
               return null;
             }
           }, Task.UI_THREAD_EXECUTOR);
-          // This event also reaches TrendsDealEvent in this activity, which adjusts evaluationok
-          // and is_up on the matching rows in trendsList.
+          // This event also reaches TrendsDealEvent in this activity, which counts the like
+          // (evaluationok and is_up) on the matching rows in trendsList.
           EventBus.getDefault().post(new TrendsEvents.TrendsDealEvent(model.trendid, "update_like", true));
         }
 

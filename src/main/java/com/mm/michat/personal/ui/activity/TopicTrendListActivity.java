@@ -209,7 +209,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
                             // Adapter positions include the header rows. For example, data index 2
                             // with one header becomes position 3.
                             position = position + trendsAdapter.getHeaderCount();
-                            if (position >= 0 && position < trendsAdapter.getCount() - 1) {
+                            if (position >= 0 && position < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                                 trendsAdapter.notifyItemChanged(position, "CURRDIANZAN");
                             }
                             return null;
@@ -594,7 +594,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
                         model.comments = String.valueOf(event.getCommentCount());
                     }
                     int position = i + trendsAdapter.getHeaderCount();
-                    if (position >= 0 && position < trendsAdapter.getCount() - 1) {
+                    if (position >= 0 && position < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                         Logger2.debug("UserHellowView", "notifyItemChanged= " + position);
                         trendsAdapter.notifyItemChanged(position, "DIANZAN");
                     }
@@ -624,7 +624,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
                 // rebinds in its used state.
                 trends.get(i).isClicked = 1;
                 int position = i + trendsAdapter.getHeaderCount();
-                if (position >= 0 && position < trendsAdapter.getCount() - 1) {
+                if (position >= 0 && position < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                     Logger2.debug("UserHellowView", "notifyItemChanged= " + position);
                     trendsAdapter.notifyItemChanged(position, "FOLLOW");
                 }
@@ -1105,7 +1105,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
                 int position = task.getResult();
                 if (position != -1) {
                     position = position + trendsAdapter.getHeaderCount();
-                    if (position >= 0 && position < trendsAdapter.getCount() - 1) {
+                    if (position >= 0 && position < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                         Logger2.debug("UserHellowView", "notifyItemChanged= " + position);
                         trendsAdapter.notifyItemChanged(position, "MSG");
                     }
