@@ -116,6 +116,8 @@ class Routes {
             JsonObject u = s.user(id);
             out.addProperty("charmvalue", String.valueOf(s.giftValue(id, true)));
             out.addProperty("plutevalue", String.valueOf(s.giftValue(id, false)));
+            // What the video and voice prices are counted in, shown after each price.
+            out.addProperty("pricedesc", "金币/分钟");
             JsonArray photos = u.has("photos") ? u.getAsJsonArray("photos") : new JsonArray();
             out.add("photosList", photos);
             out.addProperty("photoscount", String.valueOf(photos.size()));
@@ -304,7 +306,8 @@ class Routes {
         u.remove("photos");
         String followed = s.follows(s.me, id) ? "1" : "0";
         u.addProperty("status", followed);
-        u.addProperty("isfollow", followed);
+        // The profile reads isfollow as "Y" or "N".
+        u.addProperty("isfollow", followed.equals("1") ? "Y" : "N");
         String hidden = s.hidden.contains(id) ? "1" : "0";
         u.addProperty("friendhide", hidden);
         u.addProperty("womanhide", hidden);
@@ -323,7 +326,7 @@ class Routes {
         out.addProperty("nickname", str(author, "nickname"));
         out.addProperty("smallheadpho", str(author, "smallheadpho"));
         out.addProperty("gender", str(author, "sex"));
-        out.addProperty("isfollow", s.follows(s.me, str(t, "userid")) ? "1" : "0");
+        out.addProperty("isfollow", s.follows(s.me, str(t, "userid")) ? "Y" : "N");
         JsonArray likes = t.has("likes") ? t.getAsJsonArray("likes") : new JsonArray();
         out.remove("likes");
         out.addProperty("evaluationok", String.valueOf(likes.size()));

@@ -138,8 +138,7 @@ class Routes2 {
             if (anchor.isEmpty() && !req.opt("room_id", "").isEmpty()) {
                 anchor = str(s.find("rooms", "room_id", req.opt("room_id", "")), "anchor");
             }
-            String time = req.opt("timetype", "");
-            long since = time.equals("day") ? s.clock - 86400 : time.equals("week") ? s.clock - 7 * 86400 : Long.MIN_VALUE;
+            long since = since(s, req.opt("timetype", ""));
             boolean anchors = req.opt("datatype", "").equals("anchor");
             List<JsonElement> rows = rank(s, anchors || anchor.isEmpty() ? null : anchor, since, anchors);
             JsonObject mine = null;
@@ -159,11 +158,16 @@ class Routes2 {
             return obj("data", page(rows, req.number("page_num", 0), s.pageSize), "my_ranking", mine, "sum_money", sum, "total_num", rows.size());
         });
         r.put("rank/user", req -> {
+            // The gifts received (charm) or sent (wealth) in the timetype's span: "day", "week", or ever.
             boolean charm = !"fuhao".equals(req.opt("datatype", "nvshen"));
+            Map<String, Long> sums = new LinkedHashMap<>();
+            for (JsonElement row : rank(s, null, since(s, req.opt("timetype", "")), charm)) {
+                sums.put(str(row.getAsJsonObject(), "userid"), StubServer.num(row.getAsJsonObject(), "num"));
+            }
             List<JsonObject> rows = new ArrayList<>();
             for (String id : s.users.keySet()) {
                 JsonObject row = Routes.view(s, id);
-                row.addProperty("num", String.valueOf(s.giftValue(id, charm)));
+                row.addProperty("num", String.valueOf(sums.getOrDefault(id, 0L)));
                 rows.add(row);
             }
             rows.sort((a, b) -> Long.compare(StubServer.num(b, "num"), StubServer.num(a, "num")));
@@ -190,8 +194,8 @@ class Routes2 {
                     continue;
                 }
                 JsonObject u = s.user(str(g, "user_id"));
-                // The dialog reads a guard's end as epoch seconds.
-                String validity = String.valueOf(java.time.LocalDate.parse(str(g, "validity")).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+                // A guard's end, in epoch seconds, as the seed stores it and the dialog reads it.
+                String validity = str(g, "validity");
                 JsonObject row = obj("user_id", str(u, "userid"), "name", str(u, "nickname"), "headpho", str(u, "smallheadpho"),
                         "product_id", str(g, "product_id"), "validity", validity);
                 ("1".equals(str(u, "online")) ? online : offline).add(row);
@@ -300,8 +304,13 @@ class Routes2 {
         // ---- medals, grades and mounts ----
         r.put("medal/list", req -> {
             JsonObject mine = s.user(s.me);
+            // is_live: whether the user hosts a room, which makes them an anchor who names a fans medal.
+            boolean hosts = false;
+            for (JsonObject room : objects(s.list("rooms"))) {
+                hosts |= str(room, "anchor").equals(s.me);
+            }
             return obj("watchman", s.list("medals"), "auth_wear_medal", s.config.getOrDefault("auto_wear", "0"),
-                    "medal_name", str(mine, "medal_name"), "is_live", "0");
+                    "medal_name", str(mine, "medal_name"), "is_live", hosts ? "1" : "0");
         });
         r.put("medal/wear", req -> {
             JsonObject medal = s.find("medals", "watchmanid", req.need("watchmanid"));
@@ -361,7 +370,7 @@ class Routes2 {
             req.extra.add("products", products);
             JsonArray title = new JsonArray();
             title.add(obj("key", "mounts", "name", "座驾", "money_sum", s.balance(s.me), "money_name", "金币"));
-            title.add(obj("key", "jifen", "name", "积分兑换", "money_sum", s.balance(s.me), "money_name", "积分"));
+            title.add(obj("key", "jifen", "name", "积分兑换", "money_sum", points(s), "money_name", "积分"));
             // What the exchange shows when the points are too few.
             return obj("title", title, "popup", obj("content", "积分不足", "buttom", "去充值", "url", "in://payment"));
         });
@@ -396,15 +405,15 @@ class Routes2 {
                 throw new Refusal(1003, "no such price: " + req.params.get("priceid"));
             }
             long cost = StubServer.num(price, "money");
-            if (s.balance(s.me) < cost) {
-                throw new Refusal(1007, "余额不足");
+            if (points(s) < cost) {
+                throw new Refusal(1007, "积分不足");
             }
-            s.balances.put(s.me, s.balance(s.me) - cost);
+            s.lists.getAsJsonObject("points").addProperty(s.me, points(s) - cost);
             s.list("myMounts").add(obj("id", "m" + s.now(), "product_id", str(product, "productid"), "type", "3", "list", "products",
                     "name", str(product, "name"), "logo_url", str(product, "url"), "status", "0", "validity_day", str(price, "validity")));
             req.message = "兑换成功";
-            req.extra.addProperty("goldmin", String.valueOf(s.balance(s.me)));
-            return obj("goldmin", s.balance(s.me));
+            req.extra.addProperty("goldmin", String.valueOf(points(s)));
+            return obj("goldmin", points(s));
         });
 
         // ---- pay: orders are made but never paid ----
@@ -703,6 +712,17 @@ class Routes2 {
             }
         }
         throw new Refusal(1003, "no such product: " + product + " " + priceid);
+    }
+
+    /** The start of the span that a timetype counts: the last day, the last week, or ever. */
+    static long since(Store s, String timetype) {
+        return timetype.equals("day") ? s.clock - 86400 : timetype.equals("week") ? s.clock - 7 * 86400 : Long.MIN_VALUE;
+    }
+
+    /** The signed-in user's points (the seed's "points"), which the mount shop's exchange spends; apart from the coin balance. */
+    static long points(Store s) {
+        JsonElement have = s.lists.getAsJsonObject("points").get(s.me);
+        return have == null ? 0 : have.getAsLong();
     }
 
     static String priceKey(String key) {

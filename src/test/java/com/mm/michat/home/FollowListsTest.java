@@ -127,14 +127,33 @@ public class FollowListsTest {
         waitFor(() -> "关注".equals(((TextView) row(fans, fan).findViewById(R.id.tv_follow)).getText().toString()));
     }
 
+    private static TextView followWord(com.mm.michat.home.ui.activity.OtherUserInfoActivity profile) {
+        return (TextView) profile.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First);
+    }
+
+    /**
+     * A followed user's profile, opened from the follow list, reads 已关注 and shows its prices with
+     * their unit; an unfollowed one offers 关注, whose dialog follows, and then reads 已关注.
+     */
     @Test
     public void aProfileOffersTheFollowDialogWhichFollows() throws Exception {
+        View followed = openList(FollowActivity.class, "follow");
+        waitFor(() -> rows(followed) == 3);
+        row(followed, positionOf(followed, "10002")).findViewById(R.id.layout_itme).performClick();
+        com.mm.michat.home.ui.activity.OtherUserInfoActivity anan = Robolectric.buildActivity(
+                com.mm.michat.home.ui.activity.OtherUserInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> followWord(anan).isShown() && "已关注".contentEquals(followWord(anan).getText()));
+        waitFor(() -> anan.findViewById(R.id.tv_videoprice) != null);
+        assertEquals("30 金币/分钟", ((TextView) anan.findViewById(R.id.tv_videoprice)).getText().toString());
+
         Intent profileIntent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.OtherUserInfoActivity.class)
                 .putExtra("userid", "10004");
         com.mm.michat.home.ui.activity.OtherUserInfoActivity profile =
                 Robolectric.buildActivity(com.mm.michat.home.ui.activity.OtherUserInfoActivity.class, profileIntent).setup().get();
-        View offer = profile.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First);
+        View offer = followWord(profile);
         waitFor(() -> offer.isShown());
+        assertEquals("关注", followWord(profile).getText().toString());
         offer.performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals("10004", intent.getStringExtra("userid"));
@@ -143,6 +162,7 @@ public class FollowListsTest {
                 Robolectric.buildActivity(com.mm.michat.home.ui.fragment.FollowDialog.class, intent).setup().get();
         dialog.findViewById(R.id.rb_follow).performClick();
         assertEquals(true, dialog.isFinishing());
+        waitFor(() -> "已关注".contentEquals(followWord(profile).getText()));
 
         View follows = openList(FollowActivity.class, "follow");
         waitFor(() -> rows(follows) == 4);

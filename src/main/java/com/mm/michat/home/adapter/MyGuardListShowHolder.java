@@ -7,12 +7,16 @@ import android.widget.TextView;
 
 import com.mm.michat.R;
 import com.mm.michat.personal.entity.MyGuardListContentModel;
+import com.mm.michat.zego.utils.KKTimeUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import unnamed.BaseViewHolder2;
 import unnamed.LiveUtils;
 
 /**
- * A row of a guard list tab: the user's head and name, and until when the guard holds.
+ * A row of a guard list tab: the user's head and name, and the date until which the guard holds.
  */
 public class MyGuardListShowHolder extends BaseViewHolder2<MyGuardListContentModel.GuardListData> {
     private final ImageView headImage;
@@ -30,6 +34,8 @@ public class MyGuardListShowHolder extends BaseViewHolder2<MyGuardListContentMod
     public void setData(MyGuardListContentModel.GuardListData guard) {
         LiveUtils.loadHeadImage(guard.headpho, headImage);
         nameText.setText(TextUtils.isEmpty(guard.nickname) ? guard.userid : guard.nickname);
-        validityText.setText(TextUtils.isEmpty(guard.validity) ? "" : "有效期至 " + guard.validity);
+        // validity is the guard's end in epoch seconds, shown as its date.
+        validityText.setText(TextUtils.isEmpty(guard.validity) ? "" : "有效期至 "
+                + KKTimeUtils.millis2String(Long.parseLong(guard.validity) * 1000L, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)));
     }
 }

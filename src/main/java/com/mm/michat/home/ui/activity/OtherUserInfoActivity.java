@@ -1,6 +1,7 @@
 package com.mm.michat.home.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -14,12 +15,17 @@ import com.mm.michat.home.ui.fragment.OtherUserInfoPhofoFormiliao;
 import com.mm.michat.home.ui.fragment.OtherUserInfoTrendFormiliao;
 import com.mm.michat.widget.MyViewPager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChatLauncher;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback;
+import unnamed.ListTypeEvent;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
 
@@ -95,9 +101,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
                 }
                 reqParam = info;
                 titleBar.setCenterText(info.nickname, R.color.TitleBarTextColorPrimary);
-                if (!"Y".equals(info.isfollow)) {
-                    titleBar.setRightText(getString(R.string.personal_follow), R.color.TitleBarTextColorPrimary);
-                }
+                showFollow();
                 viewPager.setOffscreenPageLimit(2);
                 viewPager.setAdapter(new FragmentListPagerAdapter<>(getSupportFragmentManager(), createPages(info)));
                 viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
@@ -110,11 +114,39 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
         });
     }
 
+    /** The title bar's right word: "已关注" when the user is followed ("Y"), else "关注". */
+    private void showFollow() {
+        boolean followed = "Y".equals(reqParam.isfollow);
+        titleBar.setRightText(followed ? "已关注" : getString(R.string.personal_follow), R.color.TitleBarTextColorPrimary);
+    }
+
+    /** A follow made in FollowDialog is written on the cached info, which is reqParam, and asks the follow list to reload. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onListTypeEvent(ListTypeEvent event) {
+        if ("follow".equals(event.getType())) {
+            showFollow();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * The title bar's "关注" offers to follow this user, in FollowDialog.
      */
     @Override
     public void right_1_click() {
-        startActivity(new Intent(this, FollowDialog.class).putExtra("userid", reqParam.userid));
+        if (!"Y".equals(reqParam.isfollow)) {
+            startActivity(new Intent(this, FollowDialog.class).putExtra("userid", reqParam.userid));
+        }
     }
 }
