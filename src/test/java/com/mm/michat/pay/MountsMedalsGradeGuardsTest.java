@@ -55,7 +55,12 @@ public class MountsMedalsGradeGuardsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(350, balance());
+        // Points pay the exchange, the coins stay; too few points left show the server's popup.
+        assertEquals("50", ((TextView) points.getView().findViewById(R.id.tv_jifen)).getText().toString());
+        assertEquals(500, balance());
+        row(list(points), 0).findViewById(R.id.rb_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("积分不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 
         // The mounts tab buys for money, at the cashier, and the order stays unpaid.
         shop.viewPager.setCurrentItem(0);
@@ -81,6 +86,8 @@ public class MountsMedalsGradeGuardsTest {
         HomeActivity home = home();
         com.mm.michat.zego.ui.MineMedalActivity medals = GiftWallTest.fromMenu(home, "粉丝勋章", com.mm.michat.zego.ui.MineMedalActivity.class);
         waitFor(() -> medals.recycler_view.getAdapter().getItemCount() == 2);
+        // The user hosts no room: the medal page offers to apply as an anchor.
+        assertEquals("勋章申请", medalWord(medals));
 
         // grade/info's exp_per is a share: 50 coins sent make half a level, shown as 50%.
         com.mm.michat.zego.ui.MyGradeActivity grade = GiftWallTest.fromMenu(home, "等级", com.mm.michat.zego.ui.MyGradeActivity.class);
@@ -114,5 +121,22 @@ public class MountsMedalsGradeGuardsTest {
         waitFor(paid::get);
         com.mm.michat.zego.ui.OpenGuardActivity again = Robolectric.buildActivity(com.mm.michat.zego.ui.OpenGuardActivity.class, intent).setup().get();
         waitFor(() -> again.tv_bronze_status.getText().toString().startsWith("到期时间"));
+
+        // An anchor (夏至 hosts a room) renames the fans medal on the fans medal page.
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10006");
+        com.mm.michat.zego.ui.MineMedalActivity anchor = GiftWallTest.fromMenu(home, "粉丝勋章", com.mm.michat.zego.ui.MineMedalActivity.class);
+        waitFor(() -> "修改勋章".equals(medalWord(anchor)));
+        anchor.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First).performClick();
+        com.mm.michat.zego.ui.FansMedalActivity name = next(anchor, com.mm.michat.zego.ui.FansMedalActivity.class);
+        name.et_fans_name.setText("夏天");
+        name.rb_sure.performClick();
+        ShadowLooper.idleMainLooper();
+        ((com.mm.michat.zego.dialog.CenterTipsDialog) name.getSupportFragmentManager().findFragmentByTag("center_tips")).tv_sure.performClick();
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String medalWord(com.mm.michat.zego.ui.MineMedalActivity medals) {
+        View word = medals.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First);
+        return word.isShown() ? ((TextView) word).getText().toString() : "";
     }
 }
