@@ -21,12 +21,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
 import com.mm.michat.liveroom.ui.LiveRoomActivity;
+import com.mm.michat.zego.ui.OpenGuardActivity;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URL;
@@ -138,5 +141,38 @@ public class LiveRoomDialogsTest {
         room.findViewById(R.id.txt_lucky_cat).performClick();
         String page = fetch(shadowOf((WebView) dialogView(room, "lucky_cat").findViewById(R.id.web_view)).getLastLoadedUrl());
         assertTrue(page, page.contains("夜聊电台 招财猫") && page.contains("余额 " + LiveRoomTest.balance()));
+    }
+
+    /**
+     * The room's guards: the dialog lists the anchor's two guards and words its button with the
+     * user's own guard's end; the button opens the guard page, whose 开通 picks a month and pays
+     * at the guard cashier, with the pay ways that the server offers (the order stays unpaid).
+     */
+    @Test
+    public void guardsAreListedAndTheMonthIsPaidAtTheCashier() throws Exception {
+        LiveRoomActivity room = LiveRoomTest.enter("normal");
+        room.findViewById(R.id.txt_guard).performClick();
+        View guards = dialogView(room, "live_guard");
+        waitFor(() -> rows(guards.findViewById(R.id.recycler_view_outline)) == 2);
+        TextView button = guards.findViewById(R.id.rb_guard);
+        assertTrue(button.getText().toString(), button.getText().toString().matches("\\d{4}/\\d{2}/\\d{2}到期延续"));
+        button.performClick();
+        OpenGuardActivity page = Robolectric.buildActivity(OpenGuardActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        waitFor(() -> page.tv_silver_status.getText().toString().startsWith("到期时间"));
+        page.findViewById(R.id.rb_guard).performClick();
+        View month = shown(page, "PayGuardMonthDialog");
+        waitFor(() -> rows(month.findViewById(R.id.rv_pay_type)) == 1);
+        LiveRoomTest.tapRow(month.findViewById(R.id.rv_pay_type), 0);
+        month.findViewById(R.id.rb_guard).performClick();
+        View cashier = shown(page, "pay_guard");
+        waitFor(() -> rows(cashier.findViewById(R.id.rv_pay_type)) == 2);
+        cashier.findViewById(R.id.rb_guard).performClick();
+        waitFor(() -> "支付宝支付不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View shown(androidx.fragment.app.FragmentActivity page, String tag) throws Exception {
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 }

@@ -93,6 +93,17 @@ public class MountsMedalsGradeGuardsTest {
         com.mm.michat.zego.ui.MyGradeActivity grade = GiftWallTest.fromMenu(home, "等级", com.mm.michat.zego.ui.MyGradeActivity.class);
         waitFor(() -> "50%".equals(grade.tv_level_progress.getText().toString()));
 
+        // My guards: the user guards 夏至 until the date that the server holds.
+        com.mm.michat.personal.ui.activity.MyGuardListActivity mine = GiftWallTest.fromMenu(home, "守护", com.mm.michat.personal.ui.activity.MyGuardListActivity.class);
+        View window0 = mine.getWindow().getDecorView();
+        RecyclerView[] guarded = new RecyclerView[1];
+        waitFor(() -> {
+            StubBackend.layOut(window0, 1920);
+            return (guarded[0] = guardRows(mine.getSupportFragmentManager())) != null;
+        });
+        String until = ((TextView) row(guarded[0], 0).findViewById(R.id.tv_guard_validity)).getText().toString();
+        assertEquals(until, "有效期至 " + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(1798675200000L)), until);
+
         // The guard screen of an anchor: the user is a silver guard; bronze, shown first, is paid
         // at the cashier.
         android.content.Intent intent = new android.content.Intent(home, com.mm.michat.zego.ui.OpenGuardActivity.class)
@@ -133,6 +144,19 @@ public class MountsMedalsGradeGuardsTest {
         ShadowLooper.idleMainLooper();
         ((com.mm.michat.zego.dialog.CenterTipsDialog) name.getSupportFragmentManager().findFragmentByTag("center_tips")).tv_sure.performClick();
         waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The shown list of a guard tab that holds a row, in the pages' fragments at any depth. */
+    private static RecyclerView guardRows(androidx.fragment.app.FragmentManager fragments) {
+        for (Fragment page : fragments.getFragments()) {
+            if (page instanceof com.mm.michat.home.ui.fragment.MyGuardListShowFragment && page.getView() != null) {
+                RecyclerView rows = ((com.mm.michat.home.ui.fragment.MyGuardListShowFragment) page).recyclerView.getRecyclerView();
+                if (rows.getAdapter() != null && ((unnamed.RecyclerAdapter<?>) rows.getAdapter()).getCount() == 1) return rows;
+            }
+            RecyclerView inner = page.getHost() == null ? null : guardRows(page.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static String medalWord(com.mm.michat.zego.ui.MineMedalActivity medals) {
