@@ -50,6 +50,12 @@ public class DiscoverFilterTest {
         return list == null ? null : (RecyclerAdapter<?>) list.getAdapter();
     }
 
+    /** The rows of a rank tab's page. */
+    private static RecyclerAdapter<?> tabRows(com.mm.michat.home.ui.fragment.LoveRankContentFragmentK1 tabs, int tab) {
+        return (RecyclerAdapter<?>) ((com.mm.michat.home.ui.fragment.LoveRankListFragmentK1)
+                ((androidx.fragment.app.FragmentPagerAdapter) tabs.viewPager.getAdapter()).getItem(tab)).recyclerView.getAdapter();
+    }
+
     private static EasyRecyclerView shownList(View view) {
         if (!view.isShown()) return null;
         if (view instanceof EasyRecyclerView && view.getId() == R.id.recyclerView) return (EasyRecyclerView) view;
@@ -129,7 +135,8 @@ public class DiscoverFilterTest {
 
     /**
      * The ad banner heading the list opens its link: here the goddess rank (in://ranking), on a
-     * screen of its own at its week tab, listing the users by the gifts they received.
+     * screen of its own at its week tab, listing the users by the gifts they received that week;
+     * its day tab lists them by today's gifts.
      */
     @Test
     public void adBannerOpensItsLink() throws Exception {
@@ -151,5 +158,13 @@ public class DiscoverFilterTest {
         LoveRankModel first = (LoveRankModel) rows(rank).getItem(0);
         LoveRankModel second = (LoveRankModel) rows(rank).getItem(1);
         assertTrue(Long.parseLong(first.num) > Long.parseLong(second.num));
+        // The week counts the seed's gift to 晴天 three days ago; the day tab counts today's only.
+        com.mm.michat.home.ui.fragment.LoveRankContentFragmentK1 tabs =
+                (com.mm.michat.home.ui.fragment.LoveRankContentFragmentK1) rank.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals("晴天", ((LoveRankModel) tabRows(tabs, 1).getItem(0)).nickname);
+        tabs.commonTabLayout.getChildAt(0).performClick();
+        waitFor(() -> "day".equals(rank.tabType) && tabRows(tabs, 0) != null && tabRows(tabs, 0).getCount() > 1);
+        assertEquals("安安", ((LoveRankModel) tabRows(tabs, 0).getItem(0)).nickname);
+        assertEquals("0", ((LoveRankModel) tabRows(tabs, 0).getItem(2)).num);
     }
 }
