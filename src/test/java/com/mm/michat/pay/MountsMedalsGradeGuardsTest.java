@@ -55,7 +55,12 @@ public class MountsMedalsGradeGuardsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(350, balance());
+        // Points pay the exchange, the coins stay; too few points left show the server's popup.
+        assertEquals("50", ((TextView) points.getView().findViewById(R.id.tv_jifen)).getText().toString());
+        assertEquals(500, balance());
+        row(list(points), 0).findViewById(R.id.rb_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("积分不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 
         // The mounts tab buys for money, at the cashier, and the order stays unpaid.
         shop.viewPager.setCurrentItem(0);
@@ -82,10 +87,23 @@ public class MountsMedalsGradeGuardsTest {
         HomeActivity home = home();
         com.mm.michat.zego.ui.MineMedalActivity medals = GiftWallTest.fromMenu(home, "粉丝勋章", com.mm.michat.zego.ui.MineMedalActivity.class);
         waitFor(() -> medals.recycler_view.getAdapter().getItemCount() == 2);
+        // The user hosts no room: the medal page offers to apply as an anchor.
+        assertEquals("勋章申请", medalWord(medals));
 
         // grade/info's exp_per is a share: 50 coins sent make half a level, shown as 50%.
         com.mm.michat.zego.ui.MyGradeActivity grade = GiftWallTest.fromMenu(home, "等级", com.mm.michat.zego.ui.MyGradeActivity.class);
         waitFor(() -> "50%".equals(grade.tv_level_progress.getText().toString()));
+
+        // My guards: the user guards 夏至 until the date that the server holds.
+        com.mm.michat.personal.ui.activity.MyGuardListActivity mine = GiftWallTest.fromMenu(home, "守护", com.mm.michat.personal.ui.activity.MyGuardListActivity.class);
+        View window0 = mine.getWindow().getDecorView();
+        RecyclerView[] guarded = new RecyclerView[1];
+        waitFor(() -> {
+            StubBackend.layOut(window0, 1920);
+            return (guarded[0] = guardRows(mine.getSupportFragmentManager())) != null;
+        });
+        String until = ((TextView) row(guarded[0], 0).findViewById(R.id.tv_guard_validity)).getText().toString();
+        assertEquals(until, "有效期至 " + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(1798675200000L)), until);
 
         // The guard screen of an anchor: the user is a silver guard; bronze, shown first, is paid
         // at the cashier.
@@ -116,5 +134,35 @@ public class MountsMedalsGradeGuardsTest {
         waitFor(paid::get);
         com.mm.michat.zego.ui.OpenGuardActivity again = Robolectric.buildActivity(com.mm.michat.zego.ui.OpenGuardActivity.class, intent).setup().get();
         waitFor(() -> again.tv_bronze_status.getText().toString().startsWith("到期时间"));
+
+        // An anchor (夏至 hosts a room) renames the fans medal on the fans medal page.
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10006");
+        com.mm.michat.zego.ui.MineMedalActivity anchor = GiftWallTest.fromMenu(home, "粉丝勋章", com.mm.michat.zego.ui.MineMedalActivity.class);
+        waitFor(() -> "修改勋章".equals(medalWord(anchor)));
+        anchor.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First).performClick();
+        com.mm.michat.zego.ui.FansMedalActivity name = next(anchor, com.mm.michat.zego.ui.FansMedalActivity.class);
+        name.et_fans_name.setText("夏天");
+        name.rb_sure.performClick();
+        ShadowLooper.idleMainLooper();
+        ((com.mm.michat.zego.dialog.CenterTipsDialog) name.getSupportFragmentManager().findFragmentByTag("center_tips")).tv_sure.performClick();
+        waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The shown list of a guard tab that holds a row, in the pages' fragments at any depth. */
+    private static RecyclerView guardRows(androidx.fragment.app.FragmentManager fragments) {
+        for (Fragment page : fragments.getFragments()) {
+            if (page instanceof com.mm.michat.home.ui.fragment.MyGuardListShowFragment && page.getView() != null) {
+                RecyclerView rows = ((com.mm.michat.home.ui.fragment.MyGuardListShowFragment) page).recyclerView.getRecyclerView();
+                if (rows.getAdapter() != null && ((unnamed.RecyclerAdapter<?>) rows.getAdapter()).getCount() == 1) return rows;
+            }
+            RecyclerView inner = page.getHost() == null ? null : guardRows(page.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static String medalWord(com.mm.michat.zego.ui.MineMedalActivity medals) {
+        View word = medals.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First);
+        return word.isShown() ? ((TextView) word).getText().toString() : "";
     }
 }
