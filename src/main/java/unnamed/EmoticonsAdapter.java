@@ -38,6 +38,11 @@ public class EmoticonsAdapter extends PagerAdapter {
         return pageSetEntityList;
     }
 
+    /** QqEmoticonsKeyBoard's name for getPageSetEntityList. */
+    public ArrayList<PageSetEntity> getPageSets() {
+        return pageSetEntityList;
+    }
+
     /** The pager position of the set's first page, or 0 for a set not held here. */
     public int getPageSetStartPosition(PageSetEntity pageSetEntity) {
         int start = 0;

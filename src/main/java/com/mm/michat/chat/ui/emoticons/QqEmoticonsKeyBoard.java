@@ -208,7 +208,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
      * @param view     按钮
      */
     public void addFuncView(int layoutId, View view) {
-        lyKvml.addFuncView(layoutId, view);
+        lyKvml.addFunc(layoutId, view);
     }
 
     /**
@@ -217,7 +217,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
      * @param listener 回调
      */
     public void addOnFuncKeyBoardListener(FuncLayout.OnFuncKeyBoardListener listener) {
-        lyKvml.addOnKeyBoardListener(listener);
+        lyKvml.addListener(listener);
     }
 
     public View createFuncView() {
@@ -392,7 +392,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     public void addEmoticonFunc() {
         View vFuncEmoticon = createFuncView();
         // Inflates the same layout as the emoticon panel but registers it under FUNC_GIFT.
-        lyKvml.addFuncView(FUNC_GIFT, vFuncEmoticon);
+        lyKvml.addFunc(FUNC_GIFT, vFuncEmoticon);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
     public void initEmoticonFuncView() {
         View view = inflateFunc();
-        lyKvml.addFuncView(FUNC_EMOTICON, view);
+        lyKvml.addFunc(FUNC_EMOTICON, view);
         // These views live in the panel just added, so they can only be found after addFunc.
         funcView = (EmoticonsFuncView) findViewById(R.id.view_epv);
         indicatorView = (EmoticonsIndicatorView) findViewById(R.id.view_eiv);
@@ -556,7 +556,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
     @Override
     public void onSoftKeyboardHeightChanged(int height) {
-        lyKvml.updateHeight(height);
+        lyKvml.setKeyboardHeight(height);
     }
 
     @Override
@@ -579,7 +579,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
      */
     public void reset() {
         KeyboardUtil.hideKeyboard(getContext());
-        lyKvml.hideAllFuncView();
+        lyKvml.hideFunc();
         resetIcon();
     }
 
@@ -588,10 +588,10 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
 
     public void setAdapter(EmoticonsAdapter emoticonsAdapter) {
         if (emoticonsAdapter != null) {
-            ArrayList<PageSetEntity> pageSetEntities = emoticonsAdapter.getPageSetEntityList();
+            ArrayList<PageSetEntity> pageSetEntities = emoticonsAdapter.getPageSets();
             if (pageSetEntities != null) {
                 for (PageSetEntity pageSetEntity : pageSetEntities) {
-                    toolBarView.addToolItemView(pageSetEntity);
+                    toolBarView.addPageSet(pageSetEntity);
                 }
             }
         }
@@ -620,7 +620,7 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
      */
     public void toggleFuncView(int key) {
         // lyKvml is told whether the soft keyboard is up and which edit text owns it.
-        lyKvml.toggleFuncView(key, isSoftKeyboardPop(), etChat);
+        lyKvml.toggle(key, isSoftKeyboardPop(), etChat);
     }
 
     public final int defaultFuncHeight = 256;

@@ -36,6 +36,11 @@ public class EmoticonsToolBarView extends HorizontalScrollView {
         this.onToolBarItemClickListener = listener;
     }
 
+    /** QqEmoticonsKeyBoard's name for addToolItemView. */
+    public void addPageSet(PageSetEntity pageSetEntity) {
+        addToolItemView(pageSetEntity);
+    }
+
     /** Adds a button with the set's icon, tagged with its uuid. */
     public void addToolItemView(final PageSetEntity pageSetEntity) {
         ImageView item = new ImageView(getContext());

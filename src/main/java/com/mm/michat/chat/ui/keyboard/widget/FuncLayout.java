@@ -136,4 +136,25 @@ public class FuncLayout extends LinearLayout {
     public void addOnKeyBoardListener(OnFuncKeyBoardListener listener) {
         keyBoardListeners.add(listener);
     }
+
+    // QqEmoticonsKeyBoard's names for the calls above.
+    public void addFunc(int key, View view) {
+        addFuncView(key, view);
+    }
+
+    public void toggle(int key, boolean isSoftKeyboardPop, EditText editText) {
+        toggleFuncView(key, isSoftKeyboardPop, editText);
+    }
+
+    public void hideFunc() {
+        hideAllFuncView();
+    }
+
+    public void setKeyboardHeight(int height) {
+        updateHeight(height);
+    }
+
+    public void addListener(OnFuncKeyBoardListener listener) {
+        addOnKeyBoardListener(listener);
+    }
 }
