@@ -127,8 +127,10 @@ public class FollowListsTest {
         waitFor(() -> "关注".equals(((TextView) row(fans, fan).findViewById(R.id.tv_follow)).getText().toString()));
     }
 
-    private static TextView followWord(com.mm.michat.home.ui.activity.OtherUserInfoActivity profile) {
-        return (TextView) profile.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First);
+    /** The title bar's right word once it shows one (before the profile loads it shows an image). */
+    private static String followWord(com.mm.michat.home.ui.activity.OtherUserInfoActivity profile) {
+        View right = profile.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First);
+        return right instanceof TextView && right.isShown() ? ((TextView) right).getText().toString() : "";
     }
 
     /**
@@ -143,7 +145,7 @@ public class FollowListsTest {
         com.mm.michat.home.ui.activity.OtherUserInfoActivity anan = Robolectric.buildActivity(
                 com.mm.michat.home.ui.activity.OtherUserInfoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitFor(() -> followWord(anan).isShown() && "已关注".contentEquals(followWord(anan).getText()));
+        waitFor(() -> "已关注".equals(followWord(anan)));
         waitFor(() -> anan.findViewById(R.id.tv_videoprice) != null);
         assertEquals("30 金币/分钟", ((TextView) anan.findViewById(R.id.tv_videoprice)).getText().toString());
 
@@ -151,10 +153,8 @@ public class FollowListsTest {
                 .putExtra("userid", "10004");
         com.mm.michat.home.ui.activity.OtherUserInfoActivity profile =
                 Robolectric.buildActivity(com.mm.michat.home.ui.activity.OtherUserInfoActivity.class, profileIntent).setup().get();
-        View offer = followWord(profile);
-        waitFor(() -> offer.isShown());
-        assertEquals("关注", followWord(profile).getText().toString());
-        offer.performClick();
+        waitFor(() -> "关注".equals(followWord(profile)));
+        profile.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First).performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
         assertEquals("10004", intent.getStringExtra("userid"));
 
@@ -162,7 +162,7 @@ public class FollowListsTest {
                 Robolectric.buildActivity(com.mm.michat.home.ui.fragment.FollowDialog.class, intent).setup().get();
         dialog.findViewById(R.id.rb_follow).performClick();
         assertEquals(true, dialog.isFinishing());
-        waitFor(() -> "已关注".contentEquals(followWord(profile).getText()));
+        waitFor(() -> "已关注".equals(followWord(profile)));
 
         View follows = openList(FollowActivity.class, "follow");
         waitFor(() -> rows(follows) == 4);
