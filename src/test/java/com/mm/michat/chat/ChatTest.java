@@ -205,6 +205,7 @@ public class ChatTest {
     @Test
     public void aRefusedMessageShowsTheServersReasonAndIsNotListed() throws Exception {
         MiChatActivity chat = chatWith("10001");
+        waitFor(() -> rows(chat) == 1);
         send(chat, "给自己");
         waitFor(() -> "不能给自己发消息".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows(chat));

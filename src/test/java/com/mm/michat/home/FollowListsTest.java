@@ -57,6 +57,20 @@ public class FollowListsTest {
         return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
     }
 
+    /**
+     * The fans page with its list in: the page asks for it twice as it opens (initView, then
+     * initData), and both answers are let in before a tap, so that the later one undoes none.
+     */
+    private static View openFans() throws Exception {
+        View fans = openList(FollowerActivity.class, "follower");
+        java.lang.reflect.Field http = unnamed.ApiClient.class.getDeclaredField("http");
+        http.setAccessible(true);
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) http.get(unnamed.ApiClient.getInstance())).dispatcher();
+        waitFor(() -> rows(fans) == 4 && requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return fans;
+    }
+
     @Test
     public void ownPageShowsCountsAndOpensTheLists() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -89,8 +103,7 @@ public class FollowListsTest {
 
     @Test
     public void followingBackAFanMakesAFriend() throws Exception {
-        View fans = openList(FollowerActivity.class, "follower");
-        waitFor(() -> rows(fans) == 4);
+        View fans = openFans();
         int notFollowed = -1;
         for (int i = 0; i < 4; i++) {
             if ("关注".equals(((TextView) row(fans, i).findViewById(R.id.tv_follow)).getText().toString())) {
@@ -116,8 +129,7 @@ public class FollowListsTest {
 
     @Test
     public void unfollowingInOneListReachesTheFansListThroughTheEventBus() throws Exception {
-        View fans = openList(FollowerActivity.class, "follower");
-        waitFor(() -> rows(fans) == 4);
+        View fans = openFans();
         int fan = positionOf(fans, "10002");
         assertEquals("已关注", ((TextView) row(fans, fan).findViewById(R.id.tv_follow)).getText().toString());
 
