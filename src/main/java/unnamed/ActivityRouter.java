@@ -123,6 +123,16 @@ public class ActivityRouter {
         openUserInfo(context, userId);
     }
 
+    /** LvzhouFollowFragment's name for openUserInfo. */
+    public static void openProfile(Context context, String userId) {
+        openUserInfo(context, userId);
+    }
+
+    /** PlpFollowFragment's name for openUserInfo. */
+    public static void launch(Context context, String userId) {
+        openUserInfo(context, userId);
+    }
+
     /** A user's photo album: PersonalPhotoFragment, page 1 of OtherUserInfoActivityK1. */
     public static void openPhotoAlbum(Context context, String userId) {
         start(context, new Intent().putExtra("userid", userId).putExtra("position", 1),
@@ -214,6 +224,11 @@ public class ActivityRouter {
 
     public static void openTrendDetail(Context context, Object trend, String trendId, int position) {
         notInApp(context);
+    }
+
+    /** PlpInfoTrendFragment's name for openTrendDetail. */
+    public static void openTrend(Context context, Object trend, String trendId, int position) {
+        openTrendDetail(context, trend, trendId, position);
     }
 
     /** A video trend's player page: not in this app. */

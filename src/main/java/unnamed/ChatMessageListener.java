@@ -8,5 +8,24 @@ import com.mm.michat.chat.entity.ChatMessage;
  * LocalEventManager.
  */
 public interface ChatMessageListener {
-    void onMessageResult(int code, int subCode, ChatMessage message);
+    /**
+     * Listeners that name it otherwise hear it under their own name below.
+     */
+    default void onMessageResult(int code, int subCode, ChatMessage message) {
+        onMessageStatusChange(code, subCode, message);
+        onSendMessageResult(code, subCode, message);
+        onSendResult(code, subCode, message);
+    }
+
+    /** NewTrendsListFragment's name for onMessageResult. */
+    default void onMessageStatusChange(int code, int subCode, ChatMessage message) {
+    }
+
+    /** NewTrendsActivity's name for onMessageResult. */
+    default void onSendMessageResult(int code, int subCode, ChatMessage message) {
+    }
+
+    /** TopicTrendListActivity's name for onMessageResult. */
+    default void onSendResult(int code, int subCode, ChatMessage message) {
+    }
 }

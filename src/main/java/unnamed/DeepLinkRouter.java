@@ -95,6 +95,7 @@ public class DeepLinkRouter {
         return openUrl(url, context);
     }
 
+    /** RecommendFragment's name for openUrl. */
     public static Boolean route(String url, Context context) {
         return openUrl(url, context);
     }
@@ -1675,7 +1676,7 @@ public class DeepLinkRouter {
                     shareInfo.body = payInfo.body;
                     shareInfo.title = payInfo.title;
                     shareInfo.url = payInfo.url;
-                    shareInfo.imgurl = payInfo.imgurl;
+                    shareInfo.imgUrl = payInfo.imgurl;
                     shareInfo.contentType = ContentType.WEBPAG;
                     shareInfo.shareType = ShareType.WECHAT;
                     new WechatShareHelper((Activity) context, payInfo.appid).share(shareInfo, new ShareCallback() {

@@ -13,6 +13,8 @@ public class ShareInfo2 {
     public String body;
     public String url;
     public String imgurl;
+    /** The image's url under the name that PayMountsDialog and DeepLinkRouter give it. */
+    public String imgUrl;
     public ContentType contentType;
     public ShareType shareType;
 

@@ -24,6 +24,14 @@ public class TextTrendsViewHolder extends BaseViewHolder2<TrendsModel> {
     public TextView likeText;
     public TextView commentText;
     public LottieAnimationView likeAnimation;
+    // The same views under the names that NewTrendsActivity (likeCountText, commentCountText,
+    // likeAnimView) and TopicTrendListActivity (helloView, likeCountView, commentCountView) use.
+    public UserHellowView helloView;
+    public TextView likeCountText;
+    public TextView likeCountView;
+    public TextView commentCountText;
+    public TextView commentCountView;
+    public LottieAnimationView likeAnimView;
     private final ImageView headImage;
     private final TextView nameText;
     private final TextView contentText;
@@ -49,10 +57,10 @@ public class TextTrendsViewHolder extends BaseViewHolder2<TrendsModel> {
         pictureImage = $(R.id.iv_picture);
         liveText = $(R.id.tv_live);
         shareText = $(R.id.tv_share);
-        likeText = $(R.id.tv_like);
-        commentText = $(R.id.tv_comment);
-        likeAnimation = $(R.id.lav_like);
-        hellowView = $(R.id.hellow_view);
+        likeText = likeCountText = likeCountView = $(R.id.tv_like);
+        commentText = commentCountText = commentCountView = $(R.id.tv_comment);
+        likeAnimation = likeAnimView = $(R.id.lav_like);
+        hellowView = helloView = $(R.id.hellow_view);
         hellowView.setHelloCallback(callback);
     }
 

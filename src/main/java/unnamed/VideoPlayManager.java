@@ -44,6 +44,11 @@ public class VideoPlayManager {
         stop();
     }
 
+    /** PlpInfoTrendFragment's name for autoPlay. */
+    public void playVisibleVideo(RecyclerView recyclerView) {
+        autoPlay(recyclerView);
+    }
+
     private boolean playable(View row, View view) {
         Rect visible = new Rect();
         return view.getLocalVisibleRect(visible) && visible.height() == view.getHeight()
@@ -69,5 +74,10 @@ public class VideoPlayManager {
         if (playingPosition != RecyclerView.NO_POSITION && (playingPosition < firstVisible || playingPosition > lastVisible)) {
             stop();
         }
+    }
+
+    /** TopicTrendListActivity's name for onScrolled. */
+    public void onScroll(RecyclerView recyclerView, int firstVisible, int lastVisible, int visibleCount) {
+        onScrolled(recyclerView, firstVisible, lastVisible, visibleCount);
     }
 }

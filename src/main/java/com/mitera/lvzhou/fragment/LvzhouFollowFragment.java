@@ -488,7 +488,7 @@ public class LvzhouFollowFragment extends BaseFragment2 implements SwipeRefreshL
                 layoutItme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityRouter.openUserInfo(getActivity(), info.userid);
+                        ActivityRouter.openProfile(getActivity(), info.userid);
                     }
                 });
 

@@ -457,7 +457,7 @@ public class PlpFollowFragment extends BaseFragment2 implements RecyclerAdapter.
                         if (UserSession.getInstance().getUserLoginMode().equals("3")) {
                             ActivityRouter.openForGuest(getContext(), UserSession.getInstance().getUserSex(), "");
                         } else {
-                            ActivityRouter.openUserInfo(getActivity(), info.userid);
+                            ActivityRouter.launch(getActivity(), info.userid);
                         }
                     }
                 });

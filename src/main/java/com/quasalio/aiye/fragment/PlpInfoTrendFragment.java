@@ -167,7 +167,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
         adapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                ActivityRouter.openTrendDetail(getActivity(), trends.get(position), trends.get(position).trendid, position);
+                ActivityRouter.openTrend(getActivity(), trends.get(position), trends.get(position).trendid, position);
             }
         });
 
@@ -351,7 +351,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
                 easyrecyclerview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        videoPlayHelper.autoPlay(easyrecyclerview.getRecyclerView());
+                        videoPlayHelper.playVisibleVideo(easyrecyclerview.getRecyclerView());
                     }
                 }, 100);
             }

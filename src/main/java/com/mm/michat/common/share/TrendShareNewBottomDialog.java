@@ -37,8 +37,23 @@ public class TrendShareNewBottomDialog extends DialogFragment {
         this.source = source;
     }
 
+    /** NewTrendsActivity's name for setSource. */
+    public void setShareFrom(String source) {
+        setSource(source);
+    }
+
+    /** TopicTrendListActivity's name for setSource. */
+    public void setShareType(String source) {
+        setSource(source);
+    }
+
     public void show(FragmentManager manager) {
         show(manager, "TrendShareNewBottomDialog");
+    }
+
+    /** NewTrendsActivity's name for show. */
+    public void showDialog(FragmentManager manager) {
+        show(manager);
     }
 
     @Override

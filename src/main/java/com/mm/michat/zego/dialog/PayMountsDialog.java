@@ -256,7 +256,7 @@ public class PayMountsDialog extends BaseDialogFragment {
                     info.body = response_bean.body;
                     info.title = response_bean.title;
                     info.url = response_bean.url;
-                    info.imgurl = response_bean.imgurl;
+                    info.imgUrl = response_bean.imgurl;
                     info.contentType = ContentType.WEBPAG;
                     info.shareType = ShareType.WECHAT;
                     WechatShareHelper mShareHelper = new WechatShareHelper(getActivity(), response_bean.appid);

@@ -1017,7 +1017,7 @@ public class NewTrendsListFragment extends BaseFragment2
     }
 
     @Override
-    public void onHelloResult(int position, final String userId) {
+    public void onHellowClicked(int position, final String userId) {
         Task.callInBackground(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -1034,7 +1034,7 @@ public class NewTrendsListFragment extends BaseFragment2
     }
 
     @Override
-    public void onHelloClick(int position, int type, String userid, String userName, String BigPic, String SmallPic, int typeFlag, String msg) {
+    public void onHellowAction(int position, int type, String userid, String userName, String BigPic, String SmallPic, int typeFlag, String msg) {
         if (typeFlag == 1 || typeFlag == 2 || type == 3) {
             ChatLauncher.startChat(getActivity(), userid, "recommend_userlist");
         } else if (type == 1) {
@@ -1153,7 +1153,7 @@ public class NewTrendsListFragment extends BaseFragment2
     }
 
     @Override
-    public void onMessageResult(int status, int msgState, final ChatMessage message) {
+    public void onMessageStatusChange(int status, int msgState, final ChatMessage message) {
         if (status != 0) {
             if (msgState == 120006) {//对方账户异常:120006
                 ToastUtils.show("对方账户异常:" + msgState);

@@ -2219,9 +2219,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 if (message != null) {
                     if (code==502){
                         if (getContext() != null){
-                            DeepLinkRouter.openUrl(message, getContext());
+                            DeepLinkRouter.route(message, getContext());
                         }else {
-                            DeepLinkRouter.openUrl(message, MiChatApplication.getAppContext());
+                            DeepLinkRouter.route(message, MiChatApplication.getAppContext());
                         }
                     }else {
                         ToastUtils.show(message);

@@ -22,15 +22,49 @@ public class UserHellowView extends AppCompatTextView implements View.OnClickLis
      */
     public interface HelloCallback {
         /**
-         * The user at index was greeted with a gift (mode 2).
+         * The user at index was greeted with a gift (mode 2). Lists that name it otherwise hear it
+         * under their own name below.
          */
-        void onHelloResult(int index, String userId);
+        default void onHelloResult(int index, String userId) {
+            onHellowClicked(index, userId);
+            onHelloComplete(index, userId);
+            onHellowStateChanged(index, userId);
+        }
+
+        /** NewTrendsListFragment's name for onHelloResult. */
+        default void onHellowClicked(int index, String userId) {
+        }
+
+        /** NewTrendsActivity's name for onHelloResult. */
+        default void onHelloComplete(int index, String userId) {
+        }
+
+        /** TopicTrendListActivity's name for onHelloResult. */
+        default void onHellowStateChanged(int index, String userId) {
+        }
 
         /**
          * The button was tapped. btnType is the mode, actionType the clicked state (1 or 2: open
-         * the chat), actionUrl the greeting text.
+         * the chat), actionUrl the greeting text. Lists that name it otherwise hear it under their
+         * own name below.
          */
-        void onHelloClick(int index, int btnType, String userid, String nickname, String headpho, String noticeContext, int actionType, String actionUrl);
+        default void onHelloClick(int index, int btnType, String userid, String nickname, String headpho, String noticeContext, int actionType, String actionUrl) {
+            onHellowAction(index, btnType, userid, nickname, headpho, noticeContext, actionType, actionUrl);
+            onHelloOperate(index, btnType, userid, nickname, headpho, noticeContext, actionType, actionUrl);
+            onSayHellow(index, btnType, userid, nickname, headpho, noticeContext, actionType, actionUrl);
+        }
+
+        /** NewTrendsListFragment's name for onHelloClick. */
+        default void onHellowAction(int index, int btnType, String userid, String nickname, String headpho, String noticeContext, int actionType, String actionUrl) {
+        }
+
+        /** NewTrendsActivity's name for onHelloClick. */
+        default void onHelloOperate(int index, int btnType, String userid, String nickname, String headpho, String noticeContext, int actionType, String actionUrl) {
+        }
+
+        /** TopicTrendListActivity's name for onHelloClick. */
+        default void onSayHellow(int index, int btnType, String userid, String nickname, String headpho, String noticeContext, int actionType, String actionUrl) {
+        }
     }
 
     private HelloCallback callback;

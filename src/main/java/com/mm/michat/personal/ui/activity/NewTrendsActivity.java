@@ -120,7 +120,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   public TrendsItemListener trendsListener = new TrendsItemListener() {
 
     @Override
-    public void onAvatarClick(TrendsModel model) {
+    public void onUserClick(TrendsModel model) {
       // go_to_live takes priority. Only without it does isshow "4" start a video chat. Anything
       // else opens the user's profile.
       if (!TextUtils.isEmpty(model.go_to_live)) {
@@ -142,8 +142,8 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
     @Override
     public void onShareClick(final TrendsModel model) {
       TrendShareNewBottomDialog shareNewDialog = new TrendShareNewBottomDialog(NewTrendsActivity.this,model);
-      shareNewDialog.setSource("trends");
-      shareNewDialog.show(getSupportFragmentManager());
+      shareNewDialog.setShareFrom("trends");
+      shareNewDialog.showDialog(getSupportFragmentManager());
 
     }
 
@@ -391,48 +391,48 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
             if (model.isvideo.equals("0")) {
               if (holder instanceof TextTrendsViewHolder) {
                 if (!TextUtils.equals(model.evaluationok, "0")) {
-                  ((TextTrendsViewHolder) holder).likeText.setText(model.evaluationok);
+                  ((TextTrendsViewHolder) holder).likeCountText.setText(model.evaluationok);
                 } else {
-                  ((TextTrendsViewHolder) holder).likeText.setText("点赞");
+                  ((TextTrendsViewHolder) holder).likeCountText.setText("点赞");
                 }
 
                 if (!TextUtils.equals(model.comments, "0")) {
-                  ((TextTrendsViewHolder) holder).commentText.setText(model.comments);
+                  ((TextTrendsViewHolder) holder).commentCountText.setText(model.comments);
                 } else {
-                  ((TextTrendsViewHolder) holder).commentText.setText("评论");
+                  ((TextTrendsViewHolder) holder).commentCountText.setText("评论");
                 }
 
                 if (!StringUtils2.isEmpty(model.is_up)) {
                   if ("1".equals(model.is_up)) {
-                    ((TextTrendsViewHolder) holder).likeAnimation.setFrame(17);
+                    ((TextTrendsViewHolder) holder).likeAnimView.setFrame(17);
                   } else {
-                    ((TextTrendsViewHolder) holder).likeAnimation.setFrame(0);
+                  ((TextTrendsViewHolder) holder).likeAnimView.setFrame(0);
                   }
                 } else {
-                  ((TextTrendsViewHolder) holder).likeAnimation.setFrame(0);
+                    ((TextTrendsViewHolder) holder).likeAnimView.setFrame(0);
                 }
               }
             } else if (model.isvideo.equals("1")) {
               if (holder instanceof TrendVideoViewHolder) {
                 if (!TextUtils.equals(model.evaluationok, "0")) {
-                  ((TrendVideoViewHolder) holder).likeText.setText(model.evaluationok);
+                  ((TrendVideoViewHolder) holder).likeCountText.setText(model.evaluationok);
                 } else {
-                  ((TrendVideoViewHolder) holder).likeText.setText("点赞");
+                  ((TrendVideoViewHolder) holder).likeCountText.setText("点赞");
                 }
                 if (!TextUtils.equals(model.comments, "0")) {
-                  ((TrendVideoViewHolder) holder).commentText.setText(model.comments);
+                  ((TrendVideoViewHolder) holder).commentCountText.setText(model.comments);
                 } else {
-                  ((TrendVideoViewHolder) holder).commentText.setText("评论");
+                  ((TrendVideoViewHolder) holder).commentCountText.setText("评论");
                 }//是否被赞过 1 被赞过 0没被赞
 
                 if (!StringUtils2.isEmpty(model.is_up)) {
                   if ("1".equals(model.is_up)) {
-                    ((TrendVideoViewHolder) holder).likeAnimation.setFrame(17);
+                    ((TrendVideoViewHolder) holder).likeAnimView.setFrame(17);
                   } else {
-                    ((TrendVideoViewHolder) holder).likeAnimation.setFrame(0);
+                  ((TrendVideoViewHolder) holder).likeAnimView.setFrame(0);
                   }
                 } else {
-                  ((TrendVideoViewHolder) holder).likeAnimation.setFrame(0);
+                    ((TrendVideoViewHolder) holder).likeAnimView.setFrame(0);
                 }
               }
             }
@@ -731,7 +731,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   }
 
   @Override
-  public void onHelloClick(final int chatTyep, int operateType, final String userid, final String nickName, final String headphoto,
+  public void onHelloOperate(final int chatTyep, int operateType, final String userid, final String nickName, final String headphoto,
                 final String freeVideoNum, int requestId, final String freeText) {
     // requestId 1 or 2 is checked first and overrides operateType. Those requests, and operateType
     // 3, open the chat directly.
@@ -751,7 +751,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   }
 
   @Override
-  public void onHelloResult(int type, final String userid) {
+  public void onHelloComplete(int type, final String userid) {
     // Only the first trend by this user is marked with isClicked 2.
     Task.callInBackground(new Callable<Integer>() {
       @Override
@@ -806,7 +806,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   }
 
   @Override
-  public void onMessageResult(int i, int cmd, final ChatMessage data) {
+  public void onSendMessageResult(int i, int cmd, final ChatMessage data) {
     if (i == 0) {
       final String noticeUserid = data.getMessage().getUserID();
       // A result of 0 marks the first trend by the recipient with isClicked 1. Any other result

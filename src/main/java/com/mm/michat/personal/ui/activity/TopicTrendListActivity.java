@@ -155,7 +155,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
         }
 
         @Override
-        public void onAvatarClick(TrendsModel trend) {
+        public void onHeadClick(TrendsModel trend) {
             if (!TextUtils.isEmpty(trend.go_to_live)) {
                 DeepLinkRouter.openUrl(trend.go_to_live, TopicTrendListActivity.this);
                 return;
@@ -225,7 +225,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
         }
 
         @Override
-        public void onPictureClick(TrendsModel trend, boolean commentclick, boolean showarrows, int imgIndex) {
+        public void onMediaClick(TrendsModel trend, boolean commentclick, boolean showarrows, int imgIndex) {
             if (commentclick) {
                 // The video path reads pictures.get(0), so a trend clicked this way must carry at
                 // least one picture.
@@ -240,7 +240,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
         public void onShareClick(TrendsModel trend) {
             //点击分享
             TrendShareNewBottomDialog trendShareDialog = new TrendShareNewBottomDialog(TopicTrendListActivity.this, trend);
-            trendShareDialog.setSource("trends");
+            trendShareDialog.setShareType("trends");
             trendShareDialog.show(getSupportFragmentManager());
         }
     };
@@ -510,7 +510,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
     }
 
     @Override
-    public void onHelloResult(int status, final String userId) {
+    public void onHellowStateChanged(int status, final String userId) {
         Task.call(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
@@ -529,7 +529,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
     }
 
     @Override
-    public void onHelloClick(int hellowTxtType, int hellowStyle, String userId, String headUrl, String nickName, String gender, int hellowMode, String hellowText) {
+    public void onSayHellow(int hellowTxtType, int hellowStyle, String userId, String headUrl, String nickName, String gender, int hellowMode, String hellowText) {
         // Hello modes 1 and 2, and style 3, always open the chat. Otherwise style 1 sends
         // hellowText directly and is skipped when the text is empty, style 2 calls the say-hello
         // API, and style 4 follows the user.
@@ -778,19 +778,19 @@ public class TopicTrendListActivity extends MichatBaseActivity
                         if (TextUtils.equals(s, "MSG")) {//发信息问候
                             if (trendsModel.isvideo.equals("0")) {
                                 if (holder instanceof TextTrendsViewHolder)
-                                    ((TextTrendsViewHolder) holder).hellowView.setHellowInfo("trendlist", position1, trendsModel.hellowStyle, trendsModel.hellowMode, trendsModel.isClicked, trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, trendsModel.gender, trendsModel.hellowTxtmsg, trendsModel.beforeStr, trendsModel.afterStr);
+                                    ((TextTrendsViewHolder) holder).helloView.setHellowInfo("trendlist", position1, trendsModel.hellowStyle, trendsModel.hellowMode, trendsModel.isClicked, trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, trendsModel.gender, trendsModel.hellowTxtmsg, trendsModel.beforeStr, trendsModel.afterStr);
                             } else if (trendsModel.isvideo.equals("1")) {
                                 if (holder instanceof TrendVideoViewHolder)
-                                    ((TrendVideoViewHolder) holder).hellowView.setHellowInfo("trendlist", position1, trendsModel.hellowStyle, trendsModel.hellowMode, trendsModel.isClicked, trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, trendsModel.gender, trendsModel.hellowTxtmsg, trendsModel.beforeStr, trendsModel.afterStr);
+                                    ((TrendVideoViewHolder) holder).helloView.setHellowInfo("trendlist", position1, trendsModel.hellowStyle, trendsModel.hellowMode, trendsModel.isClicked, trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, trendsModel.gender, trendsModel.hellowTxtmsg, trendsModel.beforeStr, trendsModel.afterStr);
                             }
                         } else if (TextUtils.equals(s, "FOLLOW")) {//关注状态变化
                             if (trendsModel.hellowMode == 4) {
                                 if (trendsModel.isvideo.equals("0")) {
                                     if (holder instanceof TextTrendsViewHolder)
-                                        ((TextTrendsViewHolder) holder).hellowView.setHellowInfo("trendlist", position1, trendsModel.hellowStyle, trendsModel.hellowMode, trendsModel.isClicked, trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, trendsModel.gender, trendsModel.hellowTxtmsg, trendsModel.beforeStr, trendsModel.afterStr);
+                                        ((TextTrendsViewHolder) holder).helloView.setHellowInfo("trendlist", position1, trendsModel.hellowStyle, trendsModel.hellowMode, trendsModel.isClicked, trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, trendsModel.gender, trendsModel.hellowTxtmsg, trendsModel.beforeStr, trendsModel.afterStr);
                                 } else if (trendsModel.isvideo.equals("1")) {
                                     if (holder instanceof TrendVideoViewHolder)
-                                        ((TrendVideoViewHolder) holder).hellowView.setHellowInfo("trendlist", position1, trendsModel.hellowStyle, trendsModel.hellowMode, trendsModel.isClicked, trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, trendsModel.gender, trendsModel.hellowTxtmsg, trendsModel.beforeStr, trendsModel.afterStr);
+                                        ((TrendVideoViewHolder) holder).helloView.setHellowInfo("trendlist", position1, trendsModel.hellowStyle, trendsModel.hellowMode, trendsModel.isClicked, trendsModel.userid, trendsModel.nickname, trendsModel.smallheadpho, trendsModel.gender, trendsModel.hellowTxtmsg, trendsModel.beforeStr, trendsModel.afterStr);
                                 }
                             }
                         } else if (TextUtils.equals(s, "CURRDIANZAN")) {
@@ -799,15 +799,15 @@ public class TopicTrendListActivity extends MichatBaseActivity
                                 // This is the same as DIANZAN but without the comment count and
                                 // the animation frame.
                                 if (!TextUtils.equals(trendsModel.evaluationok, "0")) {
-                                    ((TextTrendsViewHolder) holder).likeText.setText(trendsModel.evaluationok);
+                                    ((TextTrendsViewHolder) holder).likeCountView.setText(trendsModel.evaluationok);
                                 } else {
-                                    ((TextTrendsViewHolder) holder).likeText.setText("点赞");
+                                    ((TextTrendsViewHolder) holder).likeCountView.setText("点赞");
                                 }
                             } else if (trendsModel.isvideo.equals("1")) {
                                 if (!TextUtils.equals(trendsModel.evaluationok, "0")) {
-                                    ((TrendVideoViewHolder) holder).likeText.setText(trendsModel.evaluationok);
+                                    ((TrendVideoViewHolder) holder).likeCountView.setText(trendsModel.evaluationok);
                                 } else {
-                                    ((TrendVideoViewHolder) holder).likeText.setText("点赞");
+                                    ((TrendVideoViewHolder) holder).likeCountView.setText("点赞");
                                 }
                             }
 
@@ -819,14 +819,14 @@ public class TopicTrendListActivity extends MichatBaseActivity
                                 // "1", including null or empty, shows frame 0.
                                 if (holder instanceof TextTrendsViewHolder) {
                                     if (!TextUtils.equals(trendsModel.evaluationok, "0")) {
-                                        ((TextTrendsViewHolder) holder).likeText.setText(trendsModel.evaluationok);
+                                        ((TextTrendsViewHolder) holder).likeCountView.setText(trendsModel.evaluationok);
                                     } else {
-                                        ((TextTrendsViewHolder) holder).likeText.setText("点赞");
+                                        ((TextTrendsViewHolder) holder).likeCountView.setText("点赞");
                                     }
                                     if (!TextUtils.equals(trendsModel.comments, "0")) {
-                                        ((TextTrendsViewHolder) holder).commentText.setText(trendsModel.comments);
+                                        ((TextTrendsViewHolder) holder).commentCountView.setText(trendsModel.comments);
                                     } else {
-                                        ((TextTrendsViewHolder) holder).commentText.setText("评论");
+                                        ((TextTrendsViewHolder) holder).commentCountView.setText("评论");
                                     }
 
 
@@ -840,14 +840,14 @@ public class TopicTrendListActivity extends MichatBaseActivity
                             } else if (trendsModel.isvideo.equals("1")) {
                                 if (holder instanceof TrendVideoViewHolder) {
                                     if (!TextUtils.equals(trendsModel.evaluationok, "0")) {
-                                        ((TrendVideoViewHolder) holder).likeText.setText(trendsModel.evaluationok);
+                                        ((TrendVideoViewHolder) holder).likeCountView.setText(trendsModel.evaluationok);
                                     } else {
-                                        ((TrendVideoViewHolder) holder).likeText.setText("点赞");
+                                        ((TrendVideoViewHolder) holder).likeCountView.setText("点赞");
                                     }
                                     if (!TextUtils.equals(trendsModel.comments, "0")) {
-                                        ((TrendVideoViewHolder) holder).commentText.setText(trendsModel.comments);
+                                        ((TrendVideoViewHolder) holder).commentCountView.setText(trendsModel.comments);
                                     } else {
-                                        ((TrendVideoViewHolder) holder).commentText.setText("评论");
+                                        ((TrendVideoViewHolder) holder).commentCountView.setText("评论");
                                     }
 
                                     //更新点赞状态
@@ -928,7 +928,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
                 int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int itemCount = recyclerView.getLayoutManager().getItemCount();
                 int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                trendVideoHelper.onScrolled(recyclerView, firstVisibleItemPosition, lastVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition);
+                trendVideoHelper.onScroll(recyclerView, firstVisibleItemPosition, lastVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition);
 
                 if (videoManager != null) {//正在播放暂停视频
                     int currentPlayPosition = videoManager.getPlayPosition();
@@ -1067,7 +1067,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
     }
 
     @Override
-    public void onMessageResult(int type, int code, ChatMessage msg) {
+    public void onSendResult(int type, int code, ChatMessage msg) {
         if (isFinishing()) {
             return;
         }
