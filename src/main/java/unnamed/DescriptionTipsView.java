@@ -54,4 +54,13 @@ public class DescriptionTipsView extends Dialog {
     public void setContent(String content) {
         contentView.setText(content);
     }
+
+    // MyLocationActivity's names for build and setContent.
+    public DescriptionTipsView init() {
+        return build();
+    }
+
+    public void setMessage(String message) {
+        setContent(message);
+    }
 }

@@ -47,6 +47,28 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         this.drawFirstLine = drawFirstLine;
     }
 
+    // The callers' other names: the header's and the first's line is the one above the first
+    // entry, the footer's and the last's the one below the last entry.
+    public void setDrawHeader(boolean draw) {
+        setDrawFirstLine(draw);
+    }
+
+    public void setDrawFirst(boolean draw) {
+        setDrawFirstLine(draw);
+    }
+
+    public void setDrawFooter(boolean draw) {
+        setDrawLastItem(draw);
+    }
+
+    public void setDrawLast(boolean draw) {
+        setDrawLastItem(draw);
+    }
+
+    public void setDrawLastLine(boolean draw) {
+        setDrawLastItem(draw);
+    }
+
     /** Adapter positions of the first and last entry. */
     private int[] entryRange(RecyclerView parent) {
         RecyclerView.Adapter<?> adapter = parent.getAdapter();

@@ -1270,6 +1270,11 @@ public class LiveUtils {
         return "2".equals(role) ? "红娘" : "月老";
     }
 
+    /** GivingGifDialogK1's name for getRoleName: the host's sex picks the word. */
+    public static String getSexName(String sex) {
+        return getRoleName(sex);
+    }
+
     public static void showPkRankList(FragmentManager fm, String anchorId, String roomId, int type) {
         try {
             if (isDialogAllowed()) {
@@ -1352,15 +1357,15 @@ public class LiveUtils {
         PreferenceStore ps = new PreferenceStore(StoreConfig.DEFAULT_NAME);
         ps.putLong(key, System.currentTimeMillis());
         if ("query_activity_time".equals(key)) {
-            ps.putString2(liveActivityJson, json);
+            ps.putString(liveActivityJson, json);
         } else if ("query_gift_time".equals(key)) {
-            ps.putString2(liveNewUrl, json);
+            ps.putString(liveNewUrl, json);
         } else if ("query_blind_gift_time".equals(key)) {
-            ps.putString2(datingNewUrl, json);
+            ps.putString(datingNewUrl, json);
         } else if ("query_blind_activity_time".equals(key)) {
-            ps.putString2(liveBlindActivityJson, json);
+            ps.putString(liveBlindActivityJson, json);
         } else if ("query_blind_activity_time_anchor".equals(key)) {
-            ps.putString2(liveBlindActivityJsonAnchor, json);
+            ps.putString(liveBlindActivityJsonAnchor, json);
         }
     }
 

@@ -90,6 +90,11 @@ public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
         notifyItemRangeInserted(start, list.size());
     }
 
+    /** LivePrivateLetterActivity's name for addMessages. */
+    public void addData(List<T> list) {
+        addMessages(list);
+    }
+
     /** A page has loaded; first is the first page of the chat. */
     public void onDataLoaded(boolean first) {
         loading = false;

@@ -28,6 +28,11 @@ public class MineMountsAdapter extends BaseQuickAdapter<AllMineMountsEntity, Bas
         return selectedPosition;
     }
 
+    /** FragmentKnapsackMount's name for getSelectedPosition. */
+    public int getWearPosition() {
+        return getSelectedPosition();
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder helper, AllMineMountsEntity item) {
         boolean worn = "1".equals(item.getIs_wear());

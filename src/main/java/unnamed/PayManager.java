@@ -55,6 +55,15 @@ public class PayManager {
         release();
     }
 
+    // WeekStarDialog's names for getInstance and release.
+    public static IWXAPI getCache() {
+        return getInstance();
+    }
+
+    public static void clear() {
+        release();
+    }
+
     public static void payWithWechat(PayReq req, WxPayCallback callback) {
         if (api == null || !api.isWXAppInstalled()
                 || api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {

@@ -92,7 +92,7 @@ public class PopWindowTipUtils {
         // 获取布局中的TextView并设置文本
         TextView recvMsgView = contentView.findViewById(R.id.recv_msg);
         TextView nickNameView = contentView.findViewById(R.id.nick_name);
-        TextViewHelper.setText(recvMsgView, receivedMessage);
+        TextViewHelper.setMessageText(recvMsgView, receivedMessage);
         // A null name leaves the label as inflated, and an empty one falls back to the user id.
         if (nickName != null) {
             if (nickName.equals("")) {
@@ -157,7 +157,7 @@ public class PopWindowTipUtils {
         if (contentView != null) {
             TextView recvMsgView = contentView.findViewById(R.id.recv_msg);
             TextView nickNameView = contentView.findViewById(R.id.nick_name);
-            TextViewHelper.setText(recvMsgView, receivedMessage);
+            TextViewHelper.setMessageText(recvMsgView, receivedMessage);
             if (nickName == null) {
                 return;
             }

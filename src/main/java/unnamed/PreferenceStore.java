@@ -215,6 +215,11 @@ public class PreferenceStore {
         return this.mmkv.getInt(key, value);
     }
 
+    /** NewTrendsListFragment's name for getIntWithDefault. */
+    public int getInt(String key, int value) {
+        return getIntWithDefault(key, value);
+    }
+
     /**
      * Same -1 default as getInt, widened to long.
      */
@@ -237,6 +242,11 @@ public class PreferenceStore {
         return this.mmkv.getString(key, defaultValue);
     }
 
+    /** PayMoneyActivity's name for getStringWithDefault. */
+    public String getString(String key, String defaultValue) {
+        return getStringWithDefault(key, defaultValue);
+    }
+
     public void putFloat(String key, float value) {
         this.editor.putFloat(key, value);
     }
@@ -256,6 +266,11 @@ public class PreferenceStore {
     public void putString2(String key, String val) {
         this.editor = this.mmkv.edit();
         this.editor.putString(key, val);
+    }
+
+    /** LiveUtils' name for putString2. */
+    public void putString(String key, String val) {
+        putString2(key, val);
     }
 
     public void putBoolean(String key, boolean val) {

@@ -37,6 +37,37 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         this.paddingHeaderFooter = paddingHeaderFooter;
     }
 
+    // The callers' other names: the sides (horizontal, across a vertical list) are
+    // setPaddingEdgeSide's, the top is setPaddingStart's, the bottom and vertical ends (where the
+    // header and footer rows lie) setPaddingHeaderFooter's.
+    public void setIncludeSides(boolean include) {
+        setPaddingEdgeSide(include);
+    }
+
+    public void setIncludeEdge(boolean include) {
+        setPaddingEdgeSide(include);
+    }
+
+    public void setIncludeHorizontal(boolean include) {
+        setPaddingEdgeSide(include);
+    }
+
+    public void setEdgeSpacing(boolean include) {
+        setPaddingEdgeSide(include);
+    }
+
+    public void setIncludeTop(boolean include) {
+        setPaddingStart(include);
+    }
+
+    public void setIncludeBottom(boolean include) {
+        setPaddingHeaderFooter(include);
+    }
+
+    public void setIncludeVertical(boolean include) {
+        setPaddingHeaderFooter(include);
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);

@@ -146,6 +146,11 @@ public class TextViewHelper {
         textView.setText(builder);
     }
 
+    /** PopWindowTipUtils' name for setText. */
+    public static void setMessageText(TextView textView, String text) {
+        setText(textView, text);
+    }
+
     /** The table's emoji for a code, or null. */
     public static EmojiBean findEmoji(String code) {
         for (EmojiBean bean : EMOJI) {

@@ -110,6 +110,15 @@ public class EasyRecyclerView extends FrameLayout {
         show(refreshLayout);
     }
 
+    // MineMedalActivity's and ReceiveEnvelopesDetailDialog's names for showRecycler.
+    public void hideProgress() {
+        showRecycler();
+    }
+
+    public void showContent() {
+        showRecycler();
+    }
+
     public void showProgress() {
         show(progressView);
     }

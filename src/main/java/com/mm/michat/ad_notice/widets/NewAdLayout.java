@@ -100,6 +100,11 @@ public class NewAdLayout extends FrameLayout {
         }
     }
 
+    /** LiveVideoListFragment's name for setPlaying. */
+    public void setAdPlaying(boolean playing) {
+        setPlaying(playing);
+    }
+
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);

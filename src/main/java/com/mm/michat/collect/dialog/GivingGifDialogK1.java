@@ -449,7 +449,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
             int who = bean.getWho();
             String whoName;
             if(who == 0){
-                whoName = LiveUtils.getRoleName(bean.getSex());
+                whoName = LiveUtils.getSexName(bean.getSex());
             }else{
                 whoName = who == 1? "男嘉宾": "女嘉宾";
             }

@@ -53,6 +53,9 @@ public class LiveAdInfoViewHolder extends BaseViewHolder2<AdBaseBean> implements
 
     public interface AdVisibilityListener {
         void onVisibilityChanged(NewAdLayout view, boolean isVisible);
+
+        /** RecommendFragment's name for it, which its onVisibilityChanged calls. */
+        void onAdLayoutVisibilityChanged(NewAdLayout view, boolean isVisible);
     }
 
     @Override

@@ -265,8 +265,8 @@ public class PayGuardMonthDialog extends BaseDialogFragment {
                     // 0.3 dp light-grey line between rows only, with none above the first row or
                     // below the last.
                     DividerDecoration decor = new DividerDecoration(Color.parseColor("#eeeeee"), DensityUtil.dpToPx(mContext, 0.3f),0,0);
-                    decor.setDrawFirstLine(false);
-                    decor.setDrawLastItem(false);
+                    decor.setDrawFirst(false);
+                    decor.setDrawLast(false);
                     rv_pay_type.addItemDecoration(decor);
 
                 }

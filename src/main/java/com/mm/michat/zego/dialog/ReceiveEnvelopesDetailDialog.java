@@ -219,7 +219,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
                     }
 
                     recycler_view.setVisibility(View.VISIBLE);
-                    recycler_view.showRecycler();
+                    recycler_view.showContent();
 
                     // The list is cleared before filling, so a repeated load does not duplicate
                     // rows.

@@ -139,8 +139,8 @@ public class WeekStarDialog extends BaseDialogFragment {
         if (web_view != null) {
             web_view.destroy();
         }
-        if (PayManager.getInstance() != null) {
-            PayManager.release();
+        if (PayManager.getCache() != null) {
+            PayManager.clear();
         }
 
     }

@@ -195,7 +195,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
             }
             // Time ranges must be set before the messages reach the adapter.
             chatMessages = hasTime(chatMessages);
-            mAdapter.addMessages(chatMessages);
+            mAdapter.addData(chatMessages);
             mAdapter.setHasMore(false);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();

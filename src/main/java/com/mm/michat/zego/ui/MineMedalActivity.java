@@ -163,7 +163,7 @@ public class MineMedalActivity extends MichatBaseActivity {
         ApiClient.getInstance().getMedalList(new HttpCallback<MineMedalEntity>() {
             @Override
             public void onSuccess(MineMedalEntity entity) {
-                recycler_view.showRecycler();
+                recycler_view.hideProgress();
                 if (entity != null && mAdapter != null) {
                     MineMedalEntity.DataBean data = entity.getData();
                     String url = data.getMedal_describe_url();
@@ -200,7 +200,7 @@ public class MineMedalActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int errCode, String message) {
-                recycler_view.showRecycler();
+                recycler_view.hideProgress();
             }
         });
     }

@@ -179,10 +179,10 @@ public class MyLocationActivity extends MichatBaseActivity
                 permissionTitle = appName + "申请获取相机权限";
                 permissionDesc = "在下方弹窗中选择允许后，通过Uri获取媒体文件 你可以拍照以方便为您提供发布或保存您拍摄的图片，视频等内容。";
             }
-            descDialog = new DescriptionTipsView(activity).build();
+            descDialog = new DescriptionTipsView(activity).init();
             descDialog.setCancelable(false);
             descDialog.setTitle(permissionTitle);
-            descDialog.setContent(permissionDesc);
+            descDialog.setMessage(permissionDesc);
             descDialog.show();
 
         } catch (Exception e) {
@@ -261,7 +261,7 @@ public class MyLocationActivity extends MichatBaseActivity
 
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dp2px(this, 0.3f), DensityUtil.dp2px(this, 12.0f), 10);
         itemDecoration.setDrawFirstLine(true);
-        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawLastLine(false);
         mRvPOI.addItemDecoration(itemDecoration);
 
         mRvPOI.setAdapter(poiAdapter);

@@ -210,9 +210,9 @@ public class FastPayDialogFragment extends BaseDialogFragment{
 
 		int spacingInPixels = DensityUtil.dp2px(mContext, 12.0F);
 		SpaceItemDecoration spacing = new SpaceItemDecoration(spacingInPixels);
-		spacing.setPaddingStart(false);
-		spacing.setPaddingHeaderFooter(false);
-		spacing.setPaddingEdgeSide(false);
+		spacing.setIncludeTop(false);
+		spacing.setIncludeBottom(false);
+		spacing.setIncludeSides(false);
 		rvCommodity.addItemDecoration(spacing);
 		commodityAdapter = new CommodityAdapter(mContext, moreCount);
 		commodityAdapter.setOnItemClickListener(new CommodityAdapter.OnItemClickListener() {

@@ -236,10 +236,10 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 					// playback; any other value shows it and plays.
 					if (getShowAdOfItem(position) == 0) {
 						newAdLayout.setVisibility(View.GONE);
-						newAdLayout.setPlaying(false);
+						newAdLayout.setAdPlaying(false);
 					}else {
 						newAdLayout.setVisibility(View.VISIBLE);
-						newAdLayout.setPlaying(true);
+						newAdLayout.setAdPlaying(true);
 					}
 					currentItem = position;
 				}catch (Exception e){
@@ -296,12 +296,12 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 				// following -150 resumes (state 2).
 				if (verticalOffset != 0) {
 					if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-						newAdLayout.setPlaying(false);
+						newAdLayout.setAdPlaying(false);
 						newAdState = 1;
 					} else {
 						newAdState = 2;
 						if (adScrollState == 1) {
-							newAdLayout.setPlaying(true);
+							newAdLayout.setAdPlaying(true);
 						}
 					}
 				} else {
@@ -498,10 +498,10 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 					if (adScrollState == 1 || getShowAdOfItem(currentItem)==0){  // 或者广告不显示时还是不播放
 						return;
 					} else {
-						newAdLayout.setPlaying(true);
+						newAdLayout.setAdPlaying(true);
 					}
 				} else {
-					newAdLayout.setPlaying(false);
+					newAdLayout.setAdPlaying(false);
 				}
 			}
 		}
@@ -521,7 +521,7 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 		// Pairs with onPageStart in onResume so each visit is counted as one page session.
 		MobclickAgent.onPageEnd(getClass().getSimpleName()); // 统计页面
 		if (newAdLayout != null) {
-			newAdLayout.setPlaying(false);
+			newAdLayout.setAdPlaying(false);
 		}
 	}
 
@@ -533,11 +533,11 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 		// The same playback rules as the event handler apply here.
 		if (homeCurrentItem != null && (homeCurrentItem.equals("live") || homeCurrentItem.equals("blind")) && newAdLayout != null) {
 			if (adScrollState != 1 && getShowAdOfItem(currentItem) != 0) {
-				newAdLayout.setPlaying(true);
+				newAdLayout.setAdPlaying(true);
 			}
 		} else {
 			if (newAdLayout != null) {
-				newAdLayout.setPlaying(false);
+				newAdLayout.setAdPlaying(false);
 			}
 		}
 		// The call starts one second after resume, and the target is then cleared so the call
@@ -603,12 +603,12 @@ public class LiveVideoListFragment extends BaseFragment2 implements NewAdLayout.
 			if (visible) {
 				if (isOnCurrentTab() && hasAd) {
 					if (adScrollState != 1 && getShowAdOfItem(currentItem)!=0) {
-						newAdLayout.setPlaying(true);
+						newAdLayout.setAdPlaying(true);
 					}
 				}
 			} else {
 				// Hiding the window always stops playback, whatever the tab or scroll state.
-				newAdLayout.setPlaying(false);
+				newAdLayout.setAdPlaying(false);
 			}
 		} catch (Exception e) {
 

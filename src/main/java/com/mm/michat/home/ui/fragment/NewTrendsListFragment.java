@@ -280,7 +280,7 @@ public class NewTrendsListFragment extends BaseFragment2
         // 缓存设置值
         if (unreadEnabledCache == -1) {
             PreferenceStore store = new PreferenceStore(PreferenceStore.SYS_SETTING);
-            unreadEnabledCache = store.getIntWithDefault("open_unread_trends", unreadEnabledCache);
+            unreadEnabledCache = store.getInt("open_unread_trends", unreadEnabledCache);
         }
         // 只有在此设置是打开状态下，才处理
         return unreadEnabledCache == 1;

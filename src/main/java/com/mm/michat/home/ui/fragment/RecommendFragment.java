@@ -940,9 +940,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
         // The spacing applies to the outer edges and between items in both directions.
         if (spaceItemDecoration != null){
-            spaceItemDecoration.setPaddingEdgeSide(true);
-            spaceItemDecoration.setPaddingStart(true);
-            spaceItemDecoration.setPaddingHeaderFooter(true);
+            spaceItemDecoration.setIncludeEdge(true);
+            spaceItemDecoration.setIncludeHorizontal(true);
+            spaceItemDecoration.setIncludeVertical(true);
             recyclerView.addItemDecoration(spaceItemDecoration);
         }
 
@@ -2079,7 +2079,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
 
     @Override
-    public void onVisibilityChanged(NewAdLayout adLayout, boolean isVisible){
+    public void onAdLayoutVisibilityChanged(NewAdLayout adLayout, boolean isVisible){
             if (isVisible){
                 if (!StringUtils2.isEmpty(HomeActivity.currentTab)&&"first".equals(HomeActivity.currentTab) && userVisible && firstTime){
                     adLayout.setPlaying(true);
@@ -2087,6 +2087,12 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             }else {
                 adLayout.setPlaying(false);
             }
+    }
+
+    /** LiveAdInfoViewHolder's name for onAdLayoutVisibilityChanged. */
+    @Override
+    public void onVisibilityChanged(NewAdLayout adLayout, boolean isVisible) {
+        onAdLayoutVisibilityChanged(adLayout, isVisible);
     }
 
     /**

@@ -63,7 +63,7 @@ public class UserPhotoItemFragment extends BaseFragment2 {
 
     @Override
     public void initData() {
-        // userId must already be set; initView reads it before this runs. A null result adds
+        // userId must already be set; initView reads it before calling this. A null result adds
         // nothing, and a failure leaves the grid empty.
         requestHelper.getUserPhotos(userId, new HttpCallback<List<PhotoModel>>() {
             @Override

@@ -139,8 +139,8 @@ public class AccountListActivity extends MichatBaseActivity {
         emptyText.setGravity(Gravity.CENTER);
         DividerDecoration itemDecoration = new DividerDecoration(Color.parseColor("#e5e5e5"), DensityUtil.dpToPx(this, 0.3f), DensityUtil.dpToPx(this, 20), 10);
         // A divider is drawn above the first item but not below the last.
-        itemDecoration.setDrawFirstLine(true);
-        itemDecoration.setDrawLastItem(false);
+        itemDecoration.setDrawHeader(true);
+        itemDecoration.setDrawFooter(false);
         recyclerView.addItemDecoration(itemDecoration);//添加分割线
         //设置adapter
         adapter = new RecyclerAdapter<AccountListBean>(this) {

@@ -99,7 +99,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
             titleBar.setRightImage(R.drawable.ic_rankhelp);
         }
 
-        jifenShopFlag = new PreferenceStore("common").getStringWithDefault("JIFENSHOP", "0");
+        jifenShopFlag = new PreferenceStore("common").getString("JIFENSHOP", "0");
         if (TextUtils.equals(jifenShopFlag, "1")){
             mainadurl.setVisibility(View.GONE);
             productAdapter = new RecyclerAdapter<PayProductsInfo>(this) {

@@ -181,7 +181,7 @@ public class VipChooseTimeActivity extends MichatBaseActivity {
         vipId = getIntent().getStringExtra("vipId");
         easyrectclerview.setLayoutManager(new LinearLayoutManagerWrapper(this));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dip2px(this, 5.0f));
-        spaceItemDecoration.setPaddingEdgeSide(false);
+        spaceItemDecoration.setEdgeSpacing(false);
         easyrectclerview.addItemDecoration(spaceItemDecoration);
         easyrectclerviewViphint.setLayoutManager(new LinearLayoutManagerWrapper(this));
         SpaceItemDecoration spaceItemDecoration2 = new SpaceItemDecoration(DensityUtil.dip2px(this, 4.0f));

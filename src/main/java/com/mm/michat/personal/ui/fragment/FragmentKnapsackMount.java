@@ -215,7 +215,7 @@ public class FragmentKnapsackMount extends BaseFragment2 {
                     AllMineMountsEntity entity = mounts.get(position);
                     entity.setIs_wear(switchButton);
                     adapter.notifyItemChanged(position);
-                    int wearPosition = adapter.getSelectedPosition();
+                    int wearPosition = adapter.getWearPosition();
                     if(wearPosition != -1  && wearPosition != position){//佩戴发生改变的时候更新另外一个
                         if(TextUtils.isEmpty(entity.getAnchor_id())){//不是守护座驾时，取消之前佩戴的座驾
                             AllMineMountsEntity mountsEntity= mounts.get(wearPosition);

@@ -174,9 +174,9 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
         recyclerView.setLayoutManager(gridLayoutManager);
         // Adds 1dp of spacing on every side, including the outer edges.
         SpaceItemDecoration divider = new SpaceItemDecoration(DensityUtil.dip2px(this, 1.0F));
-        divider.setPaddingEdgeSide(true);
-        divider.setPaddingStart(true);
-        divider.setPaddingHeaderFooter(true);
+        divider.setIncludeHorizontal(true);
+        divider.setIncludeTop(true);
+        divider.setIncludeBottom(true);
         recyclerView.addItemDecoration(divider);
         // Registers this activity as the load-more listener, with view_more as the footer.
         adapter.setMore(R.layout.view_more, this);
