@@ -6,9 +6,11 @@ package unnamed;
 public class EmojiBean {
     public int icon;
     public String emoji;
+    /** The code under the names that LivePrivateLetterMsgDialog and LivePrivateLetterActivity read. */
+    public String text, content;
 
     public EmojiBean(int icon, String emoji) {
         this.icon = icon;
-        this.emoji = emoji;
+        this.emoji = text = content = emoji;
     }
 }

@@ -38,6 +38,11 @@ public class EmoticonsAdapter extends PagerAdapter {
         return pageSetEntityList;
     }
 
+    /** LivePrivateLetterMsgDialog's name for getPageSetEntityList. */
+    public ArrayList<PageSetEntity> getPageSetEntities() {
+        return pageSetEntityList;
+    }
+
     /** QqEmoticonsKeyBoard's name for getPageSetEntityList. */
     public ArrayList<PageSetEntity> getPageSets() {
         return pageSetEntityList;

@@ -31,7 +31,13 @@ public class LocationManager {
      * Hears the result of every request, whoever made it; tag tells whose it is.
      */
     public interface LocationListener {
-        void onLocationResult(AMapLocation location, String tag);
+        default void onLocationResult(AMapLocation location, String tag) {
+            onAMapLocationResult(location, tag);
+        }
+
+        /** GetLocationDescActivity's name for onLocationResult. */
+        default void onAMapLocationResult(AMapLocation location, String tag) {
+        }
     }
 
     public static LocationManager getInstance() {

@@ -28,6 +28,11 @@ public class MessageSender {
         sender.send(new TextMessage(text, source), new Result());
     }
 
+    /** LivePrivateLetterMsgDialog's name for sendText. */
+    public void send(String text) {
+        sendText(text);
+    }
+
     public void sendImage(java.io.File file) {
         sender.sendImage(file, new Result());
     }

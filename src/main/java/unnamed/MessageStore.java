@@ -14,6 +14,8 @@ import java.util.Map;
  */
 public class MessageStore {
     public static final String MESSAGE_PREFIX = "msg_";
+    /** LivePrivateLetterMsgDialog's name for MESSAGE_PREFIX. */
+    public static final String MESSAGE_FILE_PREFIX = MESSAGE_PREFIX;
     /** The messages that queryMessages reads at once. */
     public static final int PAGE_SIZE = 20;
 
@@ -75,6 +77,11 @@ public class MessageStore {
             page.add(messages.get(i));
         }
         return page;
+    }
+
+    /** LivePrivateLetterMsgDialog's name for readMessages. */
+    public static List<ChatMessage> loadMessages(String table, int offset, int count) {
+        return readMessages(table, offset, count);
     }
 
     /** The next page of PAGE_SIZE messages after the offset newest ones. */

@@ -72,6 +72,11 @@ public class TextViewHelper {
         return adapter;
     }
 
+    /** LiveSendPrivateMsgDialog's name for initEditText. */
+    public static void initEmoticonsEditText(EmoticonsEditText editText) {
+        initEditText(editText);
+    }
+
     /** Makes the input box show the emoji codes in it as pictures while it is edited. */
     public static void initEditText(final EmoticonsEditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -95,6 +100,16 @@ public class TextViewHelper {
         SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
         showEmoji(textView.getContext(), builder, (int) textView.getTextSize());
         textView.setText(builder);
+    }
+
+    /** LivePrivateLetterMsgDialog's name for deleteEmoticon. */
+    public static void deleteText(EditText editText) {
+        deleteEmoticon(editText);
+    }
+
+    /** LiveSendPrivateMsgDialog's name for deleteEmoticon. */
+    public static void deleteClick(EditText editText) {
+        deleteEmoticon(editText);
     }
 
     /**

@@ -98,7 +98,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                TextViewHelper.deleteEmoticon(send_edit);
+                TextViewHelper.deleteText(send_edit);
             } else {
                 if (o == null) {
                     return;
@@ -108,7 +108,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
                 } else {
                     String content = null;
                     if (o instanceof EmojiBean) {
-                        content = ((EmojiBean) o).emoji;
+                        content = ((EmojiBean) o).text;
                     } else if (o instanceof EmoticonEntity) {
                         content = ((EmoticonEntity) o).getContent();
                     }
@@ -141,10 +141,10 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
         mEmoticonsToolBarView.setOnToolBarItemClickListener(this);
         EmoticonsAdapter emoticonsAdapter = TextViewHelper.createEmoticonsAdapter(mContext, emoticonClickListener);
         if (emoticonsAdapter != null){
-            ArrayList<PageSetEntity> emoticonSets = emoticonsAdapter.getPageSetEntityList();
+            ArrayList<PageSetEntity> emoticonSets = emoticonsAdapter.getPageSetEntities();
             if (emoticonSets != null) {
                 for (PageSetEntity pageSetEntity : emoticonSets) {
-                    mEmoticonsToolBarView.addToolItemView(pageSetEntity);
+                    mEmoticonsToolBarView.addPageSetEntity(pageSetEntity);
                 }
             }
         }
@@ -205,7 +205,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
             return;
         }
         try {
-            List<ChatMessage> messages = MessageStore.readMessages(MessageStore.MESSAGE_PREFIX+ useID, 0, 3);
+            List<ChatMessage> messages = MessageStore.loadMessages(MessageStore.MESSAGE_FILE_PREFIX+ useID, 0, 3);
             if(messages == null){
                 return;
             }
@@ -226,7 +226,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
      */
     private void onSendBtnClick(String content) {
         if (!TextUtils.isEmpty(content)) {
-            mSendMessage.sendText(content);
+            mSendMessage.send(content);
         }
     }
 

@@ -136,7 +136,7 @@ public class LiveSendPrivateMsgDialog extends Dialog implements EmoticonsFuncVie
         @Override
         public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
             if (isDelBtn) {
-                TextViewHelper.deleteEmoticon(send_edit);
+                TextViewHelper.deleteClick(send_edit);
             } else {
 
                 if (o == null) {
@@ -171,7 +171,7 @@ public class LiveSendPrivateMsgDialog extends Dialog implements EmoticonsFuncVie
      */
     private void initEmoticons() {
 
-        TextViewHelper.initEditText(send_edit);
+        TextViewHelper.initEmoticonsEditText(send_edit);
         rl_emoticon = (RelativeLayout) findViewById(R.id.rl_emoticon);
         mEmoticonsFuncView = (EmoticonsFuncView) findViewById(R.id.view_epv);
         mEmoticonsIndicatorView = (EmoticonsIndicatorView) findViewById(R.id.view_eiv);

@@ -98,7 +98,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 } else {
                     String content = null;
                     if (o instanceof EmojiBean) {
-                        content = ((EmojiBean) o).emoji;
+                        content = ((EmojiBean) o).content;
                     } else if (o instanceof EmoticonEntity) {
                         content = ((EmoticonEntity) o).getContent();
                     }

@@ -200,7 +200,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
         errorRetryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the same tag as the first request, so the tag check in onLocationResult
+                // Uses the same tag as the first request, so the tag check in onAMapLocationResult
                 // accepts the retried result.
                 LocationManager.getInstance().startLocation(false, false, GetLocationDescActivity.class.getSimpleName());
             }
@@ -271,7 +271,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
      * @param tag          对应的类名
      */
     @Override
-    public void onLocationResult(AMapLocation aMapLocation, String tag) {
+    public void onAMapLocationResult(AMapLocation aMapLocation, String tag) {
         // Results for any tag reach this method. Only the error-code-12 branch checks the tag, so
         // a successful fix with another tag also starts a search.
         pbLading.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
     public void onPermissionsGranted(int requestCode, List<String> granterPermissions) {
         super.onPermissionsGranted(requestCode, granterPermissions);
         if (requestCode == 1005) {
-            // Uses this class's tag, so the result passes the tag check in onLocationResult.
+            // Uses this class's tag, so the result passes the tag check in onAMapLocationResult.
             LocationManager.getInstance().startLocation(false, false, GetLocationDescActivity.class.getSimpleName());
         }
     }

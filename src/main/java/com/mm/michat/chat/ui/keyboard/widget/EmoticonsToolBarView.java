@@ -36,6 +36,11 @@ public class EmoticonsToolBarView extends HorizontalScrollView {
         this.onToolBarItemClickListener = listener;
     }
 
+    /** LivePrivateLetterMsgDialog's name for addToolItemView. */
+    public void addPageSetEntity(PageSetEntity pageSetEntity) {
+        addToolItemView(pageSetEntity);
+    }
+
     /** QqEmoticonsKeyBoard's name for addToolItemView. */
     public void addPageSet(PageSetEntity pageSetEntity) {
         addToolItemView(pageSetEntity);
