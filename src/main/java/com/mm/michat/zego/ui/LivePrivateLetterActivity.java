@@ -98,7 +98,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
                 } else {
                     String content = null;
                     if (o instanceof EmojiBean) {
-                        content = ((EmojiBean) o).emoji;
+                        content = ((EmojiBean) o).content;
                     } else if (o instanceof EmoticonEntity) {
                         content = ((EmoticonEntity) o).getContent();
                     }
@@ -195,7 +195,7 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
             }
             // Time ranges must be set before the messages reach the adapter.
             chatMessages = hasTime(chatMessages);
-            mAdapter.addMessages(chatMessages);
+            mAdapter.addData(chatMessages);
             mAdapter.setHasMore(false);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
