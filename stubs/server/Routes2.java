@@ -700,7 +700,6 @@ class Routes2 {
                 s.list("videochat").add(obj("userid", s.me, "room_id", req.need("stream_id"),
                         "price", str(me, "videoprice").isEmpty() ? "0" : str(me, "videoprice"), "showtips", 0));
             }
-            s.config.put("stream_" + req.need("stream_id"), req.need("action"));
             return new JsonPrimitive(req.need("action"));
         });
     }
