@@ -117,7 +117,7 @@ class Routes {
             out.addProperty("charmvalue", String.valueOf(s.giftValue(id, true)));
             out.addProperty("plutevalue", String.valueOf(s.giftValue(id, false)));
             // What the video and voice prices are counted in, shown after each price.
-            out.addProperty("pricedesc", "金币/分钟");
+            out.addProperty("pricedesc", s.currency() + "/分钟");
             JsonArray photos = u.has("photos") ? u.getAsJsonArray("photos") : new JsonArray();
             out.add("photosList", photos);
             out.addProperty("photoscount", String.valueOf(photos.size()));
@@ -360,14 +360,25 @@ class Routes {
         return rows;
     }
 
+    /**
+     * The user's bag. is_show 0 while the user has not opened the prop bag; fans_is_show 0, on the
+     * row of the gift that the fans bag holds, while the user has not opened it, with show_num the
+     * count that it gives.
+     */
     static JsonArray bagOf(Store s) {
         JsonArray out = new JsonArray();
+        JsonPrimitive me = new JsonPrimitive(s.me);
+        boolean propOpened = Routes2.members(s.find("propBags", "type", "prop"), "opened_by").contains(me);
+        JsonObject fans = s.find("propBags", "type", "fans");
         for (Map.Entry<String, Integer> e : s.bags.getOrDefault(s.me, new LinkedHashMap<>()).entrySet()) {
             JsonObject gift = s.gifts.get(e.getKey());
             if (gift != null && e.getValue() > 0) {
                 JsonObject g = gift.deepCopy();
+                boolean fansShown = str(fans, "giftid").equals(e.getKey()) && !Routes2.members(fans, "opened_by").contains(me);
                 g.addProperty("num", String.valueOf(e.getValue()));
-                g.addProperty("show_num", String.valueOf(e.getValue()));
+                g.addProperty("is_show", propOpened ? 1 : 0);
+                g.addProperty("fans_is_show", fansShown ? 0 : 1);
+                g.addProperty("show_num", str(fans, "num"));
                 out.add(g);
             }
         }
@@ -387,8 +398,17 @@ class Routes {
             int num = (int) StubServer.num(sent, "num");
             row.addProperty("num", String.valueOf(StubServer.num(row, "num") + num));
             JsonObject from = s.user(str(sent, "from"));
-            row.getAsJsonArray("sendUserList").add(obj("userid", str(from, "userid"), "nickname", str(from, "nickname"),
-                    "headpho", str(from, "smallheadpho"), "gender", str(from, "sex"), "num", num));
+            // One row per sender, the counts of their sends added.
+            JsonObject sender = null;
+            for (JsonObject u : objects(row.getAsJsonArray("sendUserList"))) {
+                sender = str(u, "userid").equals(str(from, "userid")) ? u : sender;
+            }
+            if (sender == null) {
+                sender = obj("userid", str(from, "userid"), "nickname", str(from, "nickname"),
+                        "headpho", str(from, "smallheadpho"), "gender", str(from, "sex"), "num", 0);
+                row.getAsJsonArray("sendUserList").add(sender);
+            }
+            sender.addProperty("num", StubServer.num(sender, "num") + num);
         }
         JsonArray out = new JsonArray();
         rows.values().forEach(out::add);

@@ -302,10 +302,11 @@ class Routes2 {
         });
         r.put("bag/open", req -> {
             JsonObject bag = s.find("propBags", "type", req.need("type"));
-            if ("1".equals(str(bag, "opened"))) {
+            JsonPrimitive me = new JsonPrimitive(s.me);
+            if (members(bag, "opened_by").contains(me)) {
                 throw new Refusal(1005, "已经领过了");
             }
-            bag.addProperty("opened", "1");
+            members(bag, "opened_by").add(me);
             Map<String, Integer> mine = s.bags.computeIfAbsent(s.me, k -> new LinkedHashMap<>());
             mine.merge(str(bag, "giftid"), (int) StubServer.num(bag, "num"), Integer::sum);
             return obj("giftid", str(bag, "giftid"), "num", str(bag, "num"));
@@ -319,17 +320,24 @@ class Routes2 {
             for (JsonObject room : objects(s.list("rooms"))) {
                 hosts |= str(room, "anchor").equals(s.me);
             }
-            return obj("watchman", s.list("medals"), "auth_wear_medal", s.config.getOrDefault("auto_wear", "0"),
+            return obj("watchman", medalsOf(s), "auth_wear_medal", s.config.getOrDefault("auto_wear:" + s.me, "0"),
                     "medal_name", str(mine, "medal_name"), "is_live", hosts ? "1" : "0");
         });
         r.put("medal/wear", req -> {
-            JsonObject medal = s.find("medals", "watchmanid", req.need("watchmanid"));
+            String id = req.need("watchmanid");
+            JsonObject medal = null;
+            for (JsonObject m : objects(medalsOf(s))) {
+                medal = str(m, "watchmanid").equals(id) ? m : medal;
+            }
+            if (medal == null) {
+                throw new Refusal(1003, "no such watchmanid: " + id);
+            }
             String flag = req.need("flag");
             if (!flag.equals("0") && !flag.equals("1")) {
                 throw new Refusal(1002, "flag is 0 or 1: " + flag);
             }
             if (flag.equals("1")) {
-                for (JsonObject m : objects(s.list("medals"))) {
+                for (JsonObject m : objects(medalsOf(s))) {
                     m.addProperty("wear_medal", "0");
                 }
             }
@@ -337,8 +345,8 @@ class Routes2 {
             return medal;
         });
         r.put("medal/autowear", req -> {
-            String value = "1".equals(s.config.get("auto_wear")) ? "0" : "1";
-            s.config.put("auto_wear", value);
+            String value = "1".equals(s.config.get("auto_wear:" + s.me)) ? "0" : "1";
+            s.config.put("auto_wear:" + s.me, value);
             return new JsonPrimitive(value);
         });
         r.put("medal/name", req -> {
@@ -379,7 +387,7 @@ class Routes2 {
             }
             req.extra.add("products", products);
             JsonArray title = new JsonArray();
-            title.add(obj("key", "mounts", "name", "座驾", "money_sum", s.balance(s.me), "money_name", "金币"));
+            title.add(obj("key", "mounts", "name", "座驾", "money_sum", s.balance(s.me), "money_name", s.currency()));
             title.add(obj("key", "jifen", "name", "积分兑换", "money_sum", points(s), "money_name", "积分"));
             // What the exchange shows when the points are too few.
             return obj("title", title, "popup", obj("content", "积分不足", "buttom", "去充值", "url", "in://payment"));
@@ -428,7 +436,8 @@ class Routes2 {
 
         // ---- pay: orders are made but never paid ----
         r.put("pay/list", req -> obj("products", s.list("payProducts"), "money", s.balance(s.me), "adheight", "0", "mainadurl", ""));
-        r.put("pay/vip", req -> obj("vipProductsBean", s.list("vipProducts"), "statutext", "未开通", "adheight", "0", "mainadurl", ""));
+        r.put("pay/vip", req -> obj("vipProductsBean", s.list("vipProducts"),
+                "statutext", s.list("vip").contains(new JsonPrimitive(s.me)) ? "已开通" : "未开通", "adheight", "0", "mainadurl", ""));
         r.put("pay/order", req -> {
             String product = req.opt("product_id", null);
             String money = req.opt("money", null);
@@ -579,7 +588,7 @@ class Routes2 {
             String mine = str(s.user(s.me), key);
             JsonArray prices = new JsonArray();
             for (JsonObject p : objects(s.list("prices"))) {
-                prices.add(obj("price", str(p, "price"), "desc", str(p, "price") + "金币/分钟", "can_checked", 1,
+                prices.add(obj("price", str(p, "price"), "desc", str(p, "price") + s.currency() + "/分钟", "can_checked", 1,
                         "is_checked", str(p, "price").equals(mine) ? 1 : 0));
             }
             return obj("prices", prices, "my_acd", mine, "desc", "", "jump_page", "");
@@ -806,6 +815,17 @@ class Routes2 {
             room.add("punished_at", new JsonObject());
         }
         return room.getAsJsonObject("punished_at");
+    }
+
+    /** The signed-in user's own medals, each worn or not. */
+    static JsonArray medalsOf(Store s) {
+        JsonArray mine = new JsonArray();
+        for (JsonObject m : objects(s.list("medals"))) {
+            if (str(m, "userid").equals(s.me)) {
+                mine.add(m);
+            }
+        }
+        return mine;
     }
 
     static JsonArray members(JsonObject room, String list) {

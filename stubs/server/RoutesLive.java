@@ -59,6 +59,11 @@ class RoutesLive {
             out.add("envelopes", envelopes);
             return new JsonPrimitive(out.toString());
         });
+        r.put("live/quit", req -> {
+            JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
+            Routes2.members(room, "members").remove(new JsonPrimitive(s.me));
+            return new JsonPrimitive(str(room, "room_id"));
+        });
         r.put("live/wishlist", req -> {
             String anchor = req.need("anchor_id");
             s.user(anchor);
@@ -118,7 +123,7 @@ class RoutesLive {
             JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
             StringBuilder page = new StringBuilder("<html><body><h3>" + str(room, "title") + " 的挑战</h3><ul>");
             for (JsonObject point : objects(s.lists.getAsJsonObject("challenge").getAsJsonArray("checkpoints"))) {
-                page.append("<li>").append(str(point, "title")).append(" 目标 ").append(str(point, "target")).append(" 金币</li>");
+                page.append("<li>").append(str(point, "title")).append(" 目标 ").append(str(point, "target")).append(" ").append(s.currency()).append("</li>");
             }
             return new JsonPrimitive(page.append("</ul></body></html>").toString());
         });
@@ -140,7 +145,7 @@ class RoutesLive {
             JsonObject room = s.find("rooms", "room_id", req.need("room_id"));
             JsonObject table = s.lists.getAsJsonObject("turntable");
             StringBuilder page = new StringBuilder("<html><body><h3>" + str(room, "title") + " 幸运转盘</h3><p>每次 "
-                    + str(table, "price") + " 金币</p><ul>");
+                    + str(table, "price") + " " + s.currency() + "</p><ul>");
             for (JsonObject prize : objects(table.getAsJsonArray("prizes"))) {
                 page.append("<li>").append(str(prize, "name")).append("</li>");
             }

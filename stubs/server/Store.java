@@ -125,6 +125,11 @@ class Store {
         throw new StubServer.Refusal(1003, "no such " + key + ": " + value);
     }
 
+    /** The app's currency name, as the system parameters' goldName gives it. */
+    String currency() {
+        return StubServer.str(lists.getAsJsonObject("sysparam").getAsJsonObject("config"), "goldName");
+    }
+
     /** The value of gifts a user got (charm) or sent (wealth). */
     long giftValue(String id, boolean received) {
         long sum = 0;

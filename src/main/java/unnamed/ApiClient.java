@@ -526,6 +526,11 @@ public class ApiClient {
         post("live/activity", params("room_id", roomId), String.class, callback);
     }
 
+    /** The user leaves the room's members. */
+    public void quitLiveRoom(String roomId) {
+        post("live/quit", params("room_id", roomId), JsonElement.class, null);
+    }
+
     /** An anchor's wish list: each wished gift with how many are wanted and how many came. */
     public void getWishlist(String anchorId, String roomId, HttpCallback<JsonElement> callback) {
         post("live/wishlist", params("anchor_id", anchorId, "room_id", roomId), JsonElement.class, callback);

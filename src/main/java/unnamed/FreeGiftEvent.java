@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted with the number of free gifts the user has left.
+ * Posted with the number of bag gifts that a send used; the open sheet's bag takes them off.
  */
 public class FreeGiftEvent {
     public final int freeGiftNum;

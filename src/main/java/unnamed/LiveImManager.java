@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.mm.michat.liveroom.constants.LiveConstants;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -25,8 +27,14 @@ public class LiveImManager {
         }
     }
 
+    /**
+     * Leaves the room that LiveConstants.roomInfo names: the server drops the user from its members.
+     */
     public void quitRoom() {
         inRoom = false;
+        if (LiveConstants.roomInfo != null && LiveConstants.roomInfo.room_id != null) {
+            ApiClient.getInstance().quitLiveRoom(LiveConstants.roomInfo.room_id);
+        }
     }
 
     /**

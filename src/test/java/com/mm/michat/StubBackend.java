@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,20 +47,28 @@ public class StubBackend extends ExternalResource {
      */
     public static void signIn() throws IOException {
         String me = StubServer.me();
-        HttpURLConnection info = (HttpURLConnection) new URL(ApiClient.getBaseUrl() + "/user/info").openConnection();
-        info.setDoOutput(true);
-        info.setRequestProperty("userid", me);
-        info.getOutputStream().write(("userid=" + me).getBytes(StandardCharsets.UTF_8));
-        JsonObject user;
-        try (Reader answer = new InputStreamReader(info.getInputStream(), StandardCharsets.UTF_8)) {
-            user = JsonParser.parseReader(answer).getAsJsonObject().getAsJsonObject("data");
-        }
+        JsonObject user = ask("user/info", "userid=" + me).getAsJsonObject();
         PreferenceStore session = new PreferenceStore("usersession");
         session.putString2("userid", me);
         session.putString2("nickname", user.get("nickname").getAsString());
         session.putString2("usersex", user.get("sex").getAsString());
         session.putString2("headpho", user.get("headpho").getAsString());
         session.putString2("smallheadpho", user.get("smallheadpho").getAsString());
+    }
+
+    /** The data of the server's answer to a form posted as the server's own user, as the app would post it. */
+    public static JsonElement ask(String path, String form) {
+        try {
+            HttpURLConnection request = (HttpURLConnection) new URL(ApiClient.getBaseUrl() + "/" + path).openConnection();
+            request.setDoOutput(true);
+            request.setRequestProperty("userid", StubServer.me());
+            request.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (Reader answer = new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(answer).getAsJsonObject().get("data");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

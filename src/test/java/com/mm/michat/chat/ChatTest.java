@@ -201,6 +201,34 @@ public class ChatTest {
         assertEquals(2, onServer("10003").size());
     }
 
+    /**
+     * Tells the input bar that the keyboard rose to height, or fell (0), as its layout listener
+     * does on a device; Robolectric's window keeps its size.
+     */
+    private static void keyboard(com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoard bar, int height) throws Exception {
+        java.lang.reflect.Field pop = com.mm.michat.chat.ui.keyboard.widget.AutoHeightLayout.class.getDeclaredField("softKeyboardPop");
+        pop.setAccessible(true);
+        pop.setBoolean(bar, height > 0);
+        if (height > 0) bar.OnSoftPop(height); else bar.OnSoftClose();
+    }
+
+    /** 表情 tapped with the keyboard up shows its panel, which stays as the keyboard falls; with no panel, no empty area stays. */
+    @Test
+    public void theEmojiPanelChosenWithTheKeyboardUpStays() throws Exception {
+        MiChatActivity chat = chatWith("10002");
+        keyboard(chat.keyboard, 700);
+        chat.keyboard.findViewById(R.id.btn_emoticon).performClick();
+        // Lets the click's debounce end, so that later clicks are taken.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        keyboard(chat.keyboard, 0);
+        assertTrue(chat.keyboard.lyKvml.isShown() && chat.keyboard.lyKvml.isFuncShowing());
+
+        chat.keyboard.reset();
+        keyboard(chat.keyboard, 700);
+        keyboard(chat.keyboard, 0);
+        assertEquals(View.GONE, chat.keyboard.lyKvml.getVisibility());
+    }
+
     /** A message the server refuses shows its reason and is not listed. */
     @Test
     public void aRefusedMessageShowsTheServersReasonAndIsNotListed() throws Exception {

@@ -159,7 +159,7 @@ public class FollowListsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitFor(() -> "已关注".equals(followWord(anan)));
         waitFor(() -> anan.findViewById(R.id.tv_videoprice) != null);
-        assertEquals("30 金币/分钟", ((TextView) anan.findViewById(R.id.tv_videoprice)).getText().toString());
+        assertEquals("30 聊币/分钟", ((TextView) anan.findViewById(R.id.tv_videoprice)).getText().toString());
 
         Intent profileIntent = new Intent(RuntimeEnvironment.getApplication(), com.mm.michat.home.ui.activity.OtherUserInfoActivity.class)
                 .putExtra("userid", "10004");
@@ -172,6 +172,9 @@ public class FollowListsTest {
 
         com.mm.michat.home.ui.fragment.FollowDialog dialog =
                 Robolectric.buildActivity(com.mm.michat.home.ui.fragment.FollowDialog.class, intent).setup().get();
+        // A dialog over the profile, whose button says what it does.
+        assertEquals(true, dialog.getWindow().isFloating());
+        assertEquals("关注", ((TextView) dialog.findViewById(R.id.rb_follow)).getText().toString());
         dialog.findViewById(R.id.rb_follow).performClick();
         assertEquals(true, dialog.isFinishing());
         waitFor(() -> "已关注".equals(followWord(profile)));

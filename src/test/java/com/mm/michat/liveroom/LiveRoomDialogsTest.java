@@ -111,7 +111,7 @@ public class LiveRoomDialogsTest {
         try (java.io.InputStream in = new URL(url).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        assertTrue(page, page.contains("每次 20 金币") && page.contains("<li>50金币</li>") && page.contains("余额 " + LiveRoomTest.balance()));
+        assertTrue(page, page.contains("每次 20 聊币") && page.contains("<li>50聊币</li>") && page.contains("余额 " + LiveRoomTest.balance()));
     }
 
     /** The challenge loads the server's page of the room's checkpoints; its help lists the rules that the server holds. */
@@ -127,7 +127,7 @@ public class LiveRoomDialogsTest {
         try (java.io.InputStream in = new URL(url).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        assertTrue(page, page.contains("夜聊电台") && page.contains("<li>第二关 目标 500 金币</li>"));
+        assertTrue(page, page.contains("夜聊电台") && page.contains("<li>第二关 目标 500 聊币</li>"));
         LiveUtils.resetCheckTime();
         challenge.findViewById(R.id.iv_help).performClick();
         TextView desc = dialogView(room, "anchor_challenge_desc").findViewById(R.id.tv_desc);

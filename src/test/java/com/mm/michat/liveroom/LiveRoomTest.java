@@ -2,6 +2,7 @@ package com.mm.michat.liveroom;
 
 import static com.mm.michat.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.ui.LiveRoomActivity;
+import com.mm.michat.zego.fragment.GivingGifFragment;
 import com.mm.michat.zego.fragment.RankAverageFragment;
 import com.mm.michat.zego.keyword.MsgKeywordIntercept;
 
@@ -157,8 +159,12 @@ public class LiveRoomTest {
         waitFor(() -> room.chatMsgAdapter.getItemCount() == 3);
         assertEquals("你真是个***", room.chatMsgAdapter.getData().get(2).getMsgContent());
 
+        waitFor(() -> StubBackend.ask("live/members", "room_id=r1").toString().contains("\"userId\":\"10001\""));
         room.findViewById(R.id.img_live_exit).performClick();
         waitFor(room::isFinishing);
+        // The closed room no longer lists the user among its members.
+        opened.remove(0).destroy();
+        waitFor(() -> !StubBackend.ask("live/members", "room_id=r1").toString().contains("\"userId\":\"10001\""));
     }
 
     /** The live list's covers: a live room's opens the room, an ended one's (回放) the anchor's not-live page. */
@@ -297,29 +303,54 @@ public class LiveRoomTest {
         waitFor(() -> ranks.getAdapter() != null && ranks.getAdapter().getCount() == 3);
         ranks.setCurrentItem(2);
         Fragment rankDialog = room.getSupportFragmentManager().findFragmentByTag("live_rank");
+        Fragment[] average = new Fragment[1];
         waitFor(() -> {
             for (Fragment page : rankDialog.getChildFragmentManager().getFragments()) {
                 if (page instanceof RankAverageFragment && ((RankAverageFragment) page).tv_user_disparity_text != null) {
+                    average[0] = page;
                     return "未上榜".equals(((RankAverageFragment) page).tv_ranking.getText().toString())
                             && "贡献值 1可上榜".equals(((RankAverageFragment) page).tv_user_disparity_text.getText().toString());
                 }
             }
             return false;
         });
+        // 我要上榜 opens the gift sheet.
+        average[0].getView().findViewById(R.id.rb_user_rush_rank).performClick();
+        ViewPager tabs = dialogView(room, "giving_gift").findViewById(R.id.viewPager);
         ((DialogFragment) rankDialog).dismiss();
         LiveUtils.resetCheckTime();
 
-        room.findViewById(R.id.txt_gift).performClick();
-        // The bag's tab offers its prop bag and its fans bag, which names the bag's gift and count.
-        ViewPager tabs = dialogView(room, "giving_gift").findViewById(R.id.viewPager);
+        // The bag's tab offers its prop bag and its fans bag, which names what it gives; opened,
+        // the fans bag puts that in the bag and is offered no more.
         waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1);
         tabs.setCurrentItem(tabs.getAdapter().getCount() - 1);
-        assertEquals("玫瑰*3", ((TextView) dialogView(room, "fans_prop_bag").findViewById(R.id.tv_gif)).getText().toString());
-        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("fans_prop_bag")).dismiss();
+        assertEquals("玫瑰*2", ((TextView) dialogView(room, "fans_prop_bag").findViewById(R.id.tv_gif)).getText().toString());
+        dialogView(room, "fans_prop_bag").findViewById(R.id.rb_sure).performClick();
         assertEquals("打开", ((TextView) dialogView(room, "prop_bag").findViewById(R.id.rb_sure)).getText().toString());
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("prop_bag")).dismiss();
         tabs.setCurrentItem(0);
         sendFirstGift(room);
+
+        // A bag gift sent takes its count off the open sheet's bag.
+        room.findViewById(R.id.txt_gift).performClick();
+        View sheet = dialogView(room, "giving_gift");
+        ViewPager again = sheet.findViewById(R.id.viewPager);
+        waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() > 1);
+        again.setCurrentItem(again.getAdapter().getCount() - 1);
+        dialogView(room, "prop_bag");
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("prop_bag")).dismiss();
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("fans_prop_bag"));
+        GridView[] bag = new GridView[1];
+        waitFor(() -> {
+            for (Fragment page : room.getSupportFragmentManager().findFragmentByTag("giving_gift").getChildFragmentManager().getFragments()) {
+                if ("背包".equals(((GivingGifFragment) page).getCurrentKey()) && page.getView() != null) bag[0] = grid(page.getView());
+            }
+            return bag[0] != null && bag[0].getChildCount() == 1 && "x5".equals(((TextView) bag[0].getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString());
+        });
+        bag[0].performItemClick(bag[0].getChildAt(0), 0, 0);
+        sheet.findViewById(R.id.btn_gift_send).performClick();
+        waitFor(() -> "x4".equals(((TextView) bag[0].getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString()));
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
 
         room.findViewById(R.id.txt_pk_rank).performClick();
         View pk = dialogView(room, "PkRankList");
@@ -339,7 +370,7 @@ public class LiveRoomTest {
         room.findViewById(R.id.txt_wishlist).performClick();
         ViewGroup wishes = dialogView(room, "luck_wishlist_viewer").findViewById(R.id.ll_rows);
         waitFor(() -> wishes.getChildCount() == 1);
-        assertEquals("玫瑰  1/10", ((TextView) wishes.getChildAt(0)).getText().toString());
+        assertEquals("玫瑰  2/10", ((TextView) wishes.getChildAt(0)).getText().toString());
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("luck_wishlist_viewer")).dismiss();
 
         waitFor(() -> room.activity != null);

@@ -113,12 +113,14 @@ public class GiftWallTest {
         send(wall, 0, 2); // two roses, 10 each
         assertEquals(wall.getString(R.string.gift_count_sent), ShadowToast.getTextOfLatestToast());
         send(wall, 1, 1); // a lollipop, 20
-        assertEquals(460, balance());
-        waitFor(() -> "2".equals(((TextView) row(shownGrid(wall), 0).findViewById(R.id.tv_giftnum)).getText().toString()));
+        send(wall, 0, 1); // one more rose: the user stands once among its givers
+        assertEquals(450, balance());
+        waitFor(() -> "3".equals(((TextView) row(shownGrid(wall), 0).findViewById(R.id.tv_giftnum)).getText().toString()));
+        assertEquals(View.GONE, row(shownGrid(wall), 0).findViewById(R.id.iv_gift_head2).getVisibility());
 
         send(wall, 3, 1); // a castle, 1000
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(460, balance());
+        assertEquals(450, balance());
     }
 
     /** The live room's sender shows the server's own message for too little balance (errno 103). */

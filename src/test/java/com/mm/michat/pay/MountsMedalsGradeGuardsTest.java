@@ -139,6 +139,8 @@ public class MountsMedalsGradeGuardsTest {
         new unnamed.PreferenceStore("usersession").putString2("userid", "10006");
         com.mm.michat.zego.ui.MineMedalActivity anchor = GiftWallTest.fromMenu(home, "粉丝勋章", com.mm.michat.zego.ui.MineMedalActivity.class);
         waitFor(() -> "修改勋章".equals(medalWord(anchor)));
+        // The medals are each user's own: this anchor holds none of 10001's.
+        assertEquals(0, anchor.recycler_view.getAdapter().getItemCount());
         anchor.titleBar.getView(com.mm.framework.titlebar.barHelper.BarOrder.First).performClick();
         com.mm.michat.zego.ui.FansMedalActivity name = next(anchor, com.mm.michat.zego.ui.FansMedalActivity.class);
         name.et_fans_name.setText("夏天");

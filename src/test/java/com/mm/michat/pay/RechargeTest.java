@@ -43,11 +43,12 @@ public class RechargeTest {
         row(recharge.easyrectclerview.getRecyclerView(), 2).performClick();
         CashierDeskActivity cashier = next(recharge, CashierDeskActivity.class);
         assertEquals(2, cashier.getIntent().getIntExtra("fee_type", 0));
-        assertEquals("300金币 30", cashier.tvProduct.getText() + " " + cashier.tvPrice.getText());
+        assertEquals("300聊币 30", cashier.tvProduct.getText() + " " + cashier.tvPrice.getText());
         payUnpaid(cashier, R.id.rl_wxpay);
 
         VipActivity vip = GiftWallTest.fromMenu(home, "会员", VipActivity.class);
         waitFor(() -> vip.products.size() == 1);
+        assertEquals("未开通", vip.tvStatutext.getText().toString());
         row(vip.easyrectclerview.getRecyclerView(), 0).performClick();
         VipChooseTimeActivity prices = next(vip, VipChooseTimeActivity.class);
         assertEquals(2, prices.priceAdapter.getCount());
@@ -55,6 +56,11 @@ public class RechargeTest {
         CashierDeskActivity vipCashier = next(prices, CashierDeskActivity.class);
         assertEquals("三个月 80", vipCashier.tvProduct.getText() + " " + vipCashier.tvPrice.getText());
         payUnpaid(vipCashier, R.id.rl_alipay);
+
+        // A VIP user's page says so.
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10002");
+        VipActivity ofVip = GiftWallTest.fromMenu(home, "会员", VipActivity.class);
+        waitFor(() -> "已开通".equals(ofVip.tvStatutext.getText().toString()));
     }
 
     private static String base64(String text) {
@@ -64,14 +70,14 @@ public class RechargeTest {
     @Test
     public void aFastPayLinkShowsTheProductsNamesAndPricesAndStaysUnpaid() throws Exception {
         HomeActivity home = GiftWallTest.home();
-        String products = "[{\"productid\":\"c1\",\"pro_modes\":\"1\",\"name\":\"60金币\",\"money\":\"6\"},"
-                + "{\"productid\":\"c2\",\"pricesid\":\"\",\"pro_modes\":\"1\",\"name\":\"300金币\",\"money\":\"30\"}]";
+        String products = "[{\"productid\":\"c1\",\"pro_modes\":\"1\",\"name\":\"60聊币\",\"money\":\"6\"},"
+                + "{\"productid\":\"c2\",\"pricesid\":\"\",\"pro_modes\":\"1\",\"name\":\"300聊币\",\"money\":\"30\"}]";
         DeepLinkRouter.openUrl("in://fastpay?data=" + base64(products) + "&title=" + base64("快捷充值"), home);
         com.mm.michat.home.ui.activity.FastActivity fast = next(home, com.mm.michat.home.ui.activity.FastActivity.class);
         com.mm.michat.home.ui.fragment.FastFragment page =
                 (com.mm.michat.home.ui.fragment.FastFragment) fast.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         android.view.View second = row(page.rvCommodity.getRecyclerView(), 1);
-        assertEquals("300金币 30元", ((android.widget.TextView) second.findViewById(R.id.tv_name)).getText() + " "
+        assertEquals("300聊币 30元", ((android.widget.TextView) second.findViewById(R.id.tv_name)).getText() + " "
                 + ((android.widget.TextView) second.findViewById(R.id.tv_money)).getText());
         second.performClick();
         page.rlAlipay.performClick();

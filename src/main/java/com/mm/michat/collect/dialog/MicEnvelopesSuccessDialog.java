@@ -35,7 +35,7 @@ public class MicEnvelopesSuccessDialog extends DialogFragment {
         String price = envelopes.has("price") ? envelopes.get("price").getAsString() : "0";
         boolean received = requireArguments().getBoolean("is_receive");
         ((TextView) view.findViewById(R.id.tv_title)).setText(received ? "抢到红包" : "红包已发出");
-        ((TextView) view.findViewById(R.id.tv_content)).setText(received ? "恭喜抢到 " + price + " 金币" : "发出 " + price + " 金币的红包");
+        ((TextView) view.findViewById(R.id.tv_content)).setText(received ? "恭喜抢到 " + price + " 聊币" : "发出 " + price + " 聊币的红包");
         TextView sure = view.findViewById(R.id.tv_sure);
         sure.setText("我知道了");
         sure.setOnClickListener(v -> dismiss());

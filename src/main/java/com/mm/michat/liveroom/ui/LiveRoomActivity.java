@@ -506,7 +506,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 LiveUtils.showFansPropBag(getSupportFragmentManager(), event.getUrl(), String.valueOf(event.getShowNum()), event.getName());
                 break;
             case "send_envelopes_success":
-                BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 发了一个" + event.getData() + "金币的红包");
+                BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 发了一个" + event.getData() + "聊币的红包");
                 loadActivity();
                 break;
             case "receive_online_box":
@@ -525,6 +525,9 @@ public class LiveRoomActivity extends MichatBaseActivity {
                             new TypeToken<ArrayList<String>>() {
                             }.getType()));
                 }
+                break;
+            case "rush_rank":
+                showGiftDialog();
                 break;
             case "open_private_msg":
                 new LivePrivateMsgListDialog(this, R.style.BottomDialogEx, LiveConstants.isAnchor, roomInfo).show();

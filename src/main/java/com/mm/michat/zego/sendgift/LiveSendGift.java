@@ -13,6 +13,7 @@ import com.mm.michat.utils.FileUtil;
 import unnamed.GiftMessage;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.DeepLinkRouter;
+import unnamed.FreeGiftEvent;
 import unnamed.GiftSentEvent;
 import unnamed.ApiParams;
 import unnamed.ReqCallback;
@@ -219,6 +220,10 @@ public class LiveSendGift {
                             // the messages.
                             UserSession.getInstance().setUpdateExpStatus(true);
                             EventBus.getDefault().post(new GiftSentEvent(data));
+                            // A bag send takes its count off the open sheet's bag.
+                            if (LiveSendGift.this.imMode.endsWith("_knapsack")) {
+                                EventBus.getDefault().post(new FreeGiftEvent(gift_count));
+                            }
 
                             if (LiveSendGift.this.imMode == "message_knapsack" || LiveSendGift.this.imMode == "live_knapsack") {
                                 new PreferenceStore(StoreConfig.PREFS_FILE).putString2(ApiParams.Prefs.keyPrefix + "message_new", "");

@@ -179,9 +179,9 @@ public class QqEmoticonsKeyBoard extends AutoHeightLayout implements EmoticonsFu
     @Override
     public void OnSoftClose() {
         super.OnSoftClose();
-        // If a panel is up when the keyboard closes, everything is hidden. Otherwise only the
-        // icons are refreshed.
-        if (lyKvml.isFuncShowing()) {
+        // If no panel is chosen when the keyboard closes, everything is hidden. Otherwise the
+        // chosen panel stays and only the icons are refreshed.
+        if (!lyKvml.isFuncShowing()) {
             reset();
         } else {
             onFuncChange(lyKvml.getCurrentFuncKey());
