@@ -370,11 +370,12 @@ class Routes {
         JsonPrimitive me = new JsonPrimitive(s.me);
         boolean propOpened = Routes2.members(s.find("propBags", "type", "prop"), "opened_by").contains(me);
         JsonObject fans = s.find("propBags", "type", "fans");
+        boolean fansOpened = Routes2.members(fans, "opened_by").contains(me);
         for (Map.Entry<String, Integer> e : s.bags.getOrDefault(s.me, new LinkedHashMap<>()).entrySet()) {
             JsonObject gift = s.gifts.get(e.getKey());
             if (gift != null && e.getValue() > 0) {
                 JsonObject g = gift.deepCopy();
-                boolean fansShown = str(fans, "giftid").equals(e.getKey()) && !Routes2.members(fans, "opened_by").contains(me);
+                boolean fansShown = !fansOpened && str(fans, "giftid").equals(e.getKey());
                 g.addProperty("num", String.valueOf(e.getValue()));
                 g.addProperty("is_show", propOpened ? 1 : 0);
                 g.addProperty("fans_is_show", fansShown ? 0 : 1);
