@@ -119,10 +119,12 @@ class Routes2 {
                 }
                 room = s.find("rooms", "room_id", str(room, "pk_with"));
             }
-            return page(devote(s, str(room, "anchor")), req.page(), s.pageSize);
+            return page(devote(s, str(room, "anchor"), null), req.page(), s.pageSize);
         });
         r.put("live/devote", req -> {
-            List<JsonElement> rows = devote(s, req.opt("anchor", null));
+            // With a room, this show's givers: the gifts sent in that room.
+            String room = req.opt("room_id", "");
+            List<JsonElement> rows = devote(s, req.opt("anchor", null), room.isEmpty() ? null : room);
             long sum = 0;
             JsonObject me = s.user(s.me);
             // An unranked user has no ranking; promote_num is what the user needs to pass the one
@@ -150,7 +152,7 @@ class Routes2 {
             }
             long since = since(s, req.opt("timetype", ""));
             boolean anchors = req.opt("datatype", "").equals("anchor");
-            List<JsonElement> rows = rank(s, anchors || anchor.isEmpty() ? null : anchor, since, anchors);
+            List<JsonElement> rows = rank(s, anchors || anchor.isEmpty() ? null : anchor, null, since, anchors);
             JsonObject mine = null;
             long sum = 0;
             for (JsonElement row : rows) {
@@ -171,7 +173,7 @@ class Routes2 {
             // The gifts received (charm) or sent (wealth) in the timetype's span: "day", "week", or ever.
             boolean charm = !"fuhao".equals(req.opt("datatype", "nvshen"));
             Map<String, Long> sums = new LinkedHashMap<>();
-            for (JsonElement row : rank(s, null, since(s, req.opt("timetype", "")), charm)) {
+            for (JsonElement row : rank(s, null, null, since(s, req.opt("timetype", "")), charm)) {
                 sums.put(str(row.getAsJsonObject(), "userid"), StubServer.num(row.getAsJsonObject(), "num"));
             }
             List<JsonObject> rows = new ArrayList<>();
@@ -336,11 +338,6 @@ class Routes2 {
             if (!flag.equals("0") && !flag.equals("1")) {
                 throw new Refusal(1002, "flag is 0 or 1: " + flag);
             }
-            if (flag.equals("1")) {
-                for (JsonObject m : objects(medalsOf(s))) {
-                    m.addProperty("wear_medal", "0");
-                }
-            }
             medal.addProperty("wear_medal", flag);
             return medal;
         });
@@ -436,8 +433,18 @@ class Routes2 {
 
         // ---- pay: orders are made but never paid ----
         r.put("pay/list", req -> obj("products", s.list("payProducts"), "money", s.balance(s.me), "adheight", "0", "mainadurl", ""));
-        r.put("pay/vip", req -> obj("vipProductsBean", s.list("vipProducts"),
-                "statutext", s.list("vip").contains(new JsonPrimitive(s.me)) ? "已开通" : "未开通", "adheight", "0", "mainadurl", ""));
+        r.put("pay/vip", req -> {
+            // A VIP user's products carry the date that the VIP runs to, which the page offers to renew.
+            JsonArray products = s.list("vipProducts").deepCopy();
+            JsonElement until = s.lists.getAsJsonObject("vipUntil").get(s.me);
+            if (until != null) {
+                for (JsonObject product : objects(products)) {
+                    product.addProperty("validity", "有效期至 " + until.getAsString());
+                }
+            }
+            return obj("vipProductsBean", products, "statutext", s.list("vip").contains(new JsonPrimitive(s.me)) ? "已开通" : "未开通",
+                    "adheight", "0", "mainadurl", "");
+        });
         r.put("pay/order", req -> {
             String product = req.opt("product_id", null);
             String money = req.opt("money", null);
@@ -576,7 +583,7 @@ class Routes2 {
             }
             // Who gave the user the most, with the value of their gifts.
             JsonArray contributors = new JsonArray();
-            for (JsonElement row : devote(s, id)) {
+            for (JsonElement row : devote(s, id, null)) {
                 JsonObject r0 = row.getAsJsonObject();
                 contributors.add(obj("userid", str(r0, "userid"), "nickname", str(r0, "nickname"), "headpho", str(r0, "headpho"),
                         "gender", str(r0, "sex"), "sum", str(r0, "num")));
@@ -836,10 +843,11 @@ class Routes2 {
     }
 
     /** Gifts given since a time (to an anchor, or to anyone for null), summed by giver, or by receiver. */
-    static List<JsonElement> rank(Store s, String anchor, long since, boolean byReceiver) {
+    static List<JsonElement> rank(Store s, String anchor, String room, long since, boolean byReceiver) {
         Map<String, Long> sums = new LinkedHashMap<>();
         for (JsonObject sent : s.sent) {
-            if ((anchor == null || anchor.equals(str(sent, "to"))) && StubServer.num(sent, "time") >= since) {
+            if ((anchor == null || anchor.equals(str(sent, "to"))) && (room == null || room.equals(str(sent, "room_id")))
+                    && StubServer.num(sent, "time") >= since) {
                 sums.merge(str(sent, byReceiver ? "to" : "from"), StubServer.num(sent, "value"), Long::sum);
             }
         }
@@ -854,9 +862,9 @@ class Routes2 {
         return rows;
     }
 
-    /** Who sent an anchor (or anyone, for null) the most, ever, ranked, with what each earned it. */
-    static List<JsonElement> devote(Store s, String anchor) {
-        List<JsonElement> rows = rank(s, anchor, Long.MIN_VALUE, false);
+    /** Who sent an anchor (or anyone, for null) the most, ever or in one room (null: any), ranked, with what each earned it. */
+    static List<JsonElement> devote(Store s, String anchor, String room) {
+        List<JsonElement> rows = rank(s, anchor, room, Long.MIN_VALUE, false);
         for (JsonElement row : rows) {
             row.getAsJsonObject().add("earnedmoney", row.getAsJsonObject().get("num"));
         }

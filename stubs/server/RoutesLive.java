@@ -130,7 +130,7 @@ class RoutesLive {
         // The week star page: the anchors who received the most gifts this week.
         r.put("h5/weekstar", req -> {
             StringBuilder page = new StringBuilder("<html><body><h3>周星榜</h3><ol>");
-            for (com.google.gson.JsonElement row : Routes2.rank(s, null, s.clock - 7 * 86400, true)) {
+            for (com.google.gson.JsonElement row : Routes2.rank(s, null, null, s.clock - 7 * 86400, true)) {
                 page.append("<li>").append(str(row.getAsJsonObject(), "nickname")).append(" ").append(str(row.getAsJsonObject(), "num")).append("</li>");
             }
             return new JsonPrimitive(page.append("</ol></body></html>").toString());

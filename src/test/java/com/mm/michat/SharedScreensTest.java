@@ -77,16 +77,29 @@ public class SharedScreensTest {
         return null;
     }
 
-    /** The trends tab, under its topic header, leaves its progress view for the server's trends. */
+    /**
+     * The trends tab, under its topic header, leaves its progress view for the server's first page
+     * of trends; scrolled, it reports the trends seen once ten have been, and the server stores it.
+     */
     @Test
-    public void trendsTabShowsItsRows() throws Exception {
+    public void trendsTabShowsItsRowsAndReportsThoseSeen() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tabNamed(home, "动态").performClick();
         View content = home.findViewById(R.id.home_content);
         waitFor(() -> {
             EasyRecyclerView list = listIn(content);
-            return list != null && ((RecyclerAdapter<?>) list.getAdapter()).getCount() == 4
+            return list != null && ((RecyclerAdapter<?>) list.getAdapter()).getCount() == 10
                     && list.getRecyclerView().isShown();
+        });
+        androidx.recyclerview.widget.RecyclerView rows = listIn(content).getRecyclerView();
+        org.robolectric.shadows.ShadowLog.clear();
+        // The stand-in answers a report with the count of events that it stores.
+        waitFor(() -> {
+            StubBackend.layOut(rows, 1920).scrollBy(0, 300);
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+                if ("upjson  index: 4 data: 1".equals(item.msg)) return true;
+            }
+            return false;
         });
     }
 

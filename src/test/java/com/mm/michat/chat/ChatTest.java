@@ -201,6 +201,25 @@ public class ChatTest {
         assertEquals(2, onServer("10003").size());
     }
 
+    /** The gift sheet's 背包 offers the bag not yet opened; opened, what it gives joins the open sheet's bag. */
+    @Test
+    public void theGiftSheetsBagOffersItsBagAndTakesWhatItGives() throws Exception {
+        MiChatActivity chat = chatWith("10002");
+        chat.keyboard.getSendGiftBtn().performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.mm.michat.home.ui.fragment.CommonBottomGiftDialog sheet =
+                (com.mm.michat.home.ui.fragment.CommonBottomGiftDialog) chat.getSupportFragmentManager().findFragmentByTag("message_new");
+        waitFor(() -> sheet.viewPager.getAdapter() != null && sheet.viewPager.getAdapter().getCount() > 1);
+        int last = sheet.viewPager.getAdapter().getCount() - 1;
+        sheet.viewPager.setCurrentItem(last);
+        waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("prop_bag") instanceof DialogFragment
+                && ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("prop_bag")).getDialog() != null);
+        ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("prop_bag")).getDialog().findViewById(R.id.rb_sure).performClick();
+        com.mm.michat.chat.ui.fragment.GiftFragment bag = (com.mm.michat.chat.ui.fragment.GiftFragment)
+                ((androidx.fragment.app.FragmentPagerAdapter) sheet.viewPager.getAdapter()).getItem(last);
+        waitFor(() -> bag.gifts.size() == 2 && "棒棒糖".equals(bag.gifts.get(1).name));
+    }
+
     /**
      * Tells the input bar that the keyboard rose to height, or fell (0), as its layout listener
      * does on a device; Robolectric's window keeps its size.

@@ -172,8 +172,11 @@ public class FollowListsTest {
 
         com.mm.michat.home.ui.fragment.FollowDialog dialog =
                 Robolectric.buildActivity(com.mm.michat.home.ui.fragment.FollowDialog.class, intent).setup().get();
-        // A dialog over the profile, whose button says what it does.
+        // A dialog over the profile, as wide as its content sets, whose button says what it does.
         assertEquals(true, dialog.getWindow().isFloating());
+        android.view.ViewGroup content = dialog.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(Math.round(280 * dialog.getResources().getDisplayMetrics().density), content.getChildAt(0).getMeasuredWidth());
         assertEquals("关注", ((TextView) dialog.findViewById(R.id.rb_follow)).getText().toString());
         dialog.findViewById(R.id.rb_follow).performClick();
         assertEquals(true, dialog.isFinishing());

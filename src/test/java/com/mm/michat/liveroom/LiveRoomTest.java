@@ -276,6 +276,14 @@ public class LiveRoomTest {
         return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
+    /** The bag page's grid of the room's open gift sheet, once shown. */
+    static GridView bagGrid(LiveRoomActivity room) {
+        for (Fragment page : room.getSupportFragmentManager().findFragmentByTag("giving_gift").getChildFragmentManager().getFragments()) {
+            if ("背包".equals(((GivingGifFragment) page).getCurrentKey()) && page.getView() != null) return grid(page.getView());
+        }
+        return null;
+    }
+
     static GridView grid(View view) {
         if (view instanceof GridView && view.isShown()) return (GridView) view;
         if (view instanceof ViewGroup) {
@@ -297,7 +305,9 @@ public class LiveRoomTest {
     @Test
     public void giftsEnvelopesAndBox() throws Exception {
         LiveRoomActivity room = enter("normal");
-        // Before a gift the user is not in the room's averaged (均分) rank, which one point enters.
+        // Before a gift here the user is not in this show's averaged (均分) rank, which one point
+        // enters; a gift to its anchor outside the room does not count.
+        StubBackend.ask("gift/send", "userid=10006&giftid=2&num=1");
         room.findViewById(R.id.txt_rank).performClick();
         ViewPager ranks = dialogView(room, "live_rank").findViewById(R.id.viewPager);
         waitFor(() -> ranks.getAdapter() != null && ranks.getAdapter().getCount() == 3);
@@ -328,6 +338,9 @@ public class LiveRoomTest {
         dialogView(room, "fans_prop_bag").findViewById(R.id.rb_sure).performClick();
         assertEquals("打开", ((TextView) dialogView(room, "prop_bag").findViewById(R.id.rb_sure)).getText().toString());
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("prop_bag")).dismiss();
+        // The open sheet's bag takes what the fans bag gave.
+        waitFor(() -> bagGrid(room) != null && bagGrid(room).getChildCount() == 1
+                && "x5".equals(((TextView) bagGrid(room).getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString()));
         tabs.setCurrentItem(0);
         sendFirstGift(room);
 
@@ -341,12 +354,8 @@ public class LiveRoomTest {
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("prop_bag")).dismiss();
         assertNull(room.getSupportFragmentManager().findFragmentByTag("fans_prop_bag"));
         GridView[] bag = new GridView[1];
-        waitFor(() -> {
-            for (Fragment page : room.getSupportFragmentManager().findFragmentByTag("giving_gift").getChildFragmentManager().getFragments()) {
-                if ("背包".equals(((GivingGifFragment) page).getCurrentKey()) && page.getView() != null) bag[0] = grid(page.getView());
-            }
-            return bag[0] != null && bag[0].getChildCount() == 1 && "x5".equals(((TextView) bag[0].getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString());
-        });
+        waitFor(() -> (bag[0] = bagGrid(room)) != null && bag[0].getChildCount() == 1
+                && "x5".equals(((TextView) bag[0].getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString()));
         bag[0].performItemClick(bag[0].getChildAt(0), 0, 0);
         sheet.findViewById(R.id.btn_gift_send).performClick();
         waitFor(() -> "x4".equals(((TextView) bag[0].getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString()));

@@ -89,6 +89,14 @@ public class MountsMedalsGradeGuardsTest {
         waitFor(() -> medals.recycler_view.getAdapter().getItemCount() == 2);
         // The user hosts no room: the medal page offers to apply as an anchor.
         assertEquals("勋章申请", medalWord(medals));
+        // A second medal worn keeps the first on, on the page as on the server.
+        RecyclerView medalRows = medals.recycler_view.getRecyclerView();
+        row(medalRows, 0).findViewById(R.id.ll_state).performClick();
+        waitFor(() -> "取消佩戴".equals(((TextView) row(medalRows, 0).findViewById(R.id.tv_wear_state)).getText().toString()));
+        assertEquals("取消佩戴", ((TextView) row(medalRows, 1).findViewById(R.id.tv_wear_state)).getText().toString());
+        com.google.gson.JsonArray worn = StubBackend.ask("medal/list", "").getAsJsonObject().getAsJsonArray("watchman");
+        assertEquals("1 1", worn.get(0).getAsJsonObject().get("wear_medal").getAsString() + " "
+                + worn.get(1).getAsJsonObject().get("wear_medal").getAsString());
 
         // grade/info's exp_per is a share: 50 coins sent make half a level, shown as 50%.
         com.mm.michat.zego.ui.MyGradeActivity grade = GiftWallTest.fromMenu(home, "等级", com.mm.michat.zego.ui.MyGradeActivity.class);

@@ -5,6 +5,9 @@ import static com.mm.michat.pay.GiftWallTest.next;
 import static com.mm.michat.pay.GiftWallTest.row;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.mm.michat.R;
 import com.mm.michat.StubBackend;
 import com.mm.michat.home.ui.activity.HomeActivity;
@@ -57,10 +60,13 @@ public class RechargeTest {
         assertEquals("三个月 80", vipCashier.tvProduct.getText() + " " + vipCashier.tvPrice.getText());
         payUnpaid(vipCashier, R.id.rl_alipay);
 
-        // A VIP user's page says so.
+        // A VIP user's page says so, and its rows offer to renew the VIP that runs to its date.
         new unnamed.PreferenceStore("usersession").putString2("userid", "10002");
         VipActivity ofVip = GiftWallTest.fromMenu(home, "会员", VipActivity.class);
-        waitFor(() -> "已开通".equals(ofVip.tvStatutext.getText().toString()));
+        waitFor(() -> "已开通".equals(ofVip.tvStatutext.getText().toString()) && ofVip.products.size() == 1);
+        View renew = row(ofVip.easyrectclerview.getRecyclerView(), 0);
+        assertEquals("有效期至 2027-06-30 充值续费", ((TextView) renew.findViewById(R.id.tv_validity)).getText() + " "
+                + ((TextView) renew.findViewById(R.id.rb_xufei)).getText());
     }
 
     private static String base64(String text) {

@@ -60,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.ActionResult;
 import unnamed.ApiClient;
@@ -504,6 +505,24 @@ public class LiveRoomActivity extends MichatBaseActivity {
                 break;
             case "open_fans_prop_bag":
                 LiveUtils.showFansPropBag(getSupportFragmentManager(), event.getUrl(), String.valueOf(event.getShowNum()), event.getName());
+                break;
+            case "refresh_gift":
+                // A bag was opened or used: the open sheet takes the bag as the server now holds it.
+                new GiftApi().getBagGifts(3, new HttpCallback<List<GiftsListsInfo.GiftBean>>() {
+                    @Override
+                    public void onSuccess(List<GiftsListsInfo.GiftBean> bag) {
+                        Fragment sheet = getSupportFragmentManager().findFragmentByTag("giving_gift");
+                        if (sheet instanceof GivingGifDialog) {
+                            ((GivingGifDialog) sheet).updateBagData(bag);
+                        } else if (sheet instanceof GivingGifDialogK1) {
+                            ((GivingGifDialogK1) sheet).updateBagData(bag);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                    }
+                });
                 break;
             case "send_envelopes_success":
                 BusinessHelp.getInstance().addNoticeMsgToListView(UserSession.getInstance().getNickname() + " 发了一个" + event.getData() + "聊币的红包");

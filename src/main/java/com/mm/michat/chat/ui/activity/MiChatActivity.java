@@ -22,6 +22,7 @@ import com.mm.michat.chat.ui.emoticons.QqEmoticonsKeyBoard;
 import com.mm.michat.chat.ui.widget.MessageListView;
 import com.mm.michat.home.params.OtherUserInfoReqParam;
 import com.mm.michat.home.ui.fragment.CommonBottomGiftDialog;
+import com.mm.michat.zego.dialog.PropBagDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.util.List;
 
 import unnamed.ApiClient;
+import unnamed.BusEvent;
 import unnamed.CacheCleaner;
 import unnamed.ChatSender;
 import unnamed.CustomImSender;
@@ -43,7 +45,9 @@ import unnamed.MessageSender;
 import unnamed.MessageStore;
 import unnamed.PictureSelectorLauncher;
 import unnamed.TextViewHelper;
+import unnamed.GiftApi;
 import unnamed.GiftSentEvent;
+import unnamed.LiveUtils;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
 import unnamed.UserInfoCache;
@@ -229,6 +233,29 @@ public class MiChatActivity extends BaseActivity {
         CommonBottomGiftDialog dialog = new CommonBottomGiftDialog();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "message_new");
+    }
+
+    /** The gift sheet's bag dialogs, and its bag asked anew once a bag is opened or used. */
+    @Subscribe
+    public void onEventBus(BusEvent event) {
+        if (!(getSupportFragmentManager().findFragmentByTag("message_new") instanceof CommonBottomGiftDialog)) return;
+        if ("open_prop_bag".equals(event.getType())) {
+            new PropBagDialog().show(getSupportFragmentManager(), "prop_bag");
+        } else if ("open_fans_prop_bag".equals(event.getType())) {
+            LiveUtils.showFansPropBag(getSupportFragmentManager(), event.getUrl(), String.valueOf(event.getShowNum()), event.getName());
+        } else if ("refresh_gift".equals(event.getType())) {
+            new GiftApi().getBagGifts(3, new HttpCallback<List<GiftsListsInfo.GiftBean>>() {
+                @Override
+                public void onSuccess(List<GiftsListsInfo.GiftBean> bag) {
+                    Object sheet = getSupportFragmentManager().findFragmentByTag("message_new");
+                    if (sheet instanceof CommonBottomGiftDialog) ((CommonBottomGiftDialog) sheet).updateBagData(bag);
+                }
+
+                @Override
+                public void onFail(int code, String msg) {
+                }
+            });
+        }
     }
 
     /** A gift that the gift dialog sent to this user joins the chat as a gift message. */

@@ -72,7 +72,7 @@ public class HomeActivity extends MichatBaseActivity {
      */
     private static final String[][] PAGES = {
             {"first", "首页", "com.mm.michat.home.ui.fragment.MainFragment"},
-            {"trends", "动态", "com.mm.michat.home.ui.fragment.NewTrendsListFragment"},
+            {"trends", "动态", "com.mm.michat.home.ui.fragment.NewHallFragment"},
             {"rank", "排行", "com.mm.michat.home.ui.fragment.RankFragmentForFengliao"},
             {"live", "直播", "com.mm.michat.home.ui.fragment.LiveVideoListFragment"},
             {"blind", "相亲", "com.mm.michat.home.ui.fragment.LiveVideoListFragment"},

@@ -762,8 +762,8 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
             if (bagGiftsList != null && bagGiftsList.size() != 0) {
                 // The bag tab is taken to be the last fragment.
                 if (fragments == null || fragments.size() == 0) return;
-                final GivingGifFragment fragment = (GivingGifFragment) fragments.get(fragments.size() - 1);
-                fragment.updateBagData(bagGiftsList);
+                final GiftFragment fragment = (GiftFragment) fragments.get(fragments.size() - 1);
+                fragment.updateGifts(bagGiftsList);
                 final List<GiftsListsInfo.GiftBean> bagGifts = giftsByCategory.get("背包");
                 for (GiftsListsInfo.GiftBean gift : bagGifts) {
                     // Marking both flags stops onPageSelected from posting the open events again.
