@@ -79,9 +79,11 @@ public class SharedScreensTest {
 
     /**
      * The trends tab, under its topic header, leaves its progress view for the server's first page
-     * of trends; scrolled, it reports the trends seen once ten have been, and the server stores it.
+     * of trends; scrolled on a phone's screen, where a row shows whole, it reports the trends seen
+     * once ten have been, and the server stores the report.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void trendsTabShowsItsRowsAndReportsThoseSeen() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tabNamed(home, "动态").performClick();
@@ -95,7 +97,7 @@ public class SharedScreensTest {
         org.robolectric.shadows.ShadowLog.clear();
         // The stand-in answers a report with the count of events that it stores.
         waitFor(() -> {
-            StubBackend.layOut(rows, 1920).scrollBy(0, 300);
+            rows.scrollBy(0, 100);
             for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
                 if ("upjson  index: 4 data: 1".equals(item.msg)) return true;
             }
