@@ -436,14 +436,13 @@ class Routes2 {
         r.put("pay/vip", req -> {
             // A VIP user's products carry the date that the VIP runs to, which the page offers to renew.
             JsonArray products = s.list("vipProducts").deepCopy();
-            JsonElement until = s.lists.getAsJsonObject("vipUntil").get(s.me);
+            String until = s.vipUntil(s.me);
             if (until != null) {
                 for (JsonObject product : objects(products)) {
-                    product.addProperty("validity", "有效期至 " + until.getAsString());
+                    product.addProperty("validity", "有效期至 " + until);
                 }
             }
-            return obj("vipProductsBean", products, "statutext", s.list("vip").contains(new JsonPrimitive(s.me)) ? "已开通" : "未开通",
-                    "adheight", "0", "mainadurl", "");
+            return obj("vipProductsBean", products, "statutext", until != null ? "已开通" : "未开通", "adheight", "0", "mainadurl", "");
         });
         r.put("pay/order", req -> {
             String product = req.opt("product_id", null);

@@ -27,7 +27,7 @@ class RoutesAccount {
         r.put("config/settings", req -> {
             // Each switch shows the value that config/user stored; a VIP row stays locked
             // (its level) for a user without VIP.
-            boolean vip = s.list("vip").contains(new com.google.gson.JsonPrimitive(s.me));
+            boolean vip = s.vipUntil(s.me) != null;
             JsonArray rows = new JsonArray();
             for (JsonObject row : objects(s.list("settings"))) {
                 JsonObject out = row.deepCopy();

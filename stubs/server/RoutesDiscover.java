@@ -33,7 +33,7 @@ class RoutesDiscover {
                     || height != null && !within(str(u, "height"), height)
                     || area != null && !str(u, "area").equals(area)
                     || "1".equals(req.opt("authtype", "")) && !"1".equals(str(u, "verify"))
-                    || "1".equals(req.opt("viptype", "")) && !s.list("vip").contains(new JsonPrimitive(id))) {
+                    || "1".equals(req.opt("viptype", "")) && s.vipUntil(id) == null) {
                 continue;
             }
             out.add(id);

@@ -125,6 +125,12 @@ class Store {
         throw new StubServer.Refusal(1003, "no such " + key + ": " + value);
     }
 
+    /** The date that a user's VIP runs to, or null for a user without VIP. */
+    String vipUntil(String id) {
+        JsonElement until = lists.getAsJsonObject("vip").get(id);
+        return until == null ? null : until.getAsString();
+    }
+
     /** The app's currency name, as the system parameters' goldName gives it. */
     String currency() {
         return StubServer.str(lists.getAsJsonObject("sysparam").getAsJsonObject("config"), "goldName");
