@@ -275,8 +275,7 @@ class Routes {
                 bag.put(str(gift, "id"), have - num);
             } else {
                 if (s.balance(s.me) < value) {
-                    // 103: the errno whose message LiveSendGift shows.
-                    throw new Refusal(103, "余额不足");
+                    throw new Refusal(502, s.fastPayLink());
                 }
                 s.balances.put(s.me, s.balance(s.me) - value);
             }

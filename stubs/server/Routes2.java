@@ -260,7 +260,8 @@ class Routes2 {
                 throw new Refusal(1002, "红包金额或个数不对");
             }
             if (s.balance(s.me) < total) {
-                throw new Refusal(1007, "余额不足");
+                // Read whole by the sender, who shows the message and opens gotourl.
+                throw new Refusal(502, "余额不足", obj("gotourl", s.fastPayLink()));
             }
             s.balances.put(s.me, s.balance(s.me) - total);
             String id = "e" + s.now();
@@ -613,7 +614,7 @@ class Routes2 {
             return new JsonPrimitive("设置成功");
         });
         r.put("config/user", req -> {
-            s.config.put(req.need("key"), req.opt("value", ""));
+            s.config.put(req.need("key") + ":" + s.me, req.opt("value", ""));
             return new JsonPrimitive("保存成功");
         });
         r.put("config/sysparam", req -> s.lists.get("sysparam"));
@@ -635,8 +636,10 @@ class Routes2 {
         });
         r.put("event/exposure", req -> {
             JsonElement data = StubServer.parse(req.need("data"));
-            s.list("events").add(obj("source", "exposure", "data", data));
-            return new JsonPrimitive(s.list("events").size());
+            // The report is kept with what it reports on (kind 5 the home list's users, 6 the trends of a tab), and answered with as kept.
+            JsonObject report = obj("source", "exposure", "kind", req.opt("kind", ""), "tab", req.opt("tab", ""), "data", data);
+            s.list("events").add(report);
+            return new JsonPrimitive(report.toString());
         });
         r.put("auth/video", req -> {
             int type = req.number("type", 0);

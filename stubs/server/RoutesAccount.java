@@ -25,14 +25,14 @@ class RoutesAccount {
         Map<String, StubServer.Handler> r = server.routes;
 
         r.put("config/settings", req -> {
-            // Each switch shows the value that config/user stored; a VIP row stays locked
+            // Each switch shows the value that config/user stored for this user; a VIP row stays locked
             // (its level) for a user without VIP.
             boolean vip = s.vipUntil(s.me) != null;
             JsonArray rows = new JsonArray();
             for (JsonObject row : objects(s.list("settings"))) {
                 JsonObject out = row.deepCopy();
                 if (row.has("key")) {
-                    out.addProperty("value", s.config.getOrDefault(str(row, "key"), str(row, "value")));
+                    out.addProperty("value", s.config.getOrDefault(str(row, "key") + ":" + s.me, str(row, "value")));
                 }
                 if (vip) {
                     out.addProperty("viplevle", "0");

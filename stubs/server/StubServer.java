@@ -49,13 +49,22 @@ public class StubServer {
     static final String PHOTOS = "/photos/";
     private static HttpServer running;
 
-    /** A request refused: its code and message reach the app's onFail. */
+    /**
+     * A request refused: its code and message reach the app's onFail (a caller of the whole
+     * answer reads them there, with the data that a refusal may carry).
+     */
     static class Refusal extends RuntimeException {
         final int code;
+        final JsonElement data;
 
         Refusal(int code, String message) {
+            this(code, message, null);
+        }
+
+        Refusal(int code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -215,6 +224,9 @@ public class StubServer {
         } catch (Refusal r) {
             answer.addProperty("errno", r.code);
             answer.addProperty("content", r.getMessage());
+            if (r.data != null) {
+                answer.add("data", r.data);
+            }
         } catch (RuntimeException e) {
             status = 500;
             answer.addProperty("errno", 500);

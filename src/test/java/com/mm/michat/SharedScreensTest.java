@@ -48,6 +48,9 @@ import unnamed.DeepLinkRouter;
 import unnamed.LiveUtils;
 import unnamed.RecyclerAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Screens that rest on the shared lists, the signed-in user and the shared layouts, reached from
  * the home screen.
@@ -80,10 +83,12 @@ public class SharedScreensTest {
     /**
      * The trends tab, under its topic header, leaves its progress view for the server's first page
      * of trends; scrolled on a phone's screen, where a row shows whole, it reports the trends seen
-     * once ten have been, and the server stores the report.
+     * on the step where the tenth shows whole, and the server stores that report: those ten, as
+     * trends (kind 6) of its tab.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    @SuppressWarnings("unchecked")
     public void trendsTabShowsItsRowsAndReportsThoseSeen() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tabNamed(home, "动态").performClick();
@@ -93,16 +98,28 @@ public class SharedScreensTest {
             return list != null && ((RecyclerAdapter<?>) list.getAdapter()).getCount() == 10
                     && list.getRecyclerView().isShown();
         });
+        RecyclerAdapter<TrendsModel> trends = (RecyclerAdapter<TrendsModel>) listIn(content).getAdapter();
         androidx.recyclerview.widget.RecyclerView rows = listIn(content).getRecyclerView();
+        androidx.recyclerview.widget.LinearLayoutManager layout = (androidx.recyclerview.widget.LinearLayoutManager) rows.getLayoutManager();
         org.robolectric.shadows.ShadowLog.clear();
-        // The stand-in answers a report with the count of events that it stores.
-        waitFor(() -> {
+        List<String> reports = new ArrayList<>();
+        int seenBefore = -1;
+        for (int step = 0; step < 100 && reports.isEmpty(); step++) {
+            seenBefore = layout.findLastCompletelyVisibleItemPosition() - trends.getHeaderCount();
             rows.scrollBy(0, 100);
+            StubBackend.allAnswered();
             for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
-                if ("upjson  index: 4 data: 1".equals(item.msg)) return true;
+                if (item.msg.startsWith("upjson  index: 4 data: ")) reports.add(item.msg.substring(23));
             }
-            return false;
-        });
+        }
+        assertEquals(1, reports.size());
+        assertTrue(seenBefore < 9 && layout.findLastCompletelyVisibleItemPosition() - trends.getHeaderCount() >= 9);
+        // The stand-in answers a report with the report as it stores it.
+        com.google.gson.JsonObject stored = com.google.gson.JsonParser.parseString(reports.get(0)).getAsJsonObject();
+        java.util.Set<String> firstTen = new java.util.TreeSet<>(), reported = new java.util.TreeSet<>();
+        for (int i = 0; i < 10; i++) firstTen.add(trends.getItem(i).trendid);
+        for (com.google.gson.JsonElement id : stored.getAsJsonArray("data")) reported.add(id.getAsString());
+        assertEquals("6 trends " + firstTen, stored.get("kind").getAsString() + " " + stored.get("tab").getAsString() + " " + reported);
     }
 
     /**

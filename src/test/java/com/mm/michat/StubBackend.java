@@ -38,6 +38,10 @@ public class StubBackend extends ExternalResource {
         url = StubServer.start(0);
         ApiClient.setBaseUrl(url);
         signIn();
+        // Each test's clock starts anew, so what ran at a time of another test's clock is forgotten.
+        java.lang.reflect.Field ran = unnamed.FeatureSwitch.class.getDeclaredField("LAST_TIMES");
+        ran.setAccessible(true);
+        ((android.util.SparseArray<?>) ran.get(null)).clear();
     }
 
     /**
@@ -89,6 +93,15 @@ public class StubBackend extends ExternalResource {
         }
         ShadowLooper.idleMainLooper();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until every request sent so far is answered, and then its answer handled. */
+    public static void allAnswered() throws Exception {
+        java.lang.reflect.Field http = ApiClient.class.getDeclaredField("http");
+        http.setAccessible(true);
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) http.get(ApiClient.getInstance())).dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** Measures and lays out a view as a screen 1080 wide and height tall would, so its rows are made. */

@@ -193,6 +193,17 @@ public class ChatTest {
         sheet.findViewById(R.id.btn_gift_send).performClick();
         waitFor(() -> rows(chat) == 7);
         assertTrue(((TextView) row(chat.msgListview, 0).findViewById(R.id.tv_content)).getText().toString().startsWith("[礼物]"));
+        // 城堡 (1000, the second of the sheet's second page) is dearer than the balance: quick pay opens.
+        androidx.viewpager.widget.ViewPager pages = ((com.mm.michat.home.ui.fragment.CommonBottomGiftDialog) gifts).viewPager;
+        pages.setCurrentItem(1);
+        androidx.fragment.app.Fragment dear = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1);
+        waitFor(() -> {
+            StubBackend.layOut(sheet, 1400);
+            return dear.getView() != null && firstGrid(dear.getView()) != null && firstGrid(dear.getView()).getChildCount() == 2;
+        });
+        firstGrid(dear.getView()).getChildAt(1).performClick();
+        sheet.findViewById(R.id.btn_gift_send).performClick();
+        com.mm.michat.pay.RechargeTest.quickPayStaysUnpaid(chat);
 
         MiChatActivity other = chatWith("10003");
         send(other, "你好");

@@ -63,11 +63,8 @@ public class FollowListsTest {
      */
     private static View openFans() throws Exception {
         View fans = openList(FollowerActivity.class, "follower");
-        java.lang.reflect.Field http = unnamed.ApiClient.class.getDeclaredField("http");
-        http.setAccessible(true);
-        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) http.get(unnamed.ApiClient.getInstance())).dispatcher();
-        waitFor(() -> rows(fans) == 4 && requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        waitFor(() -> rows(fans) == 4);
+        com.mm.michat.StubBackend.allAnswered();
         return fans;
     }
 

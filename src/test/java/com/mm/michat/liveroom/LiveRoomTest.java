@@ -30,6 +30,7 @@ import com.mm.michat.home.ui.activity.HomeActivity;
 import com.mm.michat.liveroom.model.LiveListInfo;
 import com.mm.michat.liveroom.model.LiveListReqParam;
 import com.mm.michat.liveroom.ui.LiveRoomActivity;
+import com.mm.michat.pay.RechargeTest;
 import com.mm.michat.zego.fragment.GivingGifFragment;
 import com.mm.michat.zego.fragment.RankAverageFragment;
 import com.mm.michat.zego.keyword.MsgKeywordIntercept;
@@ -276,10 +277,10 @@ public class LiveRoomTest {
         return ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
-    /** The bag page's grid of the room's open gift sheet, once shown. */
-    static GridView bagGrid(LiveRoomActivity room) {
+    /** The grid of a page (a category, or 背包 the bag) of the room's open gift sheet, once shown. */
+    static GridView pageGrid(LiveRoomActivity room, String key) {
         for (Fragment page : room.getSupportFragmentManager().findFragmentByTag("giving_gift").getChildFragmentManager().getFragments()) {
-            if ("背包".equals(((GivingGifFragment) page).getCurrentKey()) && page.getView() != null) return grid(page.getView());
+            if (key.equals(((GivingGifFragment) page).getCurrentKey()) && page.getView() != null) return grid(page.getView());
         }
         return null;
     }
@@ -339,8 +340,8 @@ public class LiveRoomTest {
         assertEquals("打开", ((TextView) dialogView(room, "prop_bag").findViewById(R.id.rb_sure)).getText().toString());
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("prop_bag")).dismiss();
         // The open sheet's bag takes what the fans bag gave.
-        waitFor(() -> bagGrid(room) != null && bagGrid(room).getChildCount() == 1
-                && "x5".equals(((TextView) bagGrid(room).getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString()));
+        waitFor(() -> pageGrid(room, "背包") != null && pageGrid(room, "背包").getChildCount() == 1
+                && "x5".equals(((TextView) pageGrid(room, "背包").getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString()));
         tabs.setCurrentItem(0);
         sendFirstGift(room);
 
@@ -354,7 +355,7 @@ public class LiveRoomTest {
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("prop_bag")).dismiss();
         assertNull(room.getSupportFragmentManager().findFragmentByTag("fans_prop_bag"));
         GridView[] bag = new GridView[1];
-        waitFor(() -> (bag[0] = bagGrid(room)) != null && bag[0].getChildCount() == 1
+        waitFor(() -> (bag[0] = pageGrid(room, "背包")) != null && bag[0].getChildCount() == 1
                 && "x5".equals(((TextView) bag[0].getChildAt(0).findViewById(R.id.tv_giftprice)).getText().toString()));
         bag[0].performItemClick(bag[0].getChildAt(0), 0, 0);
         sheet.findViewById(R.id.btn_gift_send).performClick();
@@ -390,10 +391,13 @@ public class LiveRoomTest {
             EasyRecyclerView amounts = envelopes.findViewById(R.id.recycler_view);
             waitFor(() -> amounts.getRecyclerView().getAdapter() != null && amounts.getRecyclerView().getAdapter().getItemCount() == 3);
             envelopes.findViewById(R.id.rb_send).performClick();
-            String expected = sent < left / 100 ? "发送成功" : "余额不足";
-            waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-            ShadowToast.reset();
-            if (sent == left / 100) {
+            if (sent < left / 100) {
+                waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+                ShadowToast.reset();
+            } else {
+                // Too little balance: the server's 余额不足 shows and quick pay opens.
+                waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+                RechargeTest.quickPayStaysUnpaid(room);
                 ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("send_envelopes")).dismiss();
             }
             waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("send_envelopes") == null);
@@ -410,6 +414,24 @@ public class LiveRoomTest {
             }
         });
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("receive_envelopes")).dismiss();
+
+        // A gift dearer than what is left (跑车, 300, the first of the sheet's page 豪华) opens quick pay.
+        room.findViewById(R.id.txt_gift).performClick();
+        ViewPager categories = dialogView(room, "giving_gift").findViewById(R.id.viewPager);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() > 1);
+        for (int i = 0; i < categories.getAdapter().getCount(); i++) {
+            Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) categories.getAdapter()).getItem(i);
+            if ("豪华".equals(((GivingGifFragment) page).getCurrentKey())) categories.setCurrentItem(i);
+        }
+        GridView[] dear = new GridView[1];
+        waitFor(() -> (dear[0] = pageGrid(room, "豪华")) != null && dear[0].getChildCount() == 2);
+        dear[0].performItemClick(dear[0].getChildAt(0), 0, 0);
+        // Quick pay opens at most once a second: the envelope's opened it a moment ago.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        dialogView(room, "giving_gift").findViewById(R.id.btn_gift_send).performClick();
+        RechargeTest.quickPayStaysUnpaid(room);
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("giving_gift")).dismiss();
+        ShadowToast.reset();
 
         int beforeSpin = balance();
         room.findViewById(R.id.txt_turntable).performClick();

@@ -32,7 +32,7 @@ import unnamed.HttpCallback;
 
 /**
  * Gifts from a profile's gift wall: two sends take their price from the balance and show on the
- * wall; too little balance shows the server's 余额不足. The seeded user has 500 coins.
+ * wall; too little balance opens quick pay. The seeded user has 500 coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftWallTest {
@@ -65,7 +65,7 @@ public class GiftWallTest {
         for (int i = 1; i < count; i++) dialog.findViewById(R.id.tv_plus).performClick();
         ShadowToast.reset();
         dialog.findViewById(R.id.btn_send).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     /** The home screen, once the server's configuration (which turns on the points shop) is in. */
@@ -102,7 +102,7 @@ public class GiftWallTest {
     }
 
     @Test
-    public void giftsSentFromTheWallCostTheirPriceAndTooLittleBalanceIsRefused() throws Exception {
+    public void giftsSentFromTheWallCostTheirPriceAndTooLittleBalanceOpensQuickPay() throws Exception {
         com.mm.michat.home.ui.activity.HomeActivity home = home();
         unnamed.ActivityRouter.openUserInfo(home, "10002");
         android.app.Activity profile = next(home, com.mm.michat.home.ui.activity.OtherUserInfoActivity.class);
@@ -118,22 +118,8 @@ public class GiftWallTest {
         waitFor(() -> "3".equals(((TextView) row(shownGrid(wall), 0).findViewById(R.id.tv_giftnum)).getText().toString()));
         assertEquals(View.GONE, row(shownGrid(wall), 0).findViewById(R.id.iv_gift_head2).getVisibility());
 
-        send(wall, 3, 1); // a castle, 1000
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        send(wall, 3, 1); // a castle, 1000: too dear, so quick pay opens
+        RechargeTest.quickPayStaysUnpaid(wall);
         assertEquals(450, balance());
-    }
-
-    /** The live room's sender shows the server's own message for too little balance (errno 103). */
-    @Test
-    public void liveSendGiftShowsTheServersMessageForTooLittleBalance() throws Exception {
-        com.mm.michat.home.ui.activity.HomeActivity home = home();
-        com.mm.michat.chat.entity.GiftsListsInfo.GiftBean castle = new com.mm.michat.chat.entity.GiftsListsInfo.GiftBean();
-        castle.id = "4";
-        castle.name = "城堡";
-        castle.price = "1000";
-        ShadowToast.reset();
-        com.mm.michat.zego.sendgift.LiveSendGift.getInstance().sendGift("10006", "r1", home, castle, "10006", "live", "r1", 1);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
     }
 }

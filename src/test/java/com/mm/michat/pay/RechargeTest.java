@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.DeepLinkRouter;
 
 /** Recharge and VIP reach the cashier, whose pay stand-ins leave the order unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,22 +68,21 @@ public class RechargeTest {
                 + ((TextView) renew.findViewById(R.id.rb_xufei)).getText());
     }
 
-    private static String base64(String text) {
-        return java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void aFastPayLinkShowsTheProductsNamesAndPricesAndStaysUnpaid() throws Exception {
-        HomeActivity home = GiftWallTest.home();
-        String products = "[{\"productid\":\"c1\",\"pro_modes\":\"1\",\"name\":\"60聊币\",\"money\":\"6\"},"
-                + "{\"productid\":\"c2\",\"pricesid\":\"\",\"pro_modes\":\"1\",\"name\":\"300聊币\",\"money\":\"30\"}]";
-        DeepLinkRouter.openUrl("in://fastpay?data=" + base64(products) + "&title=" + base64("快捷充值"), home);
-        com.mm.michat.home.ui.activity.FastActivity fast = next(home, com.mm.michat.home.ui.activity.FastActivity.class);
+    /**
+     * The quick pay page (快捷充值) that a refusal for too little balance opened from a screen: it
+     * offers the recharge products, and an order made there stays unpaid.
+     */
+    public static void quickPayStaysUnpaid(android.app.Activity from) throws Exception {
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(com.mm.michat.home.ui.activity.FastActivity.class.getName(), started[0].getComponent().getClassName());
+        com.mm.michat.home.ui.activity.FastActivity fast = Robolectric.buildActivity(com.mm.michat.home.ui.activity.FastActivity.class, started[0]).setup().get();
         com.mm.michat.home.ui.fragment.FastFragment page =
                 (com.mm.michat.home.ui.fragment.FastFragment) fast.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        android.view.View second = row(page.rvCommodity.getRecyclerView(), 1);
-        assertEquals("300聊币 30元", ((android.widget.TextView) second.findViewById(R.id.tv_name)).getText() + " "
-                + ((android.widget.TextView) second.findViewById(R.id.tv_money)).getText());
+        assertEquals("快捷充值", started[0].getStringExtra("title"));
+        View second = row(page.rvCommodity.getRecyclerView(), 1);
+        assertEquals("300聊币 30元", ((TextView) second.findViewById(R.id.tv_name)).getText() + " "
+                + ((TextView) second.findViewById(R.id.tv_money)).getText());
         second.performClick();
         page.rlAlipay.performClick();
         waitFor(() -> "未支付".equals(page.tvPayStatus.getText().toString()));

@@ -41,7 +41,7 @@ import unnamed.DeepLinkRouter;
 
 /**
  * The settings page (in://settings) lists the server's rows; two switches change the server's
- * settings, which the page shows when opened again; a VIP row asks for VIP and stays off, and is
+ * settings of the user, which the page shows when opened again, and not to another user; a VIP row asks for VIP and stays off, and is
  * drawn off. The beauty settings save what their sliders set.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +92,13 @@ public class SettingsTest {
         waitFor(() -> switchOf(again, "隐藏在线状态").isChecked());
         assertTrue(switchOf(again, "隐藏距离").isChecked());
         assertEquals(false, switchOf(again, "隐身访问").isChecked());
+
+        // Another user's settings stay as they were.
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10002");
+        SystemSettingItemActivity other = openSettings();
+        RecyclerView rows = ((EasyRecyclerView) other.findViewById(R.id.easyrectclerview)).getRecyclerView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals(false, switchOf(other, "隐藏在线状态").isChecked() || switchOf(other, "隐藏距离").isChecked());
     }
 
     /** Below the bottom of a 1920 px screen, or of no height, a view can't be seen. */

@@ -13,12 +13,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.Glide;
 import com.mm.michat.R;
+import com.mm.michat.app.MiChatApplication;
 import com.mm.michat.chat.entity.GiftsListsInfo;
 import com.mm.michat.home.entity.SendGiftBean;
 import com.mm.michat.login.entity.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 
+import unnamed.DeepLinkRouter;
 import unnamed.GiftApi;
 import unnamed.HttpCallback;
 import unnamed.TailorGiftEvent;
@@ -93,7 +95,12 @@ public class ChooseGiftCountDialog extends DialogFragment {
 
             @Override
             public void onFail(int code, String message) {
-                ToastUtils.show(message);
+                // 502: too little balance, and the message is where to pay (quick pay).
+                if (code == 502 && message != null) {
+                    DeepLinkRouter.openUrl(message, getContext() != null ? getContext() : MiChatApplication.getInstance());
+                } else {
+                    ToastUtils.show(message);
+                }
             }
         });
     }

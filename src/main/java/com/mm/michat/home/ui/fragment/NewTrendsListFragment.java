@@ -288,6 +288,9 @@ public class NewTrendsListFragment extends BaseFragment2
 
     private void recordExposure(int firstVisibleItem, int lastVisibleItem) {
         if (trendsAdapter == null) return;
+        // The layout's positions count the header rows before the trends.
+        firstVisibleItem -= trendsAdapter.getHeaderCount();
+        lastVisibleItem -= trendsAdapter.getHeaderCount();
         int adapterSize = trendsAdapter.getCount();
         if (adapterSize > 0 && firstVisibleItem >= 0 && lastVisibleItem < adapterSize) {
             if (firstVisibleItem <= 2) {
