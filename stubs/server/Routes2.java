@@ -636,7 +636,7 @@ class Routes2 {
         });
         r.put("event/exposure", req -> {
             JsonElement data = StubServer.parse(req.need("data"));
-            // The report is kept with what it reports on (kind 5 the home list's users, 6 the trends of a tab), and answered with as kept.
+            // The report is kept with what it reports on (kind 5 the home list's users, 6 the trends of a tab), and the answer is the report as kept.
             JsonObject report = obj("source", "exposure", "kind", req.opt("kind", ""), "tab", req.opt("tab", ""), "data", data);
             s.list("events").add(report);
             return new JsonPrimitive(report.toString());
