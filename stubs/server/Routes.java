@@ -275,7 +275,7 @@ class Routes {
                 bag.put(str(gift, "id"), have - num);
             } else {
                 if (s.balance(s.me) < value) {
-                    throw new Refusal(502, s.fastPayLink());
+                    throw new Refusal(502, Routes2.fastPayLink(s));
                 }
                 s.balances.put(s.me, s.balance(s.me) - value);
             }

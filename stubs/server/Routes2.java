@@ -261,7 +261,7 @@ class Routes2 {
             }
             if (s.balance(s.me) < total) {
                 // Read whole by the sender, who shows the message and opens gotourl.
-                throw new Refusal(502, "余额不足", obj("gotourl", s.fastPayLink()));
+                throw new Refusal(502, "余额不足", obj("gotourl", fastPayLink(s)));
             }
             s.balances.put(s.me, s.balance(s.me) - total);
             String id = "e" + s.now();
@@ -696,7 +696,7 @@ class Routes2 {
                 JsonObject row = obj("userid", id, "nickname", str(user, "nickname"), "headpho", str(user, "smallheadpho"),
                         "age", str(user, "age"), "price", str(wait, "price"), "memosound", str(user, "memosound"),
                         "room_id", str(wait, "room_id"), "showtips", str(wait, "showtips"),
-                        "push_url", java.util.Base64.getEncoder().encodeToString(pushUrl.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                        "push_url", base64(pushUrl));
                 rows.add(id.equals(first) ? 0 : rows.size(), row);
             }
             JsonArray list = page(rows, req.page(), size);
@@ -892,6 +892,15 @@ class Routes2 {
             }
         }
         return 0;
+    }
+
+    /** What a refusal for too little balance says: the quick pay link, with the recharge products and a title as in://fastpay reads them. */
+    static String fastPayLink(Store s) {
+        JsonArray products = new JsonArray();
+        for (JsonObject p : objects(s.list("payProducts"))) {
+            products.add(obj("productid", str(p, "productid"), "name", str(p, "maintitle"), "money", str(p, "money")));
+        }
+        return "in://fastpay?data=" + base64(products.toString()) + "&title=" + base64("快捷充值");
     }
 
     static String base64(String text) {

@@ -125,18 +125,6 @@ class Store {
         throw new StubServer.Refusal(1003, "no such " + key + ": " + value);
     }
 
-    /** What a refusal for too little balance says: the quick pay link, with the recharge products and a title as in://fastpay reads them. */
-    String fastPayLink() {
-        JsonArray products = new JsonArray();
-        for (JsonObject p : StubServer.objects(list("payProducts"))) {
-            products.add(StubServer.obj("productid", StubServer.str(p, "productid"), "name", StubServer.str(p, "maintitle"),
-                    "money", StubServer.str(p, "money")));
-        }
-        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
-        return "in://fastpay?data=" + base64.encodeToString(products.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8))
-                + "&title=" + base64.encodeToString("快捷充值".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
     /** The date that a user's VIP runs to, or null for a user without VIP. */
     String vipUntil(String id) {
         JsonElement until = lists.getAsJsonObject("vip").get(id);
