@@ -56,7 +56,7 @@ class Routes {
             if (!s.follows.removeIf(f -> f[0].equals(s.me) && f[1].equals(id))) {
                 throw new Refusal(1005, "还没有关注TA");
             }
-            s.hidden.remove(id);
+            s.hidden.remove(s.own(id));
             req.message = "取消关注成功";
             return new JsonPrimitive(String.valueOf(s.relation(s.me, "follow").size()));
         });
@@ -69,9 +69,9 @@ class Routes {
             if (!s.relation(s.me, "all").contains(id)) {
                 throw new Refusal(1005, "TA还不是你的好友");
             }
-            s.hidden.remove(id);
+            s.hidden.remove(s.own(id));
             if (hide.equals("1")) {
-                s.hidden.add(id);
+                s.hidden.add(s.own(id));
             }
             return new JsonPrimitive(hide.equals("1") ? "已隐藏" : "已取消隐藏");
         });
@@ -143,7 +143,7 @@ class Routes {
             if (id.equals(s.me)) {
                 throw new Refusal(1004, "不能和自己打招呼");
             }
-            JsonArray hellos = s.list("hellos");
+            JsonArray hellos = s.list(s.own("hellos"));
             for (JsonObject h : objects(hellos)) {
                 if (str(h, "to").equals(id)) {
                     throw new Refusal(1005, "已经打过招呼了");
@@ -151,7 +151,14 @@ class Routes {
             }
             hellos.add(obj("to", id, "time", s.now()));
             req.message = "打招呼成功";
-            return obj("status", "1", "hellowstr", "你好");
+            // The greeting sent is one of the greeter's approved phrases (status 2), none without one.
+            List<String> approved = new ArrayList<>();
+            for (JsonObject g : objects(s.list(s.own("greetings")))) {
+                if (str(g, "status").equals("2")) {
+                    approved.add(str(g, "message"));
+                }
+            }
+            return obj("status", "1", "hellowstr", approved.isEmpty() ? "" : approved.get(new java.util.Random().nextInt(approved.size())));
         });
 
         // ---- trends ----
@@ -310,7 +317,7 @@ class Routes {
         u.addProperty("status", followed);
         // The profile reads isfollow as "Y" or "N".
         u.addProperty("isfollow", followed.equals("1") ? "Y" : "N");
-        String hidden = s.hidden.contains(id) ? "1" : "0";
+        String hidden = s.hidden.contains(s.own(id)) ? "1" : "0";
         u.addProperty("friendhide", hidden);
         u.addProperty("womanhide", hidden);
         u.addProperty("isClicked", greeted(s, id) ? 2 : 0);
@@ -341,7 +348,7 @@ class Routes {
 
     /** Whether the signed-in user has greeted the user id (user/hello). */
     static boolean greeted(Store s, String id) {
-        for (JsonObject h : objects(s.list("hellos"))) {
+        for (JsonObject h : objects(s.list(s.own("hellos")))) {
             if (str(h, "to").equals(id)) {
                 return true;
             }

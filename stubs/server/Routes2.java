@@ -370,7 +370,7 @@ class Routes2 {
         r.put("grade/explain", req -> s.list("levels"));
         r.put("mount/mine", req -> {
             JsonObject out = obj("guard_mounts", new JsonArray(), "level_mounts", new JsonArray(), "products", new JsonArray());
-            for (JsonObject m : objects(s.list("myMounts"))) {
+            for (JsonObject m : objects(s.list(s.own("myMounts")))) {
                 out.getAsJsonArray(str(m, "list")).add(m);
             }
             return out;
@@ -391,12 +391,12 @@ class Routes2 {
             return obj("title", title, "popup", obj("content", "积分不足", "buttom", "去充值", "url", "in://payment"));
         });
         r.put("mount/wear", req -> {
-            JsonObject mount = s.find("myMounts", "id", req.need("mount_id"));
+            JsonObject mount = s.find(s.own("myMounts"), "id", req.need("mount_id"));
             String status = req.need("status");
             if (!status.equals("0") && !status.equals("1")) {
                 throw new Refusal(1002, "status is 0 or 1: " + status);
             }
-            for (JsonObject m : objects(s.list("myMounts"))) {
+            for (JsonObject m : objects(s.list(s.own("myMounts")))) {
                 if (status.equals("1") && !str(m, "list").equals("guard_mounts")) {
                     m.addProperty("status", "0");
                 }
@@ -405,8 +405,8 @@ class Routes2 {
             return mount;
         });
         r.put("mount/delete", req -> {
-            JsonObject mount = s.find("myMounts", "id", req.need("mount_id"));
-            s.list("myMounts").remove(mount);
+            JsonObject mount = s.find(s.own("myMounts"), "id", req.need("mount_id"));
+            s.list(s.own("myMounts")).remove(mount);
             return new JsonPrimitive(str(mount, "id"));
         });
         r.put("mount/exchange", req -> {
@@ -425,7 +425,7 @@ class Routes2 {
                 throw new Refusal(1007, "积分不足");
             }
             s.lists.getAsJsonObject("points").addProperty(s.me, points(s) - cost);
-            s.list("myMounts").add(obj("id", "m" + s.now(), "product_id", str(product, "productid"), "type", "3", "list", "products",
+            s.list(s.own("myMounts")).add(obj("id", "m" + s.now(), "product_id", str(product, "productid"), "type", "3", "list", "products",
                     "name", str(product, "name"), "logo_url", str(product, "url"), "status", "0", "validity_day", str(price, "validity")));
             req.message = "兑换成功";
             req.extra.addProperty("goldmin", String.valueOf(points(s)));
@@ -559,12 +559,12 @@ class Routes2 {
         // ---- greetings, honors, prices and settings ----
         r.put("greet/operate", req -> {
             String action = req.need("action");
-            JsonArray greets = s.list("greetings");
+            JsonArray greets = s.list(s.own("greetings"));
             if (action.equals("add")) {
                 greets.add(obj("id", s.now(), "message", req.need("content"), "status", "1"));
             } else if (action.equals("delete")) {
                 for (String id : req.need("ids").split(",")) {
-                    greets.remove(s.find("greetings", "id", id));
+                    greets.remove(s.find(s.own("greetings"), "id", id));
                 }
             } else if (!action.equals("select")) {
                 throw new Refusal(1002, "unknown action: " + action);
@@ -614,7 +614,7 @@ class Routes2 {
             return new JsonPrimitive("设置成功");
         });
         r.put("config/user", req -> {
-            s.config.put(req.need("key") + ":" + s.me, req.opt("value", ""));
+            s.config.put(s.own(req.need("key")), req.opt("value", ""));
             return new JsonPrimitive("保存成功");
         });
         r.put("config/sysparam", req -> s.lists.get("sysparam"));

@@ -32,7 +32,7 @@ class RoutesAccount {
             for (JsonObject row : objects(s.list("settings"))) {
                 JsonObject out = row.deepCopy();
                 if (row.has("key")) {
-                    out.addProperty("value", s.config.getOrDefault(str(row, "key") + ":" + s.me, str(row, "value")));
+                    out.addProperty("value", s.config.getOrDefault(s.own(str(row, "key")), str(row, "value")));
                 }
                 if (vip) {
                     out.addProperty("viplevle", "0");

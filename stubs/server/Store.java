@@ -22,7 +22,7 @@ class Store {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Pairs follower, followed, the newest last. */
     final List<String[]> follows = new ArrayList<>();
-    /** The friends that the signed-in user hides. */
+    /** The friends that users hide, each as its hider keeps it (own). */
     final List<String> hidden = new ArrayList<>();
     final Map<String, Long> balances = new HashMap<>();
     final Map<String, JsonObject> gifts = new LinkedHashMap<>();
@@ -66,6 +66,11 @@ class Store {
             s.lists.add(e.getKey(), e.getValue());
         }
         return s;
+    }
+
+    /** The key under which the signed-in user keeps a thing of their own (a setting, a list, a hidden friend). */
+    String own(String key) {
+        return key + ":" + me;
     }
 
     long now() {

@@ -60,12 +60,12 @@ public class StubBackend extends ExternalResource {
         session.putString2("smallheadpho", user.get("smallheadpho").getAsString());
     }
 
-    /** The data of the server's answer to a form posted as the server's own user, as the app would post it. */
+    /** The data of the server's answer to a form posted as the signed-in account, as the app would post it. */
     public static JsonElement ask(String path, String form) {
         try {
             HttpURLConnection request = (HttpURLConnection) new URL(ApiClient.getBaseUrl() + "/" + path).openConnection();
             request.setDoOutput(true);
-            request.setRequestProperty("userid", StubServer.me());
+            request.setRequestProperty("userid", com.mm.michat.login.entity.UserSession.getInstance().getUserid());
             request.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
             try (Reader answer = new InputStreamReader(request.getInputStream(), StandardCharsets.UTF_8)) {
                 return JsonParser.parseReader(answer).getAsJsonObject().get("data");

@@ -88,4 +88,51 @@ public class HomeActivityTest {
             waitFor(() -> showsRows(content));
         }
     }
+
+    /**
+     * A greeting from the recommended list sends the greeted user one of the greeter's own
+     * approved phrases; after 10001 has greeted 阿杰, 10002 may greet 阿杰 too.
+     */
+    @Test
+    public void aGreetingSendsOneOfTheGreetersPhrasesAndIsTheGreetersOwn() throws Exception {
+        greetAJie(java.util.Arrays.asList("你好呀，很高兴认识你", "周末有空吗"));
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10002");
+        greetAJie(java.util.Collections.singletonList("嗨，交个朋友吧"));
+    }
+
+    private static void greetAJie(java.util.List<String> phrases) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View content = home.findViewById(R.id.home_content);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowOf(content, "阿杰")) != null);
+        android.widget.TextView button = row[0].findViewById(R.id.hellow_view);
+        assertEquals("打招呼", button.getText().toString());
+        button.performClick();
+        waitFor(() -> {
+            com.google.gson.JsonArray chat = StubBackend.ask("message/list", "userid=10004").getAsJsonArray();
+            com.google.gson.JsonObject last = chat.get(chat.size() - 1).getAsJsonObject();
+            return chat.size() > 1 && phrases.contains(last.get("content").getAsString());
+        });
+        // The sent message's answer reaches the list (which marks the row messaged) before the next user's list loads.
+        StubBackend.allAnswered();
+    }
+
+    /** The shown list row that names the user, or null. */
+    private static View rowOf(View view, String nickname) {
+        if (!view.isShown()) return null;
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            android.view.ViewGroup list = StubBackend.layOut((android.view.ViewGroup) view, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(R.id.tv_name);
+                if (name != null && nickname.contentEquals(name.getText())) return list.getChildAt(i);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((android.view.ViewGroup) view).getChildAt(i), nickname);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

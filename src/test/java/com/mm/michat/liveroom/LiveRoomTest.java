@@ -390,6 +390,25 @@ public class LiveRoomTest {
             View envelopes = dialogView(room, "send_envelopes");
             EasyRecyclerView amounts = envelopes.findViewById(R.id.recycler_view);
             waitFor(() -> amounts.getRecyclerView().getAdapter() != null && amounts.getRecyclerView().getAdapter().getItemCount() == 3);
+            if (sent == 0) {
+                // Each amount reads on its cell's background, the chosen one (*) set apart; the tips icon shows and opens the tips.
+                RecyclerView cells = StubBackend.layOut(amounts.getRecyclerView(), 1920);
+                StringBuilder read = new StringBuilder();
+                for (int i = 0; i < 3; i++) {
+                    View cell = cells.findViewHolderForAdapterPosition(i).itemView;
+                    TextView money = cell.findViewById(R.id.tv_money);
+                    assertTrue(money.getParent() == cell.findViewById(R.id.ll_money));
+                    read.append(money.getText()).append(((TextView) cell.findViewById(R.id.tv_money_text)).getText())
+                            .append(money.getCurrentTextColor() == android.graphics.Color.parseColor("#FF2A3C") ? "* " : " ");
+                }
+                assertEquals("100聊币* 200聊币 500聊币 ", read.toString());
+                android.widget.ImageView tips = envelopes.findViewById(R.id.iv_tips);
+                assertTrue(tips.getDrawable() != null);
+                tips.performClick();
+                List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+                assertTrue(windows.get(windows.size() - 1).findViewById(R.id.tv_tips) != null);
+                tips.performClick();
+            }
             envelopes.findViewById(R.id.rb_send).performClick();
             if (sent < left / 100) {
                 waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -80,6 +80,19 @@ public class MountsMedalsGradeGuardsTest {
         assertEquals("敞篷跑车", ((TextView) bought.findViewById(R.id.tv_name)).getText().toString());
         bought.findViewById(R.id.ll_wear).performClick();
         waitFor(() -> "取消佩戴".equals(((TextView) row(list(mounts), 1).findViewById(R.id.tv_wear)).getText().toString()));
+
+        // Another user's knapsack holds only their own mount; wearing it leaves 10001's worn.
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10002");
+        MyKnapsack other = GiftWallTest.fromMenu(home, "背包", MyKnapsack.class);
+        Fragment theirs = other.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> theirs.getView() != null && list(theirs).getAdapter() != null && list(theirs).getAdapter().getItemCount() == 1);
+        row(list(theirs), 0).findViewById(R.id.ll_wear).performClick();
+        waitFor(() -> "取消佩戴".equals(((TextView) row(list(theirs), 0).findViewById(R.id.tv_wear)).getText().toString()));
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10001");
+        MyKnapsack again = GiftWallTest.fromMenu(home, "背包", MyKnapsack.class);
+        Fragment mine = again.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> mine.getView() != null && list(mine).getAdapter() != null && list(mine).getAdapter().getItemCount() == 2);
+        assertEquals("取消佩戴", ((TextView) row(list(mine), 1).findViewById(R.id.tv_wear)).getText().toString());
     }
 
     @Test

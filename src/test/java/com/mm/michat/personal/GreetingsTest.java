@@ -31,7 +31,7 @@ import unnamed.DeepLinkRouter;
 /**
  * The greetings (in://greeting): "add" opens AddGreetingActivity, which refuses an empty phrase
  * and stores a new one on the server, listed on return; the manager deletes a checked one from
- * the server. The seed holds two.
+ * the server. The seed holds two for 10001 and one for 10002.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingsTest {
@@ -77,5 +77,10 @@ public class GreetingsTest {
 
         GreetingActivity again = openGreetings();
         waitFor(() -> rows(again) == 2);
+
+        // Another user has their own phrases: one, and none of 10001's.
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10002");
+        GreetingActivity other = openGreetings();
+        waitFor(() -> rows(other) == 1);
     }
 }
