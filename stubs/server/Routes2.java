@@ -323,7 +323,7 @@ class Routes2 {
             for (JsonObject room : objects(s.list("rooms"))) {
                 hosts |= str(room, "anchor").equals(s.me);
             }
-            return obj("watchman", medalsOf(s), "auth_wear_medal", s.config.getOrDefault("auto_wear:" + s.me, "0"),
+            return obj("watchman", medalsOf(s), "auth_wear_medal", s.config.getOrDefault(s.own("auto_wear"), "0"),
                     "medal_name", str(mine, "medal_name"), "is_live", hosts ? "1" : "0");
         });
         r.put("medal/wear", req -> {
@@ -343,8 +343,8 @@ class Routes2 {
             return medal;
         });
         r.put("medal/autowear", req -> {
-            String value = "1".equals(s.config.get("auto_wear:" + s.me)) ? "0" : "1";
-            s.config.put("auto_wear:" + s.me, value);
+            String value = "1".equals(s.config.get(s.own("auto_wear"))) ? "0" : "1";
+            s.config.put(s.own("auto_wear"), value);
             return new JsonPrimitive(value);
         });
         r.put("medal/name", req -> {

@@ -43,6 +43,14 @@ public class MountsMedalsGradeGuardsTest {
         return ((EasyRecyclerView) page.getView().findViewById(R.id.recycler_view)).getRecyclerView();
     }
 
+    /** The 背包 menu's mounts page, once it lists the signed-in user's count of mounts. */
+    private static Fragment myMounts(HomeActivity home, int count) throws Exception {
+        MyKnapsack knapsack = GiftWallTest.fromMenu(home, "背包", MyKnapsack.class);
+        Fragment mounts = knapsack.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> mounts.getView() != null && list(mounts).getAdapter() != null && list(mounts).getAdapter().getItemCount() == count);
+        return mounts;
+    }
+
     @Test
     public void aMountBoughtWithPointsIsEquippedFromTheKnapsack() throws Exception {
         HomeActivity home = home();
@@ -73,9 +81,7 @@ public class MountsMedalsGradeGuardsTest {
         cashier.findViewById(R.id.rl_alipay).performClick();
         waitFor(() -> "未支付".equals(cashier.tvPayStatus.getText().toString()));
 
-        MyKnapsack knapsack = GiftWallTest.fromMenu(home, "背包", MyKnapsack.class);
-        Fragment mounts = knapsack.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> mounts.getView() != null && list(mounts).getAdapter() != null && list(mounts).getAdapter().getItemCount() == 2);
+        Fragment mounts = myMounts(home, 2);
         View bought = row(list(mounts), 1);
         assertEquals("敞篷跑车", ((TextView) bought.findViewById(R.id.tv_name)).getText().toString());
         bought.findViewById(R.id.ll_wear).performClick();
@@ -83,15 +89,11 @@ public class MountsMedalsGradeGuardsTest {
 
         // Another user's knapsack holds only their own mount; wearing it leaves 10001's worn.
         new unnamed.PreferenceStore("usersession").putString2("userid", "10002");
-        MyKnapsack other = GiftWallTest.fromMenu(home, "背包", MyKnapsack.class);
-        Fragment theirs = other.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> theirs.getView() != null && list(theirs).getAdapter() != null && list(theirs).getAdapter().getItemCount() == 1);
+        Fragment theirs = myMounts(home, 1);
         row(list(theirs), 0).findViewById(R.id.ll_wear).performClick();
         waitFor(() -> "取消佩戴".equals(((TextView) row(list(theirs), 0).findViewById(R.id.tv_wear)).getText().toString()));
         new unnamed.PreferenceStore("usersession").putString2("userid", "10001");
-        MyKnapsack again = GiftWallTest.fromMenu(home, "背包", MyKnapsack.class);
-        Fragment mine = again.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> mine.getView() != null && list(mine).getAdapter() != null && list(mine).getAdapter().getItemCount() == 2);
+        Fragment mine = myMounts(home, 2);
         assertEquals("取消佩戴", ((TextView) row(list(mine), 1).findViewById(R.id.tv_wear)).getText().toString());
     }
 
