@@ -161,6 +161,7 @@ public class ChatTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         more.getAdapter().getView(0, null, more).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).clearNextStartedActivities(); // the picker stands on the started list too
         File photo = new File(chat.getCacheDir(), "photo.png");
         java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
         picture.setRGB(0, 0, 0xFF0000);
