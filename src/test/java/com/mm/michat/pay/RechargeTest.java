@@ -74,8 +74,9 @@ public class RechargeTest {
      */
     public static void quickPayStaysUnpaid(android.app.Activity from) throws Exception {
         android.content.Intent[] started = new android.content.Intent[1];
-        waitFor(() -> (started[0] = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(com.mm.michat.home.ui.activity.FastActivity.class.getName(), started[0].getComponent().getClassName());
+        // Pages started earlier and never read stand on the same list: the wait passes over them.
+        waitFor(() -> (started[0] = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity()) != null
+                && com.mm.michat.home.ui.activity.FastActivity.class.getName().equals(started[0].getComponent().getClassName()));
         com.mm.michat.home.ui.activity.FastActivity fast = Robolectric.buildActivity(com.mm.michat.home.ui.activity.FastActivity.class, started[0]).setup().get();
         com.mm.michat.home.ui.fragment.FastFragment page =
                 (com.mm.michat.home.ui.fragment.FastFragment) fast.getSupportFragmentManager().findFragmentById(R.id.fl_content);

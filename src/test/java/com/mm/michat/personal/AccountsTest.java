@@ -53,7 +53,8 @@ public class AccountsTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         DeepLinkRouter.openUrl("in://settings", from);
         Intent[] settings = new Intent[1];
-        waitFor(() -> (settings[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (settings[0] = shadowOf(from).getNextStartedActivity()) != null
+                && SystemSettingItemActivity.class.getName().equals(settings[0].getComponent().getClassName()));
         SystemSettingItemActivity page = Robolectric.buildActivity(SystemSettingItemActivity.class, settings[0]).setup().get();
         RecyclerView rows = StubBackend.layOut(((EasyRecyclerView) page.findViewById(R.id.easyrectclerview)).getRecyclerView(), 1920);
         View switchRow = null;

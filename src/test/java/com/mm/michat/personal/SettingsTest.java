@@ -54,7 +54,8 @@ public class SettingsTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         DeepLinkRouter.openUrl("in://settings", from);
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && SystemSettingItemActivity.class.getName().equals(started[0].getComponent().getClassName()));
         return Robolectric.buildActivity(SystemSettingItemActivity.class, started[0]).setup().get();
     }
 
