@@ -4,7 +4,6 @@ import static com.mm.michat.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AccountDatabase;
-import unnamed.DeepLinkRouter;
 
 /**
  * The accounts of this device (the settings' "切换账号"): the signed-in one and 10002, signed in
@@ -50,12 +48,7 @@ public class AccountsTest {
         earlier.put("nickname", "安安");
         AccountDatabase.getInstance().saveAccount("10002", earlier);
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        DeepLinkRouter.openUrl("in://settings", from);
-        Intent[] settings = new Intent[1];
-        waitFor(() -> (settings[0] = shadowOf(from).getNextStartedActivity()) != null
-                && SystemSettingItemActivity.class.getName().equals(settings[0].getComponent().getClassName()));
-        SystemSettingItemActivity page = Robolectric.buildActivity(SystemSettingItemActivity.class, settings[0]).setup().get();
+        SystemSettingItemActivity page = SettingsTest.openSettings();
         RecyclerView rows = StubBackend.layOut(((EasyRecyclerView) page.findViewById(R.id.easyrectclerview)).getRecyclerView(), 1920);
         View switchRow = null;
         for (int i = 0; i < rows.getChildCount(); i++) {

@@ -50,7 +50,7 @@ public class SettingsTest {
     @Rule
     public StubBackend backend = new StubBackend();
 
-    private static SystemSettingItemActivity openSettings() throws Exception {
+    static SystemSettingItemActivity openSettings() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         DeepLinkRouter.openUrl("in://settings", from);
         Intent[] started = new Intent[1];
