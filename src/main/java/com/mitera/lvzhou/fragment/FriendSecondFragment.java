@@ -447,7 +447,6 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
             adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
                 @Override
                 public void onErrorShow() {
-                    adapter.resumeMore();
                 }
 
                 @Override
@@ -520,7 +519,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
         unbinder.unbind();
         isViewCreated = false;
 
-        Logger2.e("onDestroyView" + this.getClass().getName()+"===="+this.toString()+"===="+nearlistBean.key);
+        Logger2.e("onDestroyView" + this.getClass().getName()+"===="+this.toString()+"===="+(nearlistBean!=null?nearlistBean.key:null));
     }
 
 
@@ -562,12 +561,18 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
         if(isLoading){
             return;
         }
+        isLoading = true;
 
         lastRefreshTime=System.currentTimeMillis();
 
         model.getUserList(reqParam, new HttpCallback<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam data) {
+
+                if (adapter == null) {
+                    isLoading = false;
+                    return;
+                }
 
                 // An empty page ends paging with the no-more footer. Non-empty pages are appended
                 // to dataList and the adapter together.
@@ -821,7 +826,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
                     return;
                 }
 
-                if (adapter.getAllData().size() > 0) {
+                if (adapter != null && adapter.getAllData().size() > 0) {
                     if(recyclerView!=null){
                         recyclerView.showRecycler();
                     }
@@ -940,7 +945,7 @@ public class FriendSecondFragment extends BaseFragment2 implements SwipeRefreshL
 
                     Log.i(TAG, "isRefresh false");
 
-                   if(data.dataList.size()>0){
+                   if(data.dataList != null && data.dataList.size()>0){
 
                        for (int i = 0; i <data.dataList.size(); i++) {
 
