@@ -184,12 +184,11 @@ public class LvzhouFollowFragment extends BaseFragment2 implements SwipeRefreshL
                 return new FriendInfoViewHolder(parent);
             }
         };
-        // Both showing and tapping the error footer resume paging. After a load-more failure, the
-        // next request asks for the page after the one that failed.
+        // Tapping the error footer resumes paging. After a load-more failure, the next request
+        // asks for the failed page again.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -262,8 +261,12 @@ public class LvzhouFollowFragment extends BaseFragment2 implements SwipeRefreshL
 
 
                 // The threshold is ten times the height of the first attached row. With 60 px rows
-                // that is 600 px. At least one child must be attached.
-                int dh=recyclerView.getLayoutManager().getChildAt(0).getHeight()*10;
+                // that is 600 px. With no attached child the cache check is skipped.
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int dh=firstChild.getHeight()*10;
 
 
                 //清缓存
@@ -386,8 +389,9 @@ public class LvzhouFollowFragment extends BaseFragment2 implements SwipeRefreshL
     }
 
     public void onLoadMore() {
-        // The page number is not rolled back when the request fails.
+        // The page number is rolled back when the request fails.
         requestParam.pagenum++;
+        final int requestedPage = requestParam.pagenum;
         listService.requestList(requestParam, new HttpCallback<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam result) {
@@ -409,12 +413,15 @@ public class LvzhouFollowFragment extends BaseFragment2 implements SwipeRefreshL
 
             @Override
             public void onFail(int errorCode, String msg) {
+                if (requestParam.pagenum == requestedPage) {
+                    requestParam.pagenum--;
+                }
                 if(getActivity()==null||getActivity().isFinishing()){
                     return;
                 }
 
                 // The error footer replaces paging. Its listener from initView resumes paging when
-                // it is shown or tapped.
+                // it is tapped.
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loading = false;
