@@ -142,7 +142,7 @@ public class EasyRecyclerView extends FrameLayout {
 
     private void rowsChanged() {
         boolean hasRows = hasRows();
-        if (hasRows != hadRows) {
+        if (hasRows != hadRows || progressView.getVisibility() == VISIBLE) {
             hadRows = hasRows;
             refreshStateView();
         }
@@ -177,7 +177,7 @@ public class EasyRecyclerView extends FrameLayout {
         showRecycler();
     }
 
-    /** Sets the adapter and shows the progress view until its first change of rows. */
+    /** Sets the adapter and shows the progress view until the adapter first reports a change. */
     public void setAdapterWithProgress(RecyclerView.Adapter<?> adapter) {
         attach(adapter);
         if (hadRows) {
