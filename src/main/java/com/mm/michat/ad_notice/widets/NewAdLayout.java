@@ -53,6 +53,9 @@ public class NewAdLayout extends FrameLayout {
         if (url.equals(this.url)) return;
         this.url = url;
         removeAllViews();
+        if (webView != null) {
+            webView.destroy();
+        }
         webView = null;
         String path = url.toLowerCase().split("\\?")[0];
         if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg") || path.endsWith(".gif") || path.endsWith(".webp")) {
