@@ -55,12 +55,16 @@ public class UserLoginViewHolder extends BaseViewHolder2<FindAccountListBean> {
             iv_head.setImageResource(DefaultAvatarProvider.getInstance().getAvatarRes(data.getSex()));
         }
 
-        // An empty nickname or username leaves the view's current text as it was.
+        // An empty nickname or username clears the view's text.
         if (!TextUtils.isEmpty(data.getNickname())) {
             tv_name.setText(data.getNickname());
+        } else {
+            tv_name.setText("");
         }
         if (!TextUtils.isEmpty(data.getUsername())) {
             tv_id.setText("ID:" + data.getUsername());
+        } else {
+            tv_id.setText("");
         }
         // Only 1 counts as selected; any other value shows the unselected icon.
         if(data.getIs_checked() == 1){
