@@ -183,6 +183,7 @@ public class SpeedDatingTipsAdapter extends BaseQuickAdapter<SpeedDatingTipBean,
         final String headUrl = item.getHeadUrl();
         if (StringUtils2.isEmpty(headUrl)) {
             head_icon.setImageResource(R.drawable.head_default);
+            head_icon.setTag(null);
         }else{
             // The tag holds the user id of the image already loaded into this view, so rebinding
             // the same user skips the reload. getUser_id must not be null.
