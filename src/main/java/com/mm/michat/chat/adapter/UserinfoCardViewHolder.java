@@ -52,6 +52,7 @@ public class UserinfoCardViewHolder<MESSAGE extends ChatMessage> extends BaseCha
     public LinearLayoutCompat photoLayout;
     public EasyRecyclerView photoRecyclerView;
     public RecyclerAdapter<PhotoModel> photoAdapter;
+    private boolean photoDecorationAdded;
     public AppCompatTextView matchingRateText;
     public LinearLayoutCompat matchingRateLayout;
     public AppCompatTextView recommendText;
@@ -174,7 +175,10 @@ public class UserinfoCardViewHolder<MESSAGE extends ChatMessage> extends BaseCha
                    }
                });
                // Spacing of 6 dp between photos, converted to pixels for this screen.
-               photoRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(photoRecyclerView.getContext(), 6)));
+               if(!photoDecorationAdded){
+                   photoRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(photoRecyclerView.getContext(), 6)));
+                   photoDecorationAdded = true;
+               }
                photoAdapter = new RecyclerAdapter<PhotoModel>(photoRecyclerView.getContext()) {
                    @Override
                    public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
@@ -214,6 +218,8 @@ public class UserinfoCardViewHolder<MESSAGE extends ChatMessage> extends BaseCha
                        }
                    }
                });
+           }else{
+               infoLayout.setOnClickListener(null);
            }
 
        } catch (Exception e){
