@@ -62,6 +62,10 @@ public class PoiSearch {
         public int getPageNum() {
             return pageNum;
         }
+
+        public String getQueryString() {
+            return keyword;
+        }
     }
 
     /**

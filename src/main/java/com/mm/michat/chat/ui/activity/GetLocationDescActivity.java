@@ -137,6 +137,7 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
                 keyword = cetLocation.getText().toString().trim();
                 if (hasLocation) {
                     pageIndex = 1;
+                    loadingMore = false;
                     query = buildQuery(keyword, city);
                     poiSearch = getPoiSearch(GetLocationDescActivity.this);
                     poiSearch.searchPOIAsyn();
@@ -283,6 +284,8 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
             // centerPoint has to be set before createPoiSearch, which builds the 3 km bound around
             // it.
             centerPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            pageIndex = 1;
+            loadingMore = false;
             //keyword表示搜索字符串，第二个参数表示城市
             query = buildQuery(keyword, city);
             poiSearch = getPoiSearch(GetLocationDescActivity.this);
@@ -381,6 +384,11 @@ public class GetLocationDescActivity extends MichatBaseActivity implements Locat
     public void onPoiSearched(PoiResult poiResult, int code) {
         // Only 1000 counts as success here. Any other code shows a toast with the code and leaves
         // the list as it is.
+        if (poiResult != null && poiResult.getQuery() != null
+                && !TextUtils.equals(poiResult.getQuery().getQueryString(), keyword)) {
+            return;
+        }
+        loadingMore = false;
         if (code == 1000) {
             rvLocationresult.showRecycler();
             if (poiResult != null && poiResult.getPois() != null) {
