@@ -262,6 +262,7 @@ public class MiChatActivity extends BaseActivity {
     @Subscribe
     public void onGiftSent(GiftSentEvent event) {
         if (!(event.gift instanceof GiftsListsInfo.GiftBean)) return; // a room's send carries the server's answer
+        if (!(getSupportFragmentManager().findFragmentByTag("message_new") instanceof CommonBottomGiftDialog)) return;
         GiftsListsInfo.GiftBean gift = (GiftsListsInfo.GiftBean) event.gift;
         int count = TextUtils.isEmpty(gift.choosenum) ? 1 : Integer.parseInt(gift.choosenum);
         CustomImSender.getInstance().sendSimpleIm(gift.name, gift.url, count, gift.id, gift.svg_url, userInfo.userid, "", "");
