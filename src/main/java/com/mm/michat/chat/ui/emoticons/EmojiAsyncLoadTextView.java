@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -81,8 +82,16 @@ public class EmojiAsyncLoadTextView extends TextView {
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
-                    // The stream is read on a pool thread and is not closed here.
-                    final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    // The stream is read on a pool thread and closed once decoding ends.
+                    final Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (null == mainHandler) {
                         return;
                     }
