@@ -26,7 +26,9 @@ import com.mm.michat.chat.ui.widget.GiftMsgRecycleView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.PageSnapper;
 import org.greenrobot.eventbus.EventBus;
@@ -166,6 +168,8 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
         this.key = getArguments().getString("key");
         this.fromMode = getArguments().getString("frommode");
 
+        // A new list shows its first page.
+        currentPage = 0;
         refreshPages(gifts);
 
         PageSnapper snapHelper = new PageSnapper();
@@ -208,8 +212,6 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
                 }
             }
         });
-        // Matches renderDots, which always marks the first dot.
-        currentPage = 0;
     }
 
 	/**
@@ -265,9 +267,12 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
             // list stored under giftListCache plus fromMode.
             if (giftBean.id.equals(GiftId)) {
                 gifts.remove(giftPostion);
-                // selectedPosition is reset only when the removed gift is the selected one.
+                // selectedPosition is reset when the removed gift is the selected one, and shifted
+                // when an earlier gift is removed.
                 if (giftPostion == selectedPosition) {
                     selectedPosition = -1;
+                } else if (giftPostion < selectedPosition) {
+                    selectedPosition--;
                 }
 
                 PreferenceStore prefStore = new PreferenceStore(StoreConfig.prefName);
@@ -318,15 +323,17 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
             View dot = inflater.inflate(R.layout.gift_dot, null);
             llDot.addView(dot);
         }
-        // The first dot is marked, but currentPage is not reset here.
+        // The dot of the page shown is marked; with fewer pages left, the last one's.
+        currentPage = Math.max(0, Math.min(currentPage, pageCount - 1));
         if (llDot.getChildCount() != 0) {
-            View fristView = llDot.getChildAt(0);
+            View fristView = llDot.getChildAt(currentPage);
             fristView.findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
         }
     }
 
     public class GiftPageAdapter extends BaseQuickAdapter<GiftPage, BaseViewHolder> {
         public GiftGridAdapter giftAdapter;
+        private final Map<Integer, GiftGridAdapter> boundAdapters = new HashMap<>();
         public GiftGridAdapter.OnGiftRemoveListener listener;
         public String fromMode;
 
@@ -339,8 +346,13 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
         @Override
         public void convert(BaseViewHolder helper, final GiftPage item) {
             // Each bound page gets a new adapter over the shared gifts list plus its own page
-            // index. The field keeps only the last one, so releaseAdapter releases only that one.
-            giftAdapter = new GiftGridAdapter(GiftFragment.this.mContext, item.getPageIndex(), R.layout.item_gift_gridview, gifts, key, fromMode, listener);
+            // index. The one it replaces is released, and releaseAdapter releases the rest.
+            final GiftGridAdapter pageGridAdapter = new GiftGridAdapter(GiftFragment.this.mContext, item.getPageIndex(), R.layout.item_gift_gridview, gifts, key, fromMode, listener);
+            giftAdapter = pageGridAdapter;
+            GiftGridAdapter replaced = boundAdapters.put(item.getPageIndex(), pageGridAdapter);
+            if (replaced != null) {
+                replaced.release();
+            }
             // Each page is a grid of five columns.
             GridLayoutManager mGridLayoutManager = new GridLayoutManager(GiftFragment.this.mContext, 5);
             RecyclerView mRecyclerView = helper.getView(R.id.recycler_view);
@@ -351,24 +363,24 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
-                        int index = giftAdapter.getSelectedIndex();
+                        int index = pageGridAdapter.getSelectedIndex();
                         // Tapping the gift that is already selected does nothing, so it cannot be
                         // toggled off here.
                         if (index == position) {
                             return;
                         }
-                        GiftsListsInfo.GiftBean bts = giftAdapter.getItem(position);
+                        GiftsListsInfo.GiftBean bts = pageGridAdapter.getItem(position);
                         if (bts != null) {
                             bts.isSelected = !bts.isSelected;
                             EventBus.getDefault().post(new GiftSelectEvent(bts));
-                            giftAdapter.notifyItemChanged(position);
+                            pageGridAdapter.notifyItemChanged(position);
                         }
                         // Clears the previous selection, but only within this page's adapter.
                         if (index != -1) {
-                            GiftsListsInfo.GiftBean lastSelectedBean = giftAdapter.getItem(index);
+                            GiftsListsInfo.GiftBean lastSelectedBean = pageGridAdapter.getItem(index);
                             if (lastSelectedBean != null) {
                                 lastSelectedBean.isSelected = false;
-                               giftAdapter.notifyItemChanged(index);
+                               pageGridAdapter.notifyItemChanged(index);
                             }
                         }
                         // This is an index into the full gifts list, not the page position. It is
@@ -382,9 +394,10 @@ public class GiftFragment extends BaseFragment2 implements GiftGridAdapter.OnGif
         }
 
         public void releaseAdapter() {
-            if (giftAdapter != null) {
-                giftAdapter.release();
+            for (GiftGridAdapter boundAdapter : boundAdapters.values()) {
+                boundAdapter.release();
             }
+            boundAdapters.clear();
         }
     }
 
