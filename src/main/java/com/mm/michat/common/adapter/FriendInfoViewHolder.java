@@ -161,7 +161,7 @@ public class FriendInfoViewHolder extends BaseViewHolder2<AllListInfo> {
                         if(listener!=null) {
                             // Sends action 1 for a row whose status is "1" and 2 for any other
                             // status. The third argument is always null.
-                            if (item.status.equals("1")) {
+                            if ("1".equals(item.status)) {
                                 listener.onclick(1,item.userid,null);
                             } else {
                                 listener.onclick(2,item.userid,null);
