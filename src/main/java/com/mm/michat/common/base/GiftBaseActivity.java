@@ -120,6 +120,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                 }
             });
             // Added as a full-screen overlay on top of the content view.
+            giftView = animation;
             addContentView(animation, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             final GiftAnimationView giftAnimView = new GiftAnimationView(this, bitmap, Integer.parseInt(size), playOnce);
@@ -136,6 +137,7 @@ public abstract class GiftBaseActivity extends MichatBaseActivity {
                     giftAnimView.play();
                 }
             });
+            giftView = giftAnimView;
             addContentView(giftAnimView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
