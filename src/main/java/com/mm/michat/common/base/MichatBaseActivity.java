@@ -155,6 +155,9 @@ public abstract class MichatBaseActivity extends BaseActivity {
         super.onDestroy ();
         Log.d ("MichatBaseActivityTEST","onDestroy " + getClass().getSimpleName ());
         ActivityStack.getInstance().removeActivity(this);
+        if (activity == this) {
+            activity = null;
+        }
         ActivityCleaner.clean(MiChatApplication.getInstance ().getApplicationContext());
     }
 
