@@ -26,9 +26,10 @@ public class HorizontalRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN && getParent() != null) {
+        boolean intercepted = super.onInterceptTouchEvent(e);
+        if (intercepted && getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
-        return super.onInterceptTouchEvent(e);
+        return intercepted;
     }
 }
