@@ -84,6 +84,8 @@ public class GiftWallRankListAdapter extends BaseViewHolder2<OtherUserInfoGifts.
 
             if (!StringUtils2.isEmpty(bean.nickname))
                 nickname.setText(bean.nickname);
+            else
+                nickname.setText("");
             if (!StringUtils2.isEmpty(bean.headpho)) {
                 Glide.with(cirheadpho.getContext())
                         .load(bean.headpho)
