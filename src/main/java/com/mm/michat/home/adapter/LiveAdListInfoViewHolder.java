@@ -24,10 +24,18 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder2<AdBaseBean> {
     @BindView(R.id.adbanner)
     public MZBannerView adBanner;
 
+    private int originalHeight;
+    private int originalTopMargin;
+
 
     public LiveAdListInfoViewHolder(ViewGroup parent) {
         super(parent, R.layout.blinddate_ad_live_list);
         adBanner = (MZBannerView) $(R.id.adbanner);
+        ViewGroup.LayoutParams lp = adBanner.getLayoutParams();
+        if (lp instanceof ViewGroup.MarginLayoutParams) {
+            originalHeight = lp.height;
+            originalTopMargin = ((ViewGroup.MarginLayoutParams) lp).topMargin;
+        }
     }
 
     private void bindBanner(final AdBaseBean bean, final MZBannerView banner) {
@@ -57,6 +65,13 @@ public class LiveAdListInfoViewHolder extends BaseViewHolder2<AdBaseBean> {
                     banner.setLayoutParams(params);
                 }
                 return;
+            }
+
+            ViewGroup.LayoutParams lp = banner.getLayoutParams();
+            if (lp instanceof ViewGroup.MarginLayoutParams) {
+                lp.height = originalHeight;
+                ((ViewGroup.MarginLayoutParams) lp).topMargin = originalTopMargin;
+                banner.setLayoutParams(lp);
             }
 
             // Looping is off while pages are set, so a single page does not scroll. It is turned
