@@ -303,13 +303,12 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
             }
 
         };
-        // Both callbacks of the error footer resume paging.
+        // Tapping the error footer resumes paging.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
 
             @Override
             public void onErrorShow() {
 
-                FollowActivity.this.adapter.resumeMore();
             }
 
             @Override
@@ -385,7 +384,11 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                 }
 
                 // Clear the image cache after scrolling roughly ten item heights in one direction
-                int h = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int h = firstChild.getHeight() * 10;
                 // h is ten times the first attached child's height. With 120 px rows h is 1200, so
                 // about 1201 px of scrolling in one direction clears the cache. A dy of 0 adds
                 // nothing.
@@ -561,7 +564,7 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
                     @Override
                     public void onClick(View v) {
                         //ll_follow
-                        if (info.status.equals("1"))
+                        if ("1".equals(info.status))
                             unfollow(info.userid);
                         else
                             follow(info.userid);
@@ -629,11 +632,13 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * pagenum is advanced before the request and stays advanced if the request fails.
+     * pagenum is advanced before the request and is stepped back if the request fails, unless a
+     * refresh has reset it meanwhile.
      */
     public void onLoadMore() {
 
         reqParam.pagenum++;
+        final int requestedPage = reqParam.pagenum;
         listModel.load(reqParam, new HttpCallback<AllListReqParam>() {
 
             @Override
@@ -662,6 +667,9 @@ public class FollowActivity extends MichatBaseActivity implements SwipeRefreshLa
 
                 if (FollowActivity.this.isFinishing()) {
                     return;
+                }
+                if (reqParam.pagenum == requestedPage) {
+                    reqParam.pagenum--;
                 }
                 FollowActivity.this.adapter.stopMore();
                 // Shows the error footer; tapping it resumes paging through the listener set in
