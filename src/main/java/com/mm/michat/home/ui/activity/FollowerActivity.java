@@ -156,11 +156,10 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
 
         };
 
-        // Both showing and tapping the error footer resume load-more, so paging can be retried.
+        // Tapping the error footer resumes load-more, so paging can be retried.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -221,7 +220,11 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 }
                 // Threshold is ten first-row heights. For example, a 60 px row gives 600 px of
                 // scrolling in one direction before memory is cleared.
-                int totalHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int totalHeight = firstChild.getHeight() * 10;
                 if (dy > 0) {
                     downScrollDistance += Math.abs(dy);
                 } else {
@@ -414,7 +417,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 llFollow.setOnClickListener((view) -> {
                     // Status is read at click time. updateFollowStatus changes the same object, so
                     // the next tap takes the opposite action.
-                    if (info.status.equals("1")) {
+                    if ("1".equals(info.status)) {
                         unfollow(info.userid);
                     } else {
                         follow(info.userid);
@@ -456,6 +459,7 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
      */
     public void onLoadMore() {
         requestParam.pagenum++;
+        final int requestedPage = requestParam.pagenum;
         followRepository.getAllList(requestParam, new HttpCallback<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam reqResult) {
@@ -481,9 +485,12 @@ public class FollowerActivity extends MichatBaseActivity implements SwipeRefresh
                 if (isFinishing()) {
                     return;
                 }
+                if (requestParam.pagenum == requestedPage) {
+                    requestParam.pagenum--;
+                }
                 adapter.stopMore();
-                // The error footer's listener, set in initView, resumes load-more when it is shown
-                // or tapped.
+                // The error footer's listener, set in initView, resumes load-more when it is
+                // tapped.
                 adapter.setError(R.layout.view_adaptererror);
                 refreshing = false;
             }
