@@ -28,6 +28,7 @@ import unnamed.HttpCallback;
 import unnamed.ListTypeEvent;
 import unnamed.ToastUtils;
 import unnamed.TrendsApi;
+import unnamed.UserInfoCache;
 
 /**
  * Another user's profile. It takes "userinfo" (the OtherUserInfoReqParam a list already holds) or
@@ -120,10 +121,14 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
         titleBar.setRightText(followed ? "已关注" : getString(R.string.personal_follow), R.color.TitleBarTextColorPrimary);
     }
 
-    /** A follow made in FollowDialog is written on the cached info, which is reqParam, and asks the follow list to reload. */
+    /** A follow made in FollowDialog is written on the cached info, which a later fetch of this user may have put in reqParam's place, and asks the follow list to reload. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onListTypeEvent(ListTypeEvent event) {
         if ("follow".equals(event.getType())) {
+            OtherUserInfoReqParam cached = UserInfoCache.get(reqParam.userid);
+            if (cached != null) {
+                reqParam.isfollow = cached.isfollow;
+            }
             showFollow();
         }
     }
