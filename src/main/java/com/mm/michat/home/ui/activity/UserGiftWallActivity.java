@@ -155,7 +155,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                             }
                             // Titles, contents and pages are appended separately. A tab's title,
                             // money text and page share an index only when every entry has a
-                            // non-empty name, content and key.
+                            // non-empty name and key.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject item = (JSONObject) jsonArray.get(i);
                                 if (item != null) {
@@ -164,9 +164,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                                         titles.add(name);
                                     }
                                     String content = item.optString("content");
-                                    if (!TextUtils.isEmpty(content)) {
-                                        contents.add(content);
-                                    }
+                                    contents.add(content);
 
                                     String key = item.optString("key");
                                     if (!TextUtils.isEmpty(key)) {
@@ -174,7 +172,7 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                                         // holds that tab's gifts.
                                         JSONArray careArr = jsonObject.optJSONArray(key);
                                         try {
-                                            String jsonString = careArr.toString();
+                                            String jsonString = careArr != null ? careArr.toString() : "[]";
                                             if (!TextUtils.isEmpty(jsonString)) {
                                                 Type type = new TypeToken<List<OtherUserInfoGifts>>() {
                                                 }.getType();
@@ -271,6 +269,8 @@ public class UserGiftWallActivity extends MichatBaseActivity {
                                         // Html.fromHtml.
                                         tvMoney.setText(Html.fromHtml(content));
                                     }
+                                } else if (tvMoney != null) {
+                                    tvMoney.setText("");
                                 }
                             }
                         } catch (Exception e) {
@@ -600,6 +600,9 @@ public class UserGiftWallActivity extends MichatBaseActivity {
 
                 // Only the first three senders get a head. Later entries are ignored.
                 List<OtherUserInfoGifts.GiftSendBean> sendUserList = bean.sendUserList;
+                iv_gift_head1.setVisibility(View.GONE);
+                iv_gift_head2.setVisibility(View.GONE);
+                iv_gift_head3.setVisibility(View.GONE);
                 if (sendUserList != null) {
                     int size = sendUserList.size();
                     if (size > 0) {
