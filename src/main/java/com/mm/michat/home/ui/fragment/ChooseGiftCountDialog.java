@@ -88,7 +88,7 @@ public class ChooseGiftCountDialog extends DialogFragment {
         new GiftApi().sendGift(serialNo, "1", userId, gift.id, String.valueOf(count), "1", from, "", new HttpCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean response) {
-                ToastUtils.show(getString(R.string.gift_count_sent));
+                ToastUtils.show(MiChatApplication.getInstance().getString(R.string.gift_count_sent));
                 EventBus.getDefault().post(new TailorGiftEvent());
                 dismissAllowingStateLoss();
             }
