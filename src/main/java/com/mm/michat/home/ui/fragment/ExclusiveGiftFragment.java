@@ -215,7 +215,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
 
     @Override
     public void onLoadMore() {
-        // Advances the page before the request, and the page is not rolled back on failure.
+        // Advances the page before the request, and the page is rolled back on failure.
         page = page + 1;
         lastId = "0";
 
@@ -234,6 +234,7 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
             @Override
             public void onFail(int code, String msg) {
                 // Failure stops load-more and swaps in the error footer layout.
+                page = page - 1;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
 
@@ -306,11 +307,15 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
 
             if (!StringUtils2.isEmpty(otherUserInfoGifts.name)) {
                 tvGiftname.setText(otherUserInfoGifts.name);
+            } else {
+                tvGiftname.setText("");
             }
 
             if (!StringUtils2.isEmpty(otherUserInfoGifts.num)) {
                 // For example, num "5" shows " X 5".
                 rbGiftnum.setText(" X " + otherUserInfoGifts.num);
+            } else {
+                rbGiftnum.setText("");
             }
             if (!StringUtils2.isEmpty(otherUserInfoGifts.url)) {
                 // 6dp corner radius converted to pixels for the rounded-corner transform.
