@@ -138,12 +138,11 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
             }
         };
 
-        // Both showing and tapping the paging error row resume load-more.
+        // Tapping the paging error row resumes load-more.
         friendAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
 
             @Override
             public void onErrorShow() {
-                friendAdapter.resumeMore();
             }
 
             @Override
@@ -330,6 +329,7 @@ public class FollowFragment extends BaseFragment2 implements SwipeRefreshLayout.
                 }
                 friendAdapter.stopMore();
                 friendAdapter.setError(R.layout.view_adaptererror);
+                reqParam.pagenum = reqParam.pagenum - 1;
                 isUpdating = false;
             }
         });
