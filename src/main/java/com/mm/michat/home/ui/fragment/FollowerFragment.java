@@ -124,7 +124,6 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
         }).setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             //加载错误的回调
@@ -295,6 +294,9 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
                 }
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
+                if (reqParam.pagenum > 0) {
+                    reqParam.pagenum--;
+                }
                 isLoading = false;
             }
         });
@@ -435,7 +437,7 @@ public class FollowerFragment extends BaseFragment2 implements SwipeRefreshLayou
             @Override
             public void onFail(int code, String msg) {
                 if (msg == null) {
-                    ToastUtils.show(msg);
+                    ToastUtils.show("取消关注失败");
                 } else {
                     ToastUtils.show(msg);
                 }
