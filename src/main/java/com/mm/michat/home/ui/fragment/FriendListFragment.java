@@ -190,9 +190,9 @@ public class FriendListFragment extends BaseFragment2 {
             public boolean shouldOverrideUrlLoading(WebView webView, String loadingUrl) {
                 if (loadingUrl.startsWith("http://") || loadingUrl.startsWith("https://")) {
                     if (webview != null) {
-                        webview.loadUrl(url, header);
+                        webview.loadUrl(loadingUrl);
                     }
-                    return false;
+                    return true;
                 } else {
                     DeepLinkRouter.openUrl(loadingUrl, getContext());
                     return true;
