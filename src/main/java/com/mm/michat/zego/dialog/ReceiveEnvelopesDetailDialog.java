@@ -167,7 +167,7 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
             }
         });
 
-        // Both tapping the error view and showing it resume loading.
+        // Tapping the error view resumes loading.
         mAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorClick() {
@@ -176,7 +176,6 @@ public class ReceiveEnvelopesDetailDialog extends BaseDialogFragment {
 
             @Override
             public void onErrorShow() {
-                mAdapter.resumeMore();
             }
         });
 

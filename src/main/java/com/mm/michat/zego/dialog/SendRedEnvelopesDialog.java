@@ -209,11 +209,10 @@ public class SendRedEnvelopesDialog extends SimpleDialogFragment implements View
         emptyView.findViewById(R.id.iv_empty).setVisibility(View.GONE);
         ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("暂无数据");
 
-        // Both showing and tapping the error view resume loading.
+        // Tapping the error view resumes loading.
         sendRedAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                sendRedAdapter.resumeMore();
             }
 
             @Override

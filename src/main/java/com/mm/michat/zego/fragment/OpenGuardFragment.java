@@ -104,7 +104,6 @@ public class OpenGuardFragment extends BaseFragment2 {
         mAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                mAdapter.resumeMore();
             }
 
             @Override

@@ -78,11 +78,10 @@ public class GradeExplainActivity extends MichatBaseActivity {
             }
         });
 
-        // Both showing and tapping the adapter's error view call resumeMore().
+        // Tapping the adapter's error view calls resumeMore().
         mAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                mAdapter.resumeMore();
             }
 
             @Override

@@ -143,11 +143,10 @@ public class ExclusiveGiftFragment extends BaseFragment2 implements RecyclerAdap
         };
         // The view_more footer drives onLoadMore as the list nears its end.
         adapter.setMore(R.layout.view_more, this);
-        // Both error callbacks resume load-more, so the footer can try again.
+        // A tap on the error footer resumes load-more, so the footer can try again.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override

@@ -74,6 +74,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
      * activity check so it cannot stay set.
      */
     private boolean loadingMore;
+    private int loadGeneration;
     /**
      * Kept as a field so the rows outlive the view; initView puts them back into a new adapter.
      */
@@ -118,7 +119,7 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 return new UserLoveRankViewHolder(parent, getChildFragmentManager(),dataType,timeType);
             }
         }).setMore(R.layout.view_more, this);
-        // Load-more is resumed both on a click and as soon as the error footer shows.
+        // Load-more is resumed on a click on the error footer.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorClick() {
@@ -127,7 +128,6 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
 
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
         });
 
@@ -295,9 +295,13 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
 
         // onRefresh resets pagenum to 0, so the first load-more asks for page 1.
         reqParam.pagenum++;
+        final int generation = loadGeneration;
         rankApi.requestUserRank(reqParam, new HttpCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam userRankReqParam) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadingMore = false;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -305,18 +309,28 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
 
                 // A null or empty page ends paging and shows the no-more footer.
                 if (userRankReqParam.rankModelList == null || userRankReqParam.rankModelList.size() == 0) {
-                    adapter.stopMore();
-                    adapter.setNoMore(R.layout.view_nomore);
+                    if (adapter != null) {
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
+                    }
                 } else {
                     rankList.addAll(userRankReqParam.loveRankModelList);
-                    adapter.addAll(userRankReqParam.loveRankModelList);
+                    if (adapter != null) {
+                        adapter.addAll(userRankReqParam.loveRankModelList);
+                    }
 
                 }
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadingMore = false;
+                if (reqParam.pagenum > 0) {
+                    reqParam.pagenum--;
+                }
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -343,7 +357,11 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
         // Every refresh restarts at page 0 and takes the data type and time type from the
         // arguments again.
         pageNum = 0;
-        recyclerView.showProgress();
+        loadGeneration++;
+        loadingMore = false;
+        if (recyclerView != null) {
+            recyclerView.showProgress();
+        }
 
         reqParam.datatype = dataType;
         reqParam.timetype = timeType;
@@ -354,18 +372,26 @@ public class LoveRankListFragment extends BaseFragment2 implements RecyclerAdapt
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                recyclerView.showRecycler();
+                if (recyclerView != null) {
+                    recyclerView.showRecycler();
+                }
                 // Old rows are dropped only after a successful reply; on failure the current list
                 // stays.
-                adapter.clear();
+                if (adapter != null) {
+                    adapter.clear();
+                }
                 rankList.clear();
                 if (userRankReqParam.rankModelList == null || userRankReqParam.rankModelList.size() == 0) {
-                    recyclerView.showEmpty();
+                    if (recyclerView != null) {
+                        recyclerView.showEmpty();
+                    }
                 } else {
                     // rankList now refers to the reply's list, and later load-more pages append to
                     // it.
                     rankList = userRankReqParam.loveRankModelList;
-                    adapter.addAll(rankList);
+                    if (adapter != null) {
+                        adapter.addAll(rankList);
+                    }
                 }
             }
 

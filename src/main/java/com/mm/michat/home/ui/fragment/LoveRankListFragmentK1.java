@@ -112,11 +112,10 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                 return new UserLoveRankViewHolder(parent, getChildFragmentManager(), dataType, timeType);
             }
         }).setMore(R.layout.view_more, this);
-        // When the error footer is shown or tapped, paging resumes so the next scroll can retry.
+        // When the error footer is tapped, paging resumes so the next scroll can retry.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override

@@ -755,7 +755,6 @@ public class NewTrendsListFragment extends BaseFragment2
 
             @Override
             public void onErrorShow() {
-                ((RecyclerAdapter) trendsAdapter).resumeMore();
             }
         });
         recyclerView.setRefreshingColorResources(R.color.colorPrimary);

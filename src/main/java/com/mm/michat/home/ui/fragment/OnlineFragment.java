@@ -132,7 +132,6 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
         adapter.setError(R.layout.view_error, new RecyclerAdapter.ErrorListener(){
             @Override
             public void onErrorShow(){
-                adapter.resumeMore();
             }
             @Override
             public void onErrorClick(){

@@ -125,7 +125,6 @@ public class PersonalPhotoFragment extends BaseFragment2 {
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override

@@ -156,11 +156,10 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
             }
         }).setMore(R.layout.view_more, PersonalTrendsFragment.this);
 
-        // After an error footer is shown or clicked, loading more is resumed.
+        // After an error footer is clicked, loading more is resumed.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override

@@ -130,8 +130,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
 
         // The footer's load-more trigger calls onLoadMore on this fragment.
         adapter.setMore(R.layout.view_more, this);
-        // Loading more resumes both when the error footer is tapped and as soon as it is shown, so
-        // a failed page is retried right away.
+        // Loading more resumes when the error footer is tapped, so a failed page is retried.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorClick() {
@@ -140,7 +139,6 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
 
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
         });
 

@@ -1107,12 +1107,10 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
         });
 
-        // Both showing and tapping the error footer resume paging, so a failed page can be retried
-        // by scrolling.
+        // Tapping the error footer resumes paging, so a failed page can be retried by scrolling.
         this.adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override

@@ -96,7 +96,7 @@ public class GreetingActivity extends MichatBaseActivity {
             }
         };
 
-        // Both a click on the error item and its display resume load-more.
+        // A click on the error item resumes load-more.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorClick() {
@@ -105,7 +105,6 @@ public class GreetingActivity extends MichatBaseActivity {
 
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
         });
 
