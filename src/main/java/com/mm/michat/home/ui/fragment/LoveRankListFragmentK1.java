@@ -71,9 +71,10 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
     private RecyclerAdapter<LoveRankModel> adapter;
     /**
      * Stops the scroll listener from firing overlapping load-more requests. Both load-more
-     * callbacks clear it, but onFail does so only while the adapter exists.
+     * callbacks clear it, and onRefresh clears it as well.
      */
     private boolean isLoadingMore;
+    private int loadGeneration;
 
     public AllListApi dataLoader = new AllListApi();
     public UserRankReqParam reqParam = new UserRankReqParam();
@@ -163,8 +164,8 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
                     if (isLoadingMore) {
                         Logger2.e("ignore manually update!");
                     } else {
-                        // The flag is set after the call and cleared only by the request
-                        // callbacks.
+                        // The flag is set after the call and cleared by the request callbacks
+                        // or a refresh.
                         LoveRankListFragmentK1.this.onLoadMore();
                         isLoadingMore = true;
                     }
@@ -276,8 +277,13 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
     public void onLoadMore() {
         // The page number moves forward before the request is sent, and onRefresh resets it to 0.
         reqParam.pagenum++;
+        final int generation = loadGeneration;
         dataLoader.getUserRankList(reqParam, new HttpCallback<UserRankReqParam>() {
             public void onSuccess(UserRankReqParam result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                isLoadingMore = false;
                 // The response can arrive after the activity finishes or the view is destroyed.
                 if (getActivity() == null || getActivity().isFinishing() || adapter == null) {
                     return;
@@ -298,6 +304,11 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
             }
 
             public void onFail(int code, String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                isLoadingMore = false;
+                reqParam.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -333,7 +344,11 @@ public class LoveRankListFragmentK1 extends BaseFragment2 implements RecyclerAda
      */
     public void onRefresh() {
         pageNum = 0;
-        recyclerView.showProgress();
+        loadGeneration++;
+        isLoadingMore = false;
+        if (recyclerView != null) {
+            recyclerView.showProgress();
+        }
         reqParam.datatype = dataType;
         reqParam.timetype = timeType;
         reqParam.pagenum = 0;
