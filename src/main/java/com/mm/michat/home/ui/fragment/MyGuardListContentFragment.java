@@ -56,14 +56,22 @@ public class MyGuardListContentFragment extends BaseFragment2 {
     private int selectedIndex = -1;
 
     /**
-     * Runs once per view. Titles and fragments are only ever appended to, so a second call would
-     * add a second set of tabs after the first.
+     * Runs once per view. Titles, fragments and tier flags are reset when a reply arrives, so a
+     * second call rebuilds the tabs instead of adding to them.
      */
     private void loadGuardList() {
         Logger2.log("data  mType:" + guardType);
         TrendsApi.getInstance().getGuardList(guardType, new HttpCallback<String>() {
             @Override
             public void onSuccess(String userData) {
+                if (view_empty_myguard == null) {
+                    return;
+                }
+                titles.clear();
+                fragments.clear();
+                hasBronze = false;
+                hasSilver = false;
+                hasGold = false;
                 // An empty body shows the empty view and builds no pager or tabs at all.
                 if (TextUtils.isEmpty(userData)) {
                     view_empty_myguard.setVisibility(View.VISIBLE);
@@ -124,7 +132,9 @@ public class MyGuardListContentFragment extends BaseFragment2 {
             @Override
             public void onFail(int code, String message) {
                 Logger2.log("data  message:" + message);
-                view_empty_myguard.setVisibility(View.VISIBLE);
+                if (view_empty_myguard != null) {
+                    view_empty_myguard.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
