@@ -208,7 +208,7 @@ public class NewTrendsListFragment extends BaseFragment2
             new TrendsApi().likeTrend(model.trendid, "Y", new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    Task.callInBackground(new Callable<Integer>() {
+                    Task.call(new Callable<Integer>() {
                         @Override
                         public Integer call() throws Exception {
                             if (trendsAdapter != null) {
@@ -223,7 +223,7 @@ public class NewTrendsListFragment extends BaseFragment2
                             }
                             return -1;
                         }
-                    }).continueWith(new Continuation<Integer, Object>() {
+                    }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
                         @Override
                         public Object then(Task<Integer> task) throws Exception {
                             int location = task.getResult() + trendsAdapter.getHeaderCount();
@@ -431,7 +431,7 @@ public class NewTrendsListFragment extends BaseFragment2
                         data.is_read = "1";
                         updateIndex = i;
                         Logger2.debugWithTag("UserHellowView", "notifyItemChanged= " + updateIndex);
-                        trendsAdapter.notifyItemChanged(updateIndex);
+                        trendsAdapter.notifyItemChanged(updateIndex + trendsAdapter.getHeaderCount());
                         break;
                     }
                 }
@@ -493,8 +493,8 @@ public class NewTrendsListFragment extends BaseFragment2
                     NotificationCenter.getInstance().add(popNotificationEntity);
                 }
                 if (forceRefresh) {
+                    forceRefresh = false;
                     if (scrolling) {
-                        forceRefresh = false;
                         return;
                     }
                 }
@@ -623,7 +623,7 @@ public class NewTrendsListFragment extends BaseFragment2
                     int i = trendsAdapter.getHeaderCount();
                     int size = trendsAdapter.getAllData().size();
                     int indx = position - i;
-                    if (indx >= 0 && indx < size - 1) {
+                    if (indx >= 0 && indx < size) {
                         trendsModel = (TrendsModel) trendsAdapter.getAllData().get(indx);
                     }
                     if (trendsModel != null) {
@@ -812,7 +812,7 @@ public class NewTrendsListFragment extends BaseFragment2
                                 //向上滑动，表示去看下面的内容
                                 Logger2.infoWithTag("\u5173\u6ce8\u52a8\u6001", "\u624b\u52bf\u5f80\u4e0a\u6ed1\u52a8 " + prevLastVisible + " ," + lastVisiblePosition + " ," + allItemCount);
                                 // 手势向上滑动处理
-                                markReadAt(lastVisiblePosition);
+                                markReadAt(lastVisiblePosition - trendsAdapter.getHeaderCount());
                                 if (tv_unread.getVisibility() != View.GONE)
                                     tv_unread.setVisibility(View.GONE);
                                 unreadIndex = -1;
@@ -981,7 +981,7 @@ public class NewTrendsListFragment extends BaseFragment2
                         trendsList.get(i).isfollow = "N";
                     }
                     trendsList.get(i).isClicked = 1;
-                    int location = trendsAdapter.getHeaderCount() + i;
+                    int location = trendsAdapter == null ? -1 : trendsAdapter.getHeaderCount() + i;
                     if (location >= 0 && location < trendsAdapter.getHeaderCount() + trendsAdapter.getCount()) {
                         Logger2.debugWithTag("UserHellowView", "notifyItemChanged= " + location);
                         trendsAdapter.notifyItemChanged(location, FOLLOW_TYPE);
@@ -1020,7 +1020,7 @@ public class NewTrendsListFragment extends BaseFragment2
 
     @Override
     public void onHellowClicked(int position, final String userId) {
-        Task.callInBackground(new Callable<Integer>() {
+        Task.call(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 for (int i = 0; i < trendsAdapter.getCount(); i++) {
@@ -1032,7 +1032,7 @@ public class NewTrendsListFragment extends BaseFragment2
                 }
                 return -1;
             }
-        });
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -1164,7 +1164,7 @@ public class NewTrendsListFragment extends BaseFragment2
         }
         final String userId = message.getMessage().getUserID();
         Logger2.debugWithTag("UserHellowView", "OnImMessageStatusChange= " + userId);
-        Task.callInBackground(new Callable<Integer>() {
+        Task.call(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 if (trendsAdapter != null) {
@@ -1179,7 +1179,7 @@ public class NewTrendsListFragment extends BaseFragment2
                 }
                 return -1;
             }
-        }).continueWith(new Continuation<Integer, Object>() {
+        }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
             @Override
             public Object then(Task<Integer> ij) throws Exception {
                 Integer idx = ij.getResult();
@@ -1379,7 +1379,7 @@ public class NewTrendsListFragment extends BaseFragment2
                                         } else {
                                             trendsModel.isfollow = "N";
                                         }
-                                        int location = i;
+                                        int location = trendsAdapter.getHeaderCount() + i;
                                         Logger2.debugWithTag("UserHellowView", "notifyItemChanged= " + location);
                                         trendsAdapter.notifyItemChanged(location, FOLLOW_TYPE);
                                         break;
@@ -1442,13 +1442,15 @@ public class NewTrendsListFragment extends BaseFragment2
                 }
                 if (data.dataList != null && data.dataList.size() != 0) {
                     trendsList.addAll(data.dataList);
-                    trendsAdapter.addAll(data.dataList);
+                    if (null != trendsAdapter) {
+                        trendsAdapter.addAll(data.dataList);
+                    }
 
                     MiChatApplication.trendsUnreadNum = data.trends_unread_num;//动态
                     // 更新 首页-动态 Tab 上面未读数量
                     EventBus.getDefault().post(new UnreadChangedEvent());
                     EventBus.getDefault().post(new RefreshUnReadEvent(MiChatApplication.trendsUnreadNum, RefreshUnReadEvent.UnReadType.TRENDS_MSG));
-                } else {
+                } else if (null != trendsAdapter) {
                     trendsAdapter.stopMore();
                     trendsAdapter.setNoMore(R.layout.view_nomore);
                 }
