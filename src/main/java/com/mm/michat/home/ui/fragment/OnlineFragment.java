@@ -60,6 +60,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     public RecyclerAdapter<UserlistInfo> adapter;
     private DataLoader requestHelper;
     private String adUrl;
+    private boolean isLoadingMore;
 
 
 
@@ -223,10 +224,10 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
                 if (url.startsWith("http://") || url.startsWith("https://")) {
 
                     if (wvAd != null) {
-                        wvAd.loadUrl(adUrl, header);
+                        wvAd.loadUrl(url);
                     }
 
-                    return false;
+                    return true;
                 }
 
                 DeepLinkRouter.openUrl(url, getContext());
@@ -253,6 +254,9 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (wvAd != null) {
+            wvAd.destroy();
+        }
         unbinder.unbind();
 
     }
@@ -261,10 +265,15 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     @Override
     public void onLoadMore() {
         Log.i("EasyRecyclerView", "onLoadMore");
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
 
         userlistRequester.loadUserList(reqParam, new HttpCallback<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam userlistInfos) {
+                isLoadingMore = false;
                 List<UserlistInfo> listUserlistInfos = userlistInfos.dataList;
                 if (listUserlistInfos == null || listUserlistInfos.size() == 0) {
                     adapter.setNoMore(R.layout.view_nomore);
@@ -275,6 +284,7 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
 
             @Override
             public void onFail(int errorno, String message) {
+                isLoadingMore = false;
                 adapter.setError(R.layout.view_error);
             }
         });
@@ -294,6 +304,9 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
         userlistRequester.loadUserList(reqParam, new HttpCallback<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam userlistInfos) {
+                if (recyclerView == null) {
+                    return;
+                }
                 recyclerView.showRecycler();
                 adapter.clear();
 
@@ -309,6 +322,9 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
 
             @Override
             public void onFail(int errorno, String message) {
+                if (recyclerView == null) {
+                    return;
+                }
                 recyclerView.showError();
             }
         });
