@@ -548,6 +548,7 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
                 // A zero or empty assess value hides its row but keeps the space it takes.
                 if (!StringUtils2.isEmpty(reqParam.assess) && !reqParam.assess.equals("0")) {
                     tvLadyassess.setText(reqParam.assess);
+                    rlLadyassess.setVisibility(View.VISIBLE);
                 } else {
                     tvLadyassess.setText("0.0");
                     rlLadyassess.setVisibility(View.INVISIBLE);
