@@ -180,6 +180,9 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
      * The request data, the pager and this page's index are fixed at construction. position is the
      * slot under which rootView is handed to the pager.
      */
+    public OtherUserInfoFormiliao() {
+    }
+
     public OtherUserInfoFormiliao(OtherUserInfoReqParam reqParam, MyViewPager viewPager, int position){
 
         this.reqParam = reqParam;
@@ -640,7 +643,9 @@ public class OtherUserInfoFormiliao extends BaseFragment2 {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
         // The pager gets the root view for this slot as soon as it exists.
-        viewPager.setObjectForPosition(rootView, position);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(rootView, position);
+        }
         EventBus.getDefault().register(this);
         Logger2.e("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;

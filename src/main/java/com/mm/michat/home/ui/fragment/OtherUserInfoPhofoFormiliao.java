@@ -52,6 +52,9 @@ public class OtherUserInfoPhofoFormiliao extends BaseFragment2 {
     public int position;
     public View rootView;
 
+    public OtherUserInfoPhofoFormiliao() {
+    }
+
     public OtherUserInfoPhofoFormiliao(OtherUserInfoReqParam reqParam, MyViewPager viewPager, int position) {
         this.reqParam = reqParam;
         this.viewPager = viewPager;
@@ -104,12 +107,16 @@ public class OtherUserInfoPhofoFormiliao extends BaseFragment2 {
 
             adapter.addAll(reqParam.photosList);
             easyrectclerviewPhoto.showRecycler();
-            viewPager.setObjectForPosition(rootView, position);
-            viewPager.resetHeight(position);
+            if (viewPager != null) {
+                viewPager.setObjectForPosition(rootView, position);
+                viewPager.resetHeight(position);
+            }
         } else {
             easyrectclerviewPhoto.showEmpty();
-            viewPager.setObjectForPosition(rootView, position);
-            viewPager.resetHeight(position);
+            if (viewPager != null) {
+                viewPager.setObjectForPosition(rootView, position);
+                viewPager.resetHeight(position);
+            }
         }
     }
 
@@ -158,7 +165,9 @@ public class OtherUserInfoPhofoFormiliao extends BaseFragment2 {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
 
-        viewPager.setObjectForPosition(rootView, position);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(rootView, position);
+        }
 
         Logger2.e("onCreateView" + getClass().getName() + "====" + toString());
         return rootView;

@@ -50,6 +50,9 @@ public class OtherUserInfoTrendFormiliao extends BaseFragment2{
     public MyViewPager viewPager;
     public int position;
     public View rootView;
+    public OtherUserInfoTrendFormiliao(){
+    }
+
     public OtherUserInfoTrendFormiliao(OtherUserInfoReqParam reqParam, MyViewPager viewPager, int position){
         this.reqParam=reqParam;
         this.viewPager=viewPager;
@@ -105,8 +108,10 @@ public class OtherUserInfoTrendFormiliao extends BaseFragment2{
             viewPager.resetHeight(position);
         } else {
             easyrectclerviewPhoto.showEmpty();
-            viewPager.setObjectForPosition(rootView,position);
-            viewPager.resetHeight(position);
+            if (viewPager!=null) {
+                viewPager.setObjectForPosition(rootView,position);
+                viewPager.resetHeight(position);
+            }
         }
     }
 
@@ -147,7 +152,9 @@ public class OtherUserInfoTrendFormiliao extends BaseFragment2{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        viewPager.setObjectForPosition(rootView,position);
+        if (viewPager!=null) {
+            viewPager.setObjectForPosition(rootView,position);
+        }
         Logger2.e("onCreateView" + getClass().getName()+"===="+toString());
         return rootView;
     }
