@@ -164,6 +164,7 @@ public class PartyFragment extends BaseFragment2 {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
 
         @Override
@@ -181,13 +182,13 @@ public class PartyFragment extends BaseFragment2 {
                 return false;
             }
             if (!StringUtils2.isEmpty(s)) {
-                if (s.startsWith("http://")) {
+                if (s.startsWith("http://") || s.startsWith("https://")) {
                     webView.loadUrl(s, headersFor(s));
 
 
 
 
-                    return false;
+                    return true;
                 } else if (s.startsWith("goto://")) {
 
                     return true;
@@ -197,7 +198,7 @@ public class PartyFragment extends BaseFragment2 {
                 } else if (s.startsWith("web://")) {
                     String s1 = s.replace("web://", "");
                     PartyFragment.this.webView.loadUrl(s1, headersFor(s1));
-                    return false;
+                    return true;
                 }
             }
             //交给App 内部处理：
