@@ -204,6 +204,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
         easyrecyclerview.setRefreshListener(this);
         // On another user's profile the empty text points to other people's trends. The own
         // profile keeps the layout's text.
+        isOwnProfile = userId.equals(UserSession.getInstance().getUserid());
         if (!userId.equals(UserSession.getInstance().getUserid())) {
             isOwnProfile = false;
             emptyText.setText("TA还没有动态哦，去看看其他人的动态吧~");
@@ -252,6 +253,7 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
                     @Override
                     public void onFail(int errorCode, String msg) {
                         if (getActivity() != null && (!getActivity().isFinishing())) {
+                            pageIndex = pageIndex - 1;
                             if (adapter != null) {
                                 adapter.stopMore();
                                 adapter.setError(R.layout.view_adaptererror);
@@ -284,6 +286,9 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
 
     @Override
     public void onRefresh() {
+        if (easyrecyclerview == null) {
+            return;
+        }
         // Resets paging so the next load-more starts again at page 1.
         pageIndex = 0;
         easyrecyclerview.showProgress();
@@ -346,6 +351,8 @@ public class PersonalTrendsFragment extends BaseFragment2 implements RecyclerAda
                                             trendsList.addAll(modelList);
                                             adapter.addAll(trendsList);
                                         }
+                                    } else {
+                                        easyrecyclerview.showError();
                                     }
                                 } else {
                                     easyrecyclerview.showError();
