@@ -266,11 +266,15 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
                 ivNewgift.setVisibility(View.GONE);
             }
 
-            // Text is set only for non-empty values. Count "5" displays as " X 5".
+            // Empty values clear the text. Count "5" displays as " X 5".
             if (!StringUtils2.isEmpty(gifts.name))
                 tvGiftname.setText(gifts.name);
+            else
+                tvGiftname.setText("");
             if (!StringUtils2.isEmpty(gifts.num))
                 rbGiftnum.setText(" X " + gifts.num);
+            else
+                rbGiftnum.setText("");
         }
     }
 
@@ -303,6 +307,7 @@ public class PlatformGiftFragment extends BaseFragment2 implements RecyclerAdapt
 
             @Override
             public void onFail(int code, String msg) {
+                pageIndex -= 1;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
             }
