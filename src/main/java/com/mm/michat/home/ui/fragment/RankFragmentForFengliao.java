@@ -224,7 +224,6 @@ public class RankFragmentForFengliao extends BaseFragment2 {
                     } else {
                         fragments.add(RankContentFragment.newInstance(menus.get(0)));
                     }
-                    fragments.add(RankContentFragment.newInstance(menus.get(0)));
                 }
             }
         }
