@@ -71,6 +71,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
     private String timeType;
 
     private boolean loadingMore;
+    private int loadGeneration;
     private int scrollUpDistance = 0;
     private int scrollDownDistance = 0;
 
@@ -126,9 +127,6 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                // Both on showing and on tapping the error footer, load-more is resumed so paging
-                // can be retried.
-                adapter.resumeMore();
             }
 
             @Override
@@ -271,11 +269,17 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         // The page number goes up before the request. onRefresh resets it to 0, so the first
         // load-more asks for page 1.
         reqParam.pagenum++;
+        final int generation = loadGeneration;
         rankRequester.K(reqParam, new HttpCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam rankModels) {
-                // Results that arrive after the activity is gone or finishing are dropped.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                // Results that arrive after the activity is gone or finishing, or after the view
+                // is destroyed, are dropped.
+                if (getActivity() == null || getActivity().isFinishing() || adapter == null) {
+                    loadingMore = false;
                     return;
                 }
 
@@ -296,6 +300,11 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
 
             @Override
             public void onFail(int responseCode, String error) {
+                if (generation != loadGeneration) {
+                    return;
+                }
+                loadingMore = false;
+                reqParam.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -319,6 +328,8 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
     public void onRefresh() {
         // A refresh restarts from page 0 with the current dataType and timeType.
         refreshIndex = 0;
+        loadGeneration++;
+        loadingMore = false;
         recyclerView.showProgress();
         reqParam.datatype = dataType;
         reqParam.timetype = timeType;
@@ -353,6 +364,9 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
 
                     }
 
+                    if (recyclerView == null || adapter == null) {
+                        return;
+                    }
                     recyclerView.showRecycler();
                     // The adapter and rankList are cleared together. rankList is then replaced by
                     // the response list, which the adapter also shows, so click positions index
