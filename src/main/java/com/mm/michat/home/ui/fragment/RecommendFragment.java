@@ -1329,6 +1329,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
         recyclerView.getRecyclerView().setAdapter(null);
         this.recyclerView = null;
         this.adapter = null;
+        adLayouts.clear();
         this.empty_recyclerView.getRecyclerView().setAdapter(null);
         this.empty_recyclerView = null;
         this.rootLayout = null;
@@ -1406,6 +1407,9 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
                 if (adapter != null){
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
+                }
+                if (TextUtils.equals(reqParam.pagenum, String.valueOf(i))) {
+                    reqParam.pagenum = String.valueOf(i - 1);
                 }
                 loadingMore =false;
                 onRequestError(code, json);
@@ -1654,6 +1658,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                     @Override
                     public void onFail(int code, String msg) {
+                        loadingMore = false;
                         onRequestError(code, msg);
 
                     }
@@ -2142,10 +2147,13 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
     @Override
     public void onHelloResult(int index,final String userId) {
-        Task.callInBackground(new Callable<Integer>() {
+        Task.call(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // Marks the greeted user as isClicked = 2. This callback does not redraw the row.
+                if (adapter == null) {
+                    return -1;
+                }
                 for (int i = 0 ; i < adapter.getCount() ; i++) {
                     UserlistInfo userlistInfo = adapter.getItem(i);
                     if (TextUtils.equals(userlistInfo.userid, userId)) {
@@ -2158,7 +2166,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                 return -1;
             }
-        });
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
 
@@ -2280,7 +2288,7 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
             return;
         }
         final String userId = chatMessage.getMessage().getUserID();
-        Task.callInBackground(new Callable<Integer>() {
+        Task.call(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 for (int i = 0 ; i < adapter.getCount() ; i++) {
@@ -2293,13 +2301,13 @@ public class RecommendFragment extends BaseFragment2 implements SwipeRefreshLayo
 
                 return -1;
             }
-        }).continueWith(new Continuation<Integer, Object>() {
+        }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
             @Override
             public Object then(Task<Integer> task) throws Exception {
                 int index =task.getResult();
-                // Only indexes from 0 to count-2 are redrawn. -1, meaning no match, is skipped
+                // Only indexes from 0 to count-1 are redrawn. -1, meaning no match, is skipped
                 // here too.
-                if (index < 0 || index >= adapter.getCount()-1) {
+                if (index < 0 || index >= adapter.getCount()) {
                     return null;
                 }
                 adapter.notifyItemChanged(index);
