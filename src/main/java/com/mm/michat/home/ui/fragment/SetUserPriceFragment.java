@@ -378,12 +378,16 @@ public class SetUserPriceFragment extends BaseFragment2 {
         @Override
         public void setData(UserSetPricesBean data) {
             super.setData(data);
-            // Text is set only when a value is non-empty.
+            // Text is set from a non-empty value and cleared otherwise.
             if (!StringUtils2.q(data.desc)) {
                 tvTime.setText(data.desc);
+            } else {
+                tvTime.setText("");
             }
             if (!StringUtils2.q(data.price)) {
                 tvPrice.setText(data.price);
+            } else {
+                tvPrice.setText("");
             }
             // Tiers that can be chosen use dark text, and the rest are greyed to #cccccc.
             if (data.can_checked == 1) {
