@@ -43,7 +43,7 @@ public class SplashPermissionDialog extends BaseDialogFragment {
 
     /**
      * The listeners are stored only here. The empty constructor leaves them null, so the buttons
-     * and the close area get no listener.
+     * and the close area only dismiss the dialog.
      */
     public SplashPermissionDialog(View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         this.confirmListener = confirmListener;
@@ -78,10 +78,10 @@ public class SplashPermissionDialog extends BaseDialogFragment {
         // The message starts with the app name from resources.
         String sss = getResources().getString(R.string.appname) + "需要获取（存储空间）和（设备信息）权限，以保证功能的正常使用和良好体验";
         tvContent.setText(sss);
-        confirmbutton.setOnClickListener(confirmListener);
-        cancelbutton.setOnClickListener(cancelListener);
+        if (confirmListener != null) confirmbutton.setOnClickListener(confirmListener);
+        if (cancelListener != null) cancelbutton.setOnClickListener(cancelListener);
         // The close area behaves as cancel.
-        layoutClose.setOnClickListener(cancelListener);
+        layoutClose.setOnClickListener(cancelListener != null ? cancelListener : v -> dismiss());
         return view;
     }
 

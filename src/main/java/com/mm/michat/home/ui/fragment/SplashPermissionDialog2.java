@@ -97,10 +97,10 @@ public class SplashPermissionDialog2 extends BaseDialogFragment {
         // Both texts include the app name, so the settings path matches the app's own entry.
         tvTitle.setText(appname + "需要下列权限才能正常使用");
         tvContent.setText("路径：设置-应用-" + appname + "-权限");
-        confirmbutton.setOnClickListener(confirmListener);
-        cancelbutton.setOnClickListener(cancelListener);
+        confirmbutton.setOnClickListener(confirmListener != null ? confirmListener : v -> dismiss());
+        cancelbutton.setOnClickListener(cancelListener != null ? cancelListener : v -> dismiss());
         // The close area behaves as cancel.
-        layoutClose.setOnClickListener(cancelListener);
+        layoutClose.setOnClickListener(cancelListener != null ? cancelListener : v -> dismiss());
         return view;
     }
 
