@@ -147,9 +147,6 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                // Whether the error footer is shown or tapped, paging is resumed, so the next
-                // scroll can request the failed page again.
-                adapter.resumeMore();
             }
 
             @Override
@@ -425,12 +422,18 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
 
                 if(!StringUtils2.isEmpty(item.friendly)){
                     txtIntimacy.setText("亲密度: "+item.friendly+"℃");
+                }else {
+                    txtIntimacy.setText("");
                 }
                 if(!StringUtils2.isEmpty(item.friendtitle)){
                     txtIntimacyStatus1.setText(item.friendtitle);
+                }else {
+                    txtIntimacyStatus1.setText("");
                 }
                 if(!StringUtils2.isEmpty(item.nexttitle)){
                     txtIntimacyStatus2.setText(item.nexttitle);
+                }else {
+                    txtIntimacyStatus2.setText("");
                 }
 
 
@@ -579,7 +582,7 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
     }
 
     /**
-     * Requests the next page. pagenum is raised before the call and is not lowered if the call
+     * Requests the next page. pagenum is raised before the call and is lowered again if the call
      * fails.
      */
     public void onLoadMore() {
@@ -603,7 +606,8 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
 
             @Override
             public void onFail(int i, String errMsg) {
-                // On failure the error footer is shown. Its listener from initView resumes paging.
+                // On failure the error footer is shown. Tapping it resumes paging (its listener from initView).
+                reqParam.pagenum--;
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
@@ -634,8 +638,8 @@ public class TalkFriendFragment extends BaseFragment2 implements SwipeRefreshLay
             //判断是否隐藏或者开启
             String  friendly = "0";
 
-            // This check uses sex "2", while the row binding checks sex "1".
-            if(!StringUtils2.isEmpty(info.sex) && info.sex.equals("2")){
+            // This check matches the row binding: sex "1" uses womanhide, any other value friendhide.
+            if(StringUtils2.isEmpty(info.sex) || !info.sex.equals("1")){
 
                 if(info.friendhide.equals("1")){
                     friendly = "0";
