@@ -143,9 +143,10 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
             if (dataList.get(i).userid.equals(event.getUserId())) {
                 if (event.isFollowed()) {
                     dataList.get(i).isfollow = "Y";
-                    adapter.notifyItemChanged(i);
                 } else {
                     dataList.get(i).isfollow = "N";
+                }
+                if (adapter != null) {
                     adapter.notifyItemChanged(i);
                 }
             }
@@ -200,7 +201,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
             }
         });
         adapter.setMore(R.layout.view_more, this);
-        // Both showing and clicking the error footer resume load-more, so paging can retry.
+        // Tapping the error footer resumes load-more, so paging can be retried.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorClick() {
@@ -209,7 +210,6 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
 
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
         });
         errorView = recyclerView.getErrorView();
@@ -409,9 +409,11 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
                 if (result.dataList != null &&
                         result.dataList.size() != 0) {
                     dataList.addAll(result.dataList);
-                    adapter.addAll(result.dataList);
+                    if (adapter != null) {
+                        adapter.addAll(result.dataList);
+                    }
 
-                } else {
+                } else if (adapter != null) {
 
                     // An empty page ends paging: the load-more footer stops and the no-more layout
                     // takes its place.
@@ -424,6 +426,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
             @Override
             public void onFail(int errCode, String errMsg) {
                 loadingMore = false;
+                reqParam.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
@@ -468,7 +471,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
         presenter.getUserTrends(reqParam, new HttpCallback<UserTrendsReqParam>() {
             @Override
             public void onSuccess(UserTrendsReqParam result) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null || adapter == null) {
                     return;
                 }
                 recyclerView.showRecycler();
@@ -562,7 +565,7 @@ public class TrendsListFragment extends BaseFragment2 implements RecyclerAdapter
             if (networkStateEvent.isConnected()) {
                 // After reconnecting, this reloads only when nothing was loaded, so rows already
                 // on screen are kept.
-                if (adapter.getAllData().size() <= 0) {
+                if (adapter != null && adapter.getAllData().size() <= 0) {
                     onRefresh();
                 }
             }
