@@ -122,7 +122,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
         };
 
         adapter.setMore(R.layout.view_more, this);
-        // Loading more resumes whether the error footer is shown or clicked.
+        // Loading more resumes when the error footer is clicked.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorClick() {
@@ -131,7 +131,6 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
 
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
         });
         errorView = recyclerView.getErrorView();
@@ -181,6 +180,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
             @Override
             public void onFail(int code, String msg) {
                 // On failure, paging stops and the error footer is shown.
+                page--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
             }
