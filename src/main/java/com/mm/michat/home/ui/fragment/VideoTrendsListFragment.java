@@ -104,7 +104,6 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -321,6 +320,7 @@ public class VideoTrendsListFragment extends BaseFragment2 implements RecyclerAd
 
             @Override
             public void onFail(int code, String msg) {
+                reqParam.pagenum--;
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
