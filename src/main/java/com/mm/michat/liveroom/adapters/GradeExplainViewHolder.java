@@ -79,6 +79,7 @@ public class GradeExplainViewHolder extends BaseViewHolder2<LevelExplainEntity.D
                 tv_level_p.setText(""+datas.getLevel());
             }else{
                 image_url = datas.getImg();
+                tv_level_p.setText("");
             }
             Glide.with(getContext())
                     .load(image_url)
