@@ -120,12 +120,10 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
                 return new LiveDevpteInfoViewHolder(viewGroup);
             }
         };
-        // Both showing and clicking the error footer resume load-more, so paging can continue
-        // after a failure.
+        // Tapping the error footer resumes load-more, so paging can be retried.
         this.adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -155,7 +153,6 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
         dividerDecoration.setDrawLastItem(true);
         dividerDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(dividerDecoration);
-        recyclerView.addItemDecoration(dividerDecoration);
         this.recyclerView.setRefreshListener(this);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -178,7 +175,11 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
 
                 // Threshold is ten heights of the first visible row. Example: 60px rows give
                 // 600px.
-                int scroll = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int scroll = firstChild.getHeight() * 10;
 
                 // Both counters add the absolute distance, and the sign of dy only picks which
                 // counter grows.
@@ -249,10 +250,10 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
 
             }
 
-            // The error footer is shown here. Its callbacks call resumeMore so scrolling can
-            // retry.
+            // The error footer is shown here. Tapping it calls resumeMore, so scrolling can retry.
             public void onFail(int errorNo, String strMsg) {
                 Log.i(DevoteTopDialog.this.tag, "getLiveListData onFail error = " + errorNo + "|mesage|" + strMsg);
+                reqParam.pagenum -= 1;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 loading = false;
@@ -446,6 +447,8 @@ public class DevoteTopDialog extends Dialog implements SwipeRefreshLayout.OnRefr
 
                 if (!StringUtils2.isEmpty(data.earnedmoney)) {
                     this.txtDevoteValue.setText(data.earnedmoney + " 贡献值");
+                } else {
+                    this.txtDevoteValue.setText("");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
