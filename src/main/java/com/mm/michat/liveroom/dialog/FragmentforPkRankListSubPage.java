@@ -87,6 +87,9 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
             public void onFail(int code, String msg) {
                 //隐藏正在加载圈
                 stopLoadMore();
+                if (backgroundLoad && page > 0) {
+                    page--;
+                }
                 // The network toast appears only for background loads, or when the view is already
                 // gone. Foreground failures rely on the list's error view instead.
                 if (!backgroundLoad && recycler_list != null) {
@@ -154,15 +157,19 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
     private void addRankItems(List<LiveOnlineMemberEntityReqParam.RankGuardBean> getRankPageList) {
         try {
             if (getRankPageList == null || getRankPageList.size() == 0) {
-                // An empty page after earlier rows means the end of the list. An empty first
-                // result takes the other branch instead.
-                if (loadedCount > 0) {
+                // An empty page after earlier rows means the end of the list. An empty page 0
+                // takes the other branch instead and drops any old rows.
+                if (loadedCount > 0 && page > 0) {
                     ToastUtils.show("没有更多了");
                     if (adapter != null) {
                         adapter.stopMore();
                         adapter.setNoMore(R.layout.view_nomore3);
                     }
                 } else {
+                    if (adapter != null) {
+                        loadedCount = 0;
+                        adapter.clear();
+                    }
                     if (recycler_list != null) {
                         recycler_list.showEmpty();
                     }
@@ -228,7 +235,7 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
 
     public void onLoadMore() {
         // Guards against the scroll listener firing many times before a reply. page advances
-        // before the request and is not rolled back on failure.
+        // before the request and is rolled back on failure.
         if (loadingMore) {
             Logger2.error("已经在加载更多了");
             return;
@@ -307,10 +314,10 @@ public class FragmentforPkRankListSubPage extends BaseFragment2 {
                 super.onScrolled(recyclerView, dx, dy);
                 int totalCount = recyclerView.getLayoutManager().getItemCount();
                 int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                // Load-more starts only after more than 10 rows, while scrolling down, once the
+                // Load-more starts only once there are 10 rows or more, while scrolling down, once the
                 // last visible item is within 4 of the end. With 20 items, that is position 16 or
                 // later.
-                if (loadedCount > 10) {
+                if (loadedCount >= 10) {
                     if (lastVisibleItemPosition >= totalCount - 4 && dy > 0) {
                         onLoadMore();
                     }
