@@ -123,11 +123,10 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 return new LiveOnlineMemberViewHolder(parent);
             }
         };
-        // Both callbacks resume paging, so showing or tapping the error footer retries the load.
+        // Tapping the error footer resumes paging, which retries the load.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -169,7 +168,6 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
-        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -196,7 +194,11 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                 }
 
                 // 滑动超过十个条目高度时清理图片缓存
-                int itemCount = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int itemCount = firstChild.getHeight() * 10;
                 // The threshold is ten times the first visible row's height. A 60 px row gives 600
                 // px. A dy of 0 adds nothing to the upward total.
                 if (dy > 0) {
@@ -231,7 +233,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
         ApiClient.getInstance().getLiveOnlineMemberList(requestParam, "1", userId, roomId,new HttpCallback<LiveOnlineMemberEntityReqParam>() {
             @Override
             public void onSuccess(LiveOnlineMemberEntityReqParam data) {
-                Log.i(logTag, "onLoadMore getLiveListData onSuccess data = " + data.alldataList.size());
+                Log.i(logTag, "onLoadMore getLiveListData onSuccess data = " + (data != null && data.alldataList != null ? data.alldataList.size() : 0));
                 // A null or empty page means the end. Paging stops and the no-more footer is
                 // shown.
                 if (null != data && null != data.alldataList && data.alldataList.size() != 0) {
@@ -249,6 +251,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
             @Override
             public void onFail(int error, String message) {
                 Log.i(logTag, "getLiveListData onFail error = " + error + "|mesage|" + message);
+                requestParam.pagenum--;
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
@@ -345,7 +348,7 @@ public class OnlineMemberListDialog extends Dialog implements SwipeRefreshLayout
                     adapter.setError(R.layout.view_adaptererror);
                     isLoading = false;
                 }
-                Log.i(logTag, "onRefresh getLiveListData onSuccess data = " + data.alldataList.size());
+                Log.i(logTag, "onRefresh getLiveListData onSuccess data = " + (data.alldataList != null ? data.alldataList.size() : 0));
                 recyclerView.showRecycler();
                 // Both lists are cleared together so positions stay aligned.
                 adapter.clear();
