@@ -282,7 +282,11 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
         }
         // The cache-clear threshold is ten heights of the first attached child, e.g. 300 px rows
         // give 3000 px.
-        int diff=recyclerView.getLayoutManager().getChildAt(0).getHeight()*10;
+        View firstChild=recyclerView.getLayoutManager().getChildAt(0);
+        if (firstChild == null) {
+          return;
+        }
+        int diff=firstChild.getHeight()*10;
         if (dy > 0) {
           //上滑
           addScrollDownDistance(LiveFollowListFragment.this,Math.abs(dy));
@@ -414,7 +418,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
       try {
         if ("refresh_live_list".equals(busEvent.getAction())) {
           adapter.getAllData().get(clickedPosition).isfollow = busEvent.getIsFollow();
-          adapter.notifyItemChanged(clickedPosition);
+          adapter.notifyItemChanged(adapter.getHeaderCount()+clickedPosition);
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -474,7 +478,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
 
           @Override
           public void onSuccess(LiveListReqParam liveListReqParam) {
-            Log.i(logTag, "onRefresh getLiveListData onSuccess data = " +liveListReqParam.alldataList.size());
+            Log.i(logTag, "onRefresh getLiveListData onSuccess data = " +(liveListReqParam == null || liveListReqParam.alldataList == null ? 0 : liveListReqParam.alldataList.size()));
             // The callback may run after the activity is finishing; the views are then left
             // untouched.
             if (getActivity() == null || getActivity().isFinishing()) {
@@ -562,6 +566,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
           @Override
           public void onFail(int error, String message) {
             Log.i(logTag, "getLiveListData onFail error = " + error + "|mesage|" + message);
+            liveListParam.pagenum--;
             adapter.stopMore();
             adapter.setError(R.layout.view_adaptererror);
             loading = false;
@@ -1038,7 +1043,6 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
           tv_live_type.setText("直播中");
           url=info.cover_img;
         }
-        url=info.cover_img;
         Glide.with(getContext()).load(url).priority(Priority.HIGH).skipMemoryCache(false).error(
             DefaultAvatarProvider.getInstance().getDefaultAvatar(info.sex)).diskCacheStrategy(DiskCacheStrategy.DATA).into(img_cover);
         if (!StringUtils2.isEmpty(info.nick_name)) {
@@ -1055,7 +1059,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
             // the "refresh_live_list" event.
             LiveRoomJumper.enterRoom(getActivity(), info, false);
 
-            setClickedPosition(getOuter(),getAdapterPosition());
+            setClickedPosition(getOuter(),getDataPosition());
 
           }
         });
@@ -1114,13 +1118,12 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
 
     linearItemDecoration = new SpaceItemDecoration(offset);
     recyclerView.addItemDecoration(linearItemDecoration);
-    // On error the footer resumes loading more, both when shown and when tapped.
+    // On error, tapping the footer resumes loading more.
     adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener(){
 
       @Override
       public void onErrorShow() {
         //出错时触发，一般不用管
-        getAdapter(LiveFollowListFragment.this).resumeMore();
       }
 
       @Override
@@ -1173,7 +1176,6 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
         @Override
         public void onErrorShow() {
           //出错时触发，一般不用管
-          getAdapter(LiveFollowListFragment.this).resumeMore();
         }
 
         @Override
@@ -1201,7 +1203,6 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
         @Override
         public void onErrorShow() {
           //出错时触发，一般不用管
-          getAdapter(LiveFollowListFragment.this).resumeMore();
         }
 
         @Override
@@ -1370,7 +1371,6 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
           txtLiveType.setText("直播中");
           url=info.cover_img;
         }
-        url=info.cover_img;
         // Cover is decoded at screen width by three quarters of it, e.g. 1080 px gives 1080 x 810.
         Glide.with(getContext()).load(url).priority(Priority.HIGH).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(screenWidth,screenWidth * 3 / 4).error(DefaultAvatarProvider.getInstance().getDefaultAvatar(info.sex)).into(imgCover);
 
@@ -1388,8 +1388,9 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
           txtLiveNumber.setText( "");
         }
 
-        // Only "1" and "2" change the badges; any other value leaves them as the recycled view had
-        // them.
+        // Only "1" and "2" show a badge; any other value hides both.
+        txtAgeSexMen.setVisibility(View.GONE);
+        txtAgeSexWomen.setVisibility(View.GONE);
         if(!StringUtils2.isEmpty(info.sex)){
           if(info.sex.equals("1")){
             txtAgeSexMen.setVisibility(View.VISIBLE);
@@ -1431,7 +1432,7 @@ public class LiveFollowListFragment extends BaseFragment2 implements SwipeRefres
           public void onClick(View v) {
 
             LiveRoomJumper.enterRoom(getActivity(), info, false);
-            setClickedPosition(getOuter(),getAdapterPosition());
+            setClickedPosition(getOuter(),getDataPosition());
           }
         });
 
