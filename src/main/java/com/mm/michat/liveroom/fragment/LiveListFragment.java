@@ -299,11 +299,10 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
             }
         }
 
-        // Both showing and tapping the error footer resume load-more, so paging can be retried.
+        // Tapping the error footer resumes load-more, so paging can be retried.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -591,7 +590,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                 // Corner radii of 6 are in pixels. This cell keeps covers in memory, unlike the
                 // list row.
                 Glide.with(getContext())
-                        .load(item.cover_img)
+                        .load(imgPath)
                         .priority(Priority.HIGH)//优先级
                         .error(DefaultAvatarProvider.getInstance().getDefaultAvatar(item.sex))
                         .skipMemoryCache(false)//是否缓存到内存
@@ -743,7 +742,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
 
                 // Decoded at screen width by 3/4 of it. Example: 1080 px wide gives 1080 x 810.
                 Glide.with(getContext())
-                        .load(item.cover_img)
+                        .load(imgPath)
                         .priority(Priority.HIGH)//优先级
                         .skipMemoryCache(true)//是否缓存到内存
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)// 缓存来自磁盘中的图片
@@ -765,7 +764,9 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                     txtLiveNumber.setText("");
                 }
                 // Sex "1" shows the male badge and "2" the female badge. Any other or empty value
-                // leaves both badges as a recycled row left them.
+                // hides both badges.
+                txtAgeSexMen.setVisibility(View.GONE);
+                txtAgeSexWomen.setVisibility(View.GONE);
                 if (!StringUtils2.isEmpty(item.sex)) {
                     if (item.sex.equals("1")) {
                         txtAgeSexMen.setVisibility(View.VISIBLE);
@@ -909,7 +910,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     /**
      * A list that has not scrolled is treated as complete, so a short list that fits on screen
-     * never pages. The page number is advanced before the request and is not rolled back on
+     * never pages. The page number is advanced before the request and is rolled back on
      * failure.
      */
     @Override
@@ -959,6 +960,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                     }
 
                 }
+                loading = false;
             }
 
             // Shows the error footer. Its listener set in initView lets the user resume paging.
@@ -966,6 +968,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
             public void onFail(int code, String msg) {
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
+                requestParam.pagenum--;
                 loading = false;
             }
         });
@@ -1005,6 +1008,10 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
             @Override
             public void onSuccess(LiveListReqParam liveListReqParam) {
                 if (null == getActivity() || getActivity().isFinishing()) {
+                    return;
+                }
+                if (null == recyclerView) {
+                    loading = false;
                     return;
                 }
                 // Old rows are cleared only after a successful response, so a failed refresh keeps
@@ -1101,8 +1108,9 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
      */
     public void startRefreshTimer() {
         stopRefreshTimer();
-        refreshTimer = new Timer();
-        refreshTimer.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        refreshTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // While hidden, off the live tab or paused, the tick only sets needRefresh; the
@@ -1114,7 +1122,7 @@ public class LiveListFragment extends BaseFragment2 implements SwipeRefreshLayou
                     if (handler != null)
                         handler.sendEmptyMessage(0);
                 }
-                stopRefreshTimer();
+                timer.cancel();
             }
         }, AppConfig.refreshInterval);
     }
