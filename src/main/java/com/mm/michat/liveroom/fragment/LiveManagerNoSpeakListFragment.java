@@ -198,12 +198,10 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment2 implements Swi
                 return new LiveRemoveInfoViewHolder(parent);
             }
         };
-        // Showing or tapping the error footer resumes load-more, so the next scroll near the end
-        // can retry.
+        // Tapping the error footer resumes load-more, so the next scroll near the end can retry.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                getAdapter(LiveManagerNoSpeakListFragment.this).resumeMore();
             }
 
             @Override
@@ -236,7 +234,6 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment2 implements Swi
         itemDecoration.setDrawLastItem(true);
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
-        recyclerView.addItemDecoration(itemDecoration);
 
         recyclerView.setRefreshListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -268,7 +265,11 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment2 implements Swi
 
                 // The threshold is ten heights of the first attached row. With 60px rows, 600px of
                 // scrolling in one direction clears the image cache.
-                int extent = view.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = view.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int extent = firstChild.getHeight() * 10;
                 //上拉、下拉累加高度。某一方向清空缓存
                 if (dy > 0) {//下拉
 
@@ -352,7 +353,8 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment2 implements Swi
             @Override
             public void onFail(int error, String msg) {
                 Log.i(tag,"getLiveListData onFail error = "+error+"|mesage|"+msg);
-                // Failure shows the error footer, whose listeners resume load-more.
+                // Failure shows the error footer; tapping it resumes load-more.
+                requestParam.pagenum--;
                 getAdapter(LiveManagerNoSpeakListFragment.this).stopMore();
                 getAdapter(LiveManagerNoSpeakListFragment.this).setError(R.layout.view_adaptererror);
 
@@ -412,6 +414,13 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment2 implements Swi
             @Override
             public void onFail(int error, String msg) {
                 Log.i(tag,"getLiveListData onFail error = "+error+"|mesage|"+msg);
+                if (null != recyclerView) {
+                    if (getAdapter(LiveManagerNoSpeakListFragment.this).getCount() > 0) {
+                        recyclerView.showRecycler();
+                    } else {
+                        recyclerView.showError();
+                    }
+                }
                 getAdapter(LiveManagerNoSpeakListFragment.this).stopMore();
                 getAdapter(LiveManagerNoSpeakListFragment.this).setError(R.layout.view_adaptererror);
                 setLoading(LiveManagerNoSpeakListFragment.this,false);
@@ -510,8 +519,10 @@ public class LiveManagerNoSpeakListFragment extends BaseFragment2 implements Swi
                     txtNickname.setText("");
                 }
 
-                // "1" shows the men badge and "2" the women badge. Any other value leaves both
-                // badges as they were.
+                // "1" shows the men badge and "2" the women badge. Any other value hides both
+                // badges.
+                txtAgeSexMen.setVisibility(View.GONE);
+                txtAgeSexWomen.setVisibility(View.GONE);
                 if (!StringUtils2.isEmpty(info.sex)) {
                     if (info.sex.equals("1")) {
                         txtAgeSexMen.setVisibility(View.VISIBLE);
