@@ -127,7 +127,6 @@ public class LiveManagerRemoveListFragment extends BaseFragment2 implements Swip
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -165,8 +164,6 @@ public class LiveManagerRemoveListFragment extends BaseFragment2 implements Swip
         itemDecoration.setDrawHeaderFooter(false);
 
         recyclerView.addItemDecoration(itemDecoration);
-
-        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setRefreshListener(this);
 
         // This listener loads more rows near the end of the list. It also counts scroll distance
@@ -197,7 +194,11 @@ public class LiveManagerRemoveListFragment extends BaseFragment2 implements Swip
 
                 // The threshold is ten times the first attached child's height. For example, 80 px
                 // rows give an 800 px threshold.
-                int boundary = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int boundary = firstChild.getHeight() * 10;
 
                 // Each direction keeps its own total. dy == 0 goes to the upward total but adds
                 // nothing.
@@ -306,6 +307,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment2 implements Swip
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 Log.i(tag, "getLiveListData onFail error = " + errorCode + "|mesage|" + errorMsg);
+                requestParam.pagenum--;
 
                 adapter.stopMore();
                 adapter.setError(R.layout.view_adaptererror);
@@ -340,7 +342,7 @@ public class LiveManagerRemoveListFragment extends BaseFragment2 implements Swip
 
                 Log.i(tag, "onRefresh getLiveListData onSuccess data = " + (data != null && data.alldataList != null ? data.alldataList.size() : 0));
 
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || recyclerView == null) {
                     return;
                 }
 
@@ -431,7 +433,9 @@ public class LiveManagerRemoveListFragment extends BaseFragment2 implements Swip
                 else txtNickname.setText("");
 
                 // Sex "1" shows the men badge and "2" the women badge, and each hides the other.
-                // Any other value leaves both badges as the recycled row had them.
+                // Any other value hides both badges.
+                txtAgeSexMen.setVisibility(View.GONE);
+                txtAgeSexWomen.setVisibility(View.GONE);
                 if (!StringUtils2.isEmpty(info.sex)) {
                     if (info.sex.equals("1")) {
                         txtAgeSexMen.setVisibility(View.VISIBLE);
