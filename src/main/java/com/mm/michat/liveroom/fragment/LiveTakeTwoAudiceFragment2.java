@@ -70,6 +70,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.umeng.analytics.MobclickAgent;
 import com.wang.avi.AVLoadingIndicatorView;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -1010,7 +1011,6 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
 
                     if (item == null) {
                         Logger2.info("列表模式，准备播放position：" + position + ",播放失败(2)");
-                        item.playstate = 0;
                         if (listAdapter != null) {
                             listAdapter.notifyItemChanged(position);
                         }
@@ -1363,7 +1363,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                 }
 
                 if (!TextUtils.isEmpty(obj.room_id)) {
-                    positionRoomIds.remove(obj.room_id);
+                    positionRoomIds.values().removeAll(Collections.singleton(obj.room_id));
                 }
 
                 // No replacement is made for a negative position or when playback restarts in
@@ -1566,8 +1566,12 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
             nickName.setText(entity.getNickname() + "");
             age.setText(entity.getAge() + "");
             price.setText(entity.getPrice() + "");
-            // Each play builds a new player. Its holder replaces any earlier holder stored under
-            // the same room_id.
+            // Each play builds a new player. Any earlier holder stored under the same room_id is
+            // released and replaced.
+            PlayerHolder previousHolder = playerByRoom.remove(currentEntity.room_id);
+            if (previousHolder != null) {
+                previousHolder.release();
+            }
             TXLivePlayer player = new TXLivePlayer(getContext());
             PlayerHolder holder = new PlayerHolder(player, videoView);
             playerByRoom.put(currentEntity.room_id, holder);
@@ -2827,6 +2831,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                     // The requesting flag is cleared before fetching, so the retry is not taken
                     // for a request still running.
                     setRefreshing(LiveTakeTwoAudiceFragment2.this,false);
+                    setRetryCount(LiveTakeTwoAudiceFragment2.this, 0);
                     fetchUserList(0, "", 2);
                 }
             });
@@ -5186,13 +5191,10 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // the right window are removed. With playRight 5, index 8 is removed
                             // and index 7 is only marked "2".
                             if (removeItem - playRight>2) {
-                                // The size is read before removal, so the removed range runs from
-                                // the old index to the old end. With 10 items and removeItem 8,
-                                // the range is (8, 2).
-                                int count = listAdapter.getAllData().size();
+                                // Only the one row at the old index is reported as removed.
                                 listAdapter.getAllData().remove(removeItem);
                                 listAdapter.remove(repleaseUser);
-                                listAdapter.notifyItemRangeRemoved(removeItem,count-removeItem);
+                                listAdapter.notifyItemRemoved(removeItem);
                             } else {
                                 repleaseUser.playIndex=removeItem;
                                 repleaseUser.setState("2");
@@ -5284,7 +5286,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 if (LiveTakeTwoAudiceFragment2.getEntityByPosition(LiveTakeTwoAudiceFragment2.this)
                                         .containsValue(LiveTakeTwoAudiceFragment2.getMatchedEntity(LiveTakeTwoAudiceFragment2.this))) {
                                     LiveTakeTwoAudiceFragment2.getEntityByPosition(LiveTakeTwoAudiceFragment2.this)
-                                            .remove(LiveTakeTwoAudiceFragment2.getMatchedEntity(LiveTakeTwoAudiceFragment2.this));
+                                            .values().remove(LiveTakeTwoAudiceFragment2.getMatchedEntity(LiveTakeTwoAudiceFragment2.this));
                                 }
                             }
                         }
