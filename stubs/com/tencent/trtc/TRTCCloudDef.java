@@ -8,6 +8,7 @@ package com.tencent.trtc;
 public class TRTCCloudDef {
     public static final int TRTC_APP_SCENE_LIVE = 1;
     public static final int TRTCRoleAnchor = 1;
+    public static final int TRTCRoleAudience = 2;
     public static final int TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT = 1;
     public static final int TRTC_GSENSOR_MODE_DISABLE = 0;
     public static final int TRTC_VIDEO_PIXEL_FORMAT_Texture_2D = 1;

@@ -196,6 +196,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
         trtcCloud.addListener(trtcListener);
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams(0, UserSession.getInstance().getUserid(),
                 UserSession.getInstance().getUsersig(), roomInfo.room_id, "", "");
+        params.role = TRTCCloudDef.TRTCRoleAudience;
         trtcCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_LIVE);
     }
 
@@ -310,7 +311,7 @@ public class LiveRoomActivity extends MichatBaseActivity {
 
     /** The address of one of the server's pages. */
     private static String h5Url(String page) {
-        return ApiClient.getBaseUrl().replaceAll("/*$", "/") + "h5/" + page;
+        return ApiClient.getBaseUrl().replaceFirst("/*$", "/") + "h5/" + page;
     }
 
     /** The week's star anchors, a page of the server. */
