@@ -121,8 +121,8 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
                 finish();
                 break;
             case R.id.rb_attention:
-                // isAttention comes only from the Intent, so an anchor already followed makes this
-                // button do nothing.
+                // isAttention comes from the Intent or a successful follow, so an anchor already
+                // followed makes this button do nothing.
                 if (!isAttention){//未关注关注出来
                     followAnchor();
                 }
@@ -141,6 +141,7 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
         api.follow(AccountManager.getInstance().getUserId(), anchorId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String str) {
+                isAttention = true;
                 // The request may complete after the views are unbound, hence the null check.
                 if (rb_attention != null) {
                     rb_attention.setText("已关注");
@@ -167,10 +168,11 @@ public class NoLiveAnchorActivity extends MichatBaseActivity {
      * @return xx:xx
      */
     public static String formatDuration(long time) {
-        // For example, 125400 ms gives minute 2 and second 5.4, so the result is "02:05". A minute
-        // value of 100 or more prints in full, such as "100:00".
-        final long minute = time / 60000;
-        final float second = (time % 60000) / 1000.00f;
+        // For example, 125400 ms rounds to 125 s, giving minute 2 and second 5, so the result is
+        // "02:05". A minute value of 100 or more prints in full, such as "100:00".
+        final long totalSecond = Math.round(time / 1000.00d);
+        final long minute = totalSecond / 60;
+        final float second = totalSecond % 60;
 
         String MIN;
         String SEC;
