@@ -230,6 +230,7 @@ public class RecommendAnchorActivity extends MichatBaseActivity {
         api.follow(AccountManager.getInstance().getUserId(), anchorId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String str) {
+                isAttention = true;
                 if (rb_attention != null) {
                     rb_attention.setText("已关注");
                 }
@@ -255,9 +256,10 @@ public class RecommendAnchorActivity extends MichatBaseActivity {
      * @return xx:xx
      */
     public static String formatDuration(long time) {
-        // For example, 125400 ms gives minute 2 and second 5.4, so the result is "02:05".
-        final long minute = time / 60000;
-        final float second = (time % 60000) / 1000.00f;
+        // For example, 125400 ms rounds to 125 s, giving minute 2 and second 5, so the result is "02:05".
+        final long totalSecond = Math.round(time / 1000.00d);
+        final long minute = totalSecond / 60;
+        final float second = totalSecond % 60;
 
         String MIN;
         String SEC;
@@ -355,7 +357,6 @@ public class RecommendAnchorActivity extends MichatBaseActivity {
                     coverImg = info.cover_img;
                     rl_status.setVisibility(View.GONE);
                 }
-                coverImg = info.cover_img;
 
 
                 // The memory cache is skipped and only the decoded resource is cached on disk. On
