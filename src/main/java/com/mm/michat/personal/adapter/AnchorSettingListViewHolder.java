@@ -1,6 +1,7 @@
 package com.mm.michat.personal.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,6 +37,7 @@ public class AnchorSettingListViewHolder extends BaseViewHolder2<SettingListBean
     public TextView tv_left = (TextView) $(R.id.tv_left);
     @BindView(R.id.tv_right)
     public AlxUrlTextView tv_right = (AlxUrlTextView) $(R.id.tv_right);
+    private ColorStateList rightDefaultColors = tv_right.getTextColors();
     @BindView(R.id.sb_right)
     public SwitchButton sb_right = (SwitchButton) $(R.id.sb_right);
 
@@ -127,6 +129,7 @@ public class AnchorSettingListViewHolder extends BaseViewHolder2<SettingListBean
             // Codes "1" to "4" pick a bundled icon. Any other value must start with "http" to be
             // loaded, with default_img as placeholder. Otherwise the icon is hidden but keeps its
             // space.
+            iv_left.setVisibility(View.VISIBLE);
             if (TextUtils.equals("1", item.img)) {
                 iv_left.setBackgroundResource(R.drawable.anchor_icon_real);
             } else if (TextUtils.equals("2", item.img)) {
@@ -149,9 +152,11 @@ public class AnchorSettingListViewHolder extends BaseViewHolder2<SettingListBean
                 sb_right.setVisibility(View.GONE);
                 tv_right.setVisibility(View.VISIBLE);
 
-                // An empty right_text leaves the previous text in place.
+                // An empty right_text clears the text.
                 if (!TextUtils.isEmpty(item.right_text)) {
                     tv_right.setText(item.right_text);
+                } else {
+                    tv_right.setText("");
                 }
                 //设置文字颜色
                 if(!TextUtils.isEmpty(item.right_color)){
@@ -162,12 +167,15 @@ public class AnchorSettingListViewHolder extends BaseViewHolder2<SettingListBean
                     } catch (Exception e){
                         e.printStackTrace();
                     }
+                } else {
+                    tv_right.setTextColor(rightDefaultColors);
                 }
 
                 layout_item.setOnClickListener(new ItemClickListener(this, item));
             } else { //右侧是开关的局
                 tv_right.setVisibility(View.GONE);
                 sb_right.setVisibility(View.VISIBLE);
+                layout_item.setOnClickListener(null);
                 // Only "1" means on, and null or any other value means off. The NoEvent setter
                 // keeps binding from firing switch callbacks.
                 if (TextUtils.equals("1", item.value)) {
