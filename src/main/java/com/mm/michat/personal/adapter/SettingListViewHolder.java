@@ -1,6 +1,7 @@
 package com.mm.michat.personal.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
@@ -58,6 +59,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
 
     private Context context;
     private ImageLoadCallback listener;
+    private ColorStateList rightDefaultColors;
 
     /**
      * context is used for image loading, dialogs and routing. listener receives switch taps; when
@@ -69,6 +71,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
         iv_left=$(R.id.iv_left);
         tv_left=$(R.id.tv_left);
         tv_right=$(R.id.tv_right);
+        rightDefaultColors=tv_right.getTextColors();
         sb_right=$(R.id.sb_right);
         tv_line_top=$(R.id.tv_line_top);
         tv_line_down=$(R.id.tv_line_down);
@@ -91,6 +94,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
             // neither, the bottom line shows and the top is hidden. With only hint, both are
             // hidden. With only tophint, the bottom is hidden.
             if (!TextUtils.isEmpty(item.tophint)&&!TextUtils.isEmpty(item.hint)){
+                tv_line_top.setVisibility(View.VISIBLE);
                 tv_line_down.setVisibility(View.GONE);
             }
             else if (TextUtils.isEmpty(item.tophint)&&TextUtils.isEmpty(item.hint)){
@@ -102,6 +106,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
                 tv_line_down.setVisibility(View.GONE);
             }
             else {
+                tv_line_top.setVisibility(View.VISIBLE);
                 tv_line_down.setVisibility(View.GONE);
             }
             if(!TextUtils.isEmpty(item.tophint)){
@@ -143,6 +148,8 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
                 } else {
                     if (!TextUtils.isEmpty(item.right_text)) {
                         tv_right.setText(item.right_text);
+                    } else {
+                        tv_right.setText("");
                     }
                     // An unparsable color string is logged and the current text color is kept.
                     if (!TextUtils.isEmpty(item.right_color)) {
@@ -151,6 +158,8 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        tv_right.setTextColor(rightDefaultColors);
                     }
                 }
                 layout_item.setOnClickListener(new View.OnClickListener() {
@@ -251,6 +260,7 @@ public class SettingListViewHolder extends BaseViewHolder2<SettingListBean.Setti
             else {
                 tv_right.setVisibility(View.GONE);
                 sb_right.setVisibility(View.VISIBLE);
+                layout_item.setOnClickListener(null);
                 // The switch is set without firing its change event, so binding never sends a
                 // change. Only value "1" shows as on.
                 if (TextUtils.equals("1",item.value))
