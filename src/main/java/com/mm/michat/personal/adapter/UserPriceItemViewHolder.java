@@ -1,6 +1,7 @@
 package com.mm.michat.personal.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
@@ -56,6 +57,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
 
     private Context context;
     private ImageLoadCallback listener;
+    private ColorStateList rightDefaultColors;
 
     /**
      * listener receives switch taps; when it is null, switch taps do nothing.
@@ -66,6 +68,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
         iv_left=$(R.id.iv_left);
         tv_left=$(R.id.tv_left);
         tv_right=$(R.id.tv_right);
+        rightDefaultColors=tv_right.getTextColors();
         sb_right=$(R.id.sb_right);
         tv_line_top=$(R.id.tv_line_top);
         tv_line_down=$(R.id.tv_line_down);
@@ -86,6 +89,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
             // Divider rules: both hints hide the bottom line; neither shows the bottom and hides
             // the top; only hint hides both; only tophint hides the bottom.
             if (!TextUtils.isEmpty(item.tophint)&&!TextUtils.isEmpty(item.hint)){
+                tv_line_top.setVisibility(View.VISIBLE);
                 tv_line_down.setVisibility(View.GONE);
             }
             else if (TextUtils.isEmpty(item.tophint)&&TextUtils.isEmpty(item.hint)){
@@ -97,6 +101,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
                 tv_line_down.setVisibility(View.GONE);
             }
             else {
+                tv_line_top.setVisibility(View.VISIBLE);
                 tv_line_down.setVisibility(View.GONE);
             }
             if(!TextUtils.isEmpty(item.tophint)){
@@ -135,6 +140,8 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
                 } else {
                     if (!TextUtils.isEmpty(item.right_text)) {
                         tv_right.setText(item.right_text);
+                    } else {
+                        tv_right.setText("");
                     }
                     if (!TextUtils.isEmpty(item.right_color)) {
                         try {
@@ -142,6 +149,8 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        tv_right.setTextColor(rightDefaultColors);
                     }
                 }
                 layout_item.setOnClickListener(new View.OnClickListener() {
@@ -195,6 +204,7 @@ public class UserPriceItemViewHolder extends BaseViewHolder2<SettingListBean.Set
             else {
                 tv_right.setVisibility(View.GONE);
                 sb_right.setVisibility(View.VISIBLE);
+                layout_item.setOnClickListener(null);
                 // The switch is set without firing its change event; only value "1" shows as on.
                 if (TextUtils.equals("1",item.value))
                     sb_right.setCheckedImmediatelyNoEvent(true);
