@@ -154,6 +154,7 @@ public class AboutActivity extends MichatBaseActivity implements View.OnClickLis
         tvVersionname.setText("版本: " + AppUtils.getVersionName(this));
 
         stvCheckversion.setOnClickListener(this);
+        rbLianxikefu.setOnClickListener(this);
         stvUseragreement.setOnClickListener(this);
         stvPrivacypolicy.setOnClickListener(this);
         stvLvzhouPrivacypolicy.setOnClickListener(this);
