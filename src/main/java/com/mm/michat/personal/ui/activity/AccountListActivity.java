@@ -82,7 +82,7 @@ public class AccountListActivity extends MichatBaseActivity {
         // Makes the status bar translucent. The layout then draws under it, and ivStatusbg fills
         // that space.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // Reads the system status_bar_height dimen. If it is missing, zero or throws, 20dp is used
         // instead.

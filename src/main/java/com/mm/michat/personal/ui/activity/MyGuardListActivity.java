@@ -70,7 +70,7 @@ public class MyGuardListActivity extends MichatBaseActivity {
     @Override
     public void beforeCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         try {
             // getIdentifier returns 0 when the platform has no such dimen, which the next check
