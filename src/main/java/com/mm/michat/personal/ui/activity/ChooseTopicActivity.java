@@ -211,7 +211,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
             }
         });
 
-        // Both tapping and showing the error footer resume load-more, so paging can be retried.
+        // Tapping the error footer resumes load-more, so paging can be retried.
         adapter.setError(R.layout.view_adaptererror,  new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorClick() {
@@ -220,7 +220,6 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
 
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
         });
 
@@ -440,6 +439,7 @@ public class ChooseTopicActivity extends MichatBaseActivity implements SwipeRefr
     public void handleLoadError(int code, String message) {
         try {
             if(code == 101) {
+                this.isLoading = false;
                 SessionManager.getInstance().onSessionInvalid();
                 if(this.isFinishing()) {
                     return;
