@@ -97,7 +97,6 @@ public class GreetingManagerActivity extends MichatBaseActivity {
 
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
         });
 
@@ -217,6 +216,7 @@ public class GreetingManagerActivity extends MichatBaseActivity {
                 txtGreet.setText(bean.getMessage());
                 // The checked state lives on the bean. countChecked, deleteSelected and
                 // deleteCheckedItems all read it from there.
+                cbHint.setOnCheckedChangeListener(null);
                 if (bean.isCheck()) {
                     cbHint.setChecked(true);
                 } else {
