@@ -130,10 +130,9 @@ public class MyMedalListActivity extends MichatBaseActivity {
                 if (!TextUtils.isEmpty(error)) {
                     ToastUtils.show(error);
                 }
-                // On failure the list comes back with whatever rows it already held, not the error
-                // view.
+                // On failure the error view is shown, so tapping it can rerun the request.
                 if (null != recycler_view) {
-                    recycler_view.showRecycler();
+                    recycler_view.showError();
                 }
             }
         });
@@ -198,6 +197,8 @@ public class MyMedalListActivity extends MichatBaseActivity {
                         .priority(Priority.HIGH)
                         .error(R.drawable.default_img)
                         .into(ic_gift);
+            else
+                Glide.with(getContext()).load(R.drawable.default_img).into(ic_gift);
             if (!StringUtils2.isEmpty(medalObj.name)) {
                 tv_name.setText(medalObj.name);
                 tv_name.setVisibility(View.VISIBLE);
@@ -217,6 +218,7 @@ public class MyMedalListActivity extends MichatBaseActivity {
                 if (medalObj.keep_time.contains("过期")) {
                     tv_expirytime.setText(medalObj.keep_time);
                     tv_expirytime.setTextColor(Color.parseColor("#BFBFBF"));
+                    tv_expirytime.setVisibility(View.VISIBLE);
                     tv_expirytime_left.setVisibility(View.GONE);
                 } else {
                     // dayNum stays -1 when no days count parses, and the colour is then left
