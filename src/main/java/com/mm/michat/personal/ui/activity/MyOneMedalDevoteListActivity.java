@@ -115,7 +115,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
 
     /**
      * Shows the progress view until the request returns. A null success result leaves the progress
-     * view showing, and a failure toasts any non-empty message, then shows the list as it was.
+     * view showing, and a failure toasts any non-empty message, then shows the error view.
      */
     private void getData() {
 
@@ -136,7 +136,7 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
                     ToastUtils.showToast(error);
                 }
                 if (null != recycler_view) {
-                    recycler_view.showRecycler();
+                    recycler_view.showError();
                 }
             }
         });
@@ -285,6 +285,8 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
             // cache is skipped, but the disk cache is kept.
             if (!TextUtils.isEmpty(mWallCameraDTO.headpho)) {
                 Glide.with(getContext()).load(mWallCameraDTO.headpho).dontAnimate().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).error(DefaultAvatarProvider.getInstance().getDefaultAvatar(mWallCameraDTO.gender)).placeholder(DefaultAvatarProvider.getInstance().getDefaultAvatar(mWallCameraDTO.gender)).into(cirheadpho);
+            } else {
+                Glide.with(getContext()).load((String) null).dontAnimate().error(DefaultAvatarProvider.getInstance().getDefaultAvatar(mWallCameraDTO.gender)).placeholder(DefaultAvatarProvider.getInstance().getDefaultAvatar(mWallCameraDTO.gender)).into(cirheadpho);
             }
             if (!StringUtils2.isEmpty(mWallCameraDTO.nickname)) {
                 nickname.setText(mWallCameraDTO.nickname);
@@ -305,10 +307,12 @@ public class MyOneMedalDevoteListActivity extends MichatBaseActivity {
             }
 
 
-            // The sum text goes in tv_percent and is set only when non-empty.
+            // The sum text goes in tv_percent and is cleared when empty.
             if (!StringUtils2.isEmpty(mWallCameraDTO.sum)) {
                 tv_percent.setText(mWallCameraDTO.sum + "");
                 tv_percent.setVisibility(View.VISIBLE);
+            } else {
+                tv_percent.setText("");
             }
         }
     }
