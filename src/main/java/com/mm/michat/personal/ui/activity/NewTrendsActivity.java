@@ -95,6 +95,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
    * This holds the page index sent with each list request. onRefresh sets it to 0.
    */
   private int itemsPosition;
+  private int refreshGeneration;
   public VideoPlayManager videoPlayManager;
   /**
    * This tag keys the watcher's obtain, start, stop and release calls. It is also handed to every
@@ -172,7 +173,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
       api.likeTrend(model.trendid, "Y", new HttpCallback<String>() {
         @Override
         public void onSuccess(String data) {
-          Task.callInBackground(new Callable<Integer>() {
+          Task.call(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
               if (trendsAdapter != null) {
@@ -185,11 +186,11 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
               }
               return -1;
             }
-          }).continueWith(new Continuation<Integer, Object>() {
+          }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
             @Override
             public Object then(Task<Integer> task) throws Exception {
               int index = task.getResult();
-              if (index >= 0 && index < trendsAdapter.getCount() - 1) {
+              if (index >= 0 && index < trendsAdapter.getCount()) {
                 trendsAdapter.notifyItemChanged(index);
               }
               return null;
@@ -441,12 +442,11 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
       }
     };
     trendsAdapter.setMore(R.layout.view_more, this);
-    // Both showing the error row and clicking it resume load-more.
+    // Clicking the error row resumes load-more.
     trendsAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
 
       @Override
       public void onErrorShow() {
-        trendsAdapter.resumeMore();
       }
 
       @Override
@@ -553,14 +553,15 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   @Override
   public void onLoadMore() {
     // The page counter is advanced before the request. The first load-more after a refresh
-    // therefore asks for page 1, and a failed request still leaves the counter advanced.
+    // therefore asks for page 1, and a failed request steps it back.
     itemsPosition++;
+    final int generation = refreshGeneration;
     trendsApi.getTrendsList(userId, itemsPosition, new HttpCallback<List<TrendsModel>>() {
       @Override
       public void onSuccess(List<TrendsModel> data) {
         // Responses can arrive after the activity is finishing or destroyed. Returning here leaves
         // the adapter and views untouched.
-        if (isFinishing() || isDestroyed()) {
+        if (isFinishing() || isDestroyed() || generation != refreshGeneration) {
           return;
         }
 
@@ -579,9 +580,10 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
 
       @Override
       public void onFail(int ret, String msg) {
-        if (isFinishing() || isDestroyed()) {
+        if (isFinishing() || isDestroyed() || generation != refreshGeneration) {
           return;
         }
+        itemsPosition--;
         trendsAdapter.stopMore();
         trendsAdapter.setError(R.layout.view_adaptererror);
       }
@@ -593,6 +595,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
     // A refresh always restarts at page 0. Both lists are cleared only when a response arrives, so
     // the old rows stay visible while the request runs.
     itemsPosition = 0;
+    refreshGeneration++;
     easyrecyclerview.showProgress();
     trendsApi.getTrendsList(userId, itemsPosition, new HttpCallback<List<TrendsModel>>() {
       @Override
@@ -662,7 +665,11 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
                 trendsList.addAll(responseList);
                 trendsAdapter.addAll(trendsList);
               }
+            } else {
+              easyrecyclerview.showError();
             }
+          } else {
+            easyrecyclerview.showError();
           }
         } else {
           easyrecyclerview.showError();
@@ -753,7 +760,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
   @Override
   public void onHelloComplete(int type, final String userid) {
     // Only the first trend by this user is marked with isClicked 2.
-    Task.callInBackground(new Callable<Integer>() {
+    Task.call(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         for (int i = 0; i < trendsAdapter.getCount(); i++) {
@@ -765,7 +772,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
         }
         return -1;
       }
-    });
+    }, Task.UI_THREAD_EXECUTOR);
   }
 
   public void sayHello(final String userid, final String nickName, final String headphoto) {
@@ -811,7 +818,7 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
       final String noticeUserid = data.getMessage().getUserID();
       // A result of 0 marks the first trend by the recipient with isClicked 1. Any other result
       // marks nothing.
-      Task.callInBackground(new Callable<Integer>() {
+      Task.call(new Callable<Integer>() {
         @Override
         public Integer call() throws Exception {
           if (trendsAdapter != null) {
@@ -825,12 +832,12 @@ public class NewTrendsActivity extends MichatBaseActivity  implements RecyclerAd
           }
           return -1;
         }
-      }).continueWith(new Continuation<Integer, Object>() {
+      }, Task.UI_THREAD_EXECUTOR).continueWith(new Continuation<Integer, Object>() {
         @Override
         public Object then(Task<Integer> task) throws Exception {
 
           int index = task.getResult();
-          if (index >= 0 && index < trendsAdapter.getCount() - 1) {
+          if (index >= 0 && index < trendsAdapter.getCount()) {
             trendsAdapter.notifyItemChanged(index);
           }
 
