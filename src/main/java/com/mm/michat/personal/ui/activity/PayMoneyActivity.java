@@ -329,6 +329,8 @@ public class PayMoneyActivity extends MichatBaseActivity {
             if (!StringUtils2.isEmpty(offerModel.otherTitle)) {
                 jifenText .setText(offerModel.otherTitle+"");
                 jifenText .setVisibility(View.VISIBLE);
+            } else {
+                jifenText .setVisibility(View.GONE);
             }
             if (!StringUtils2.isEmpty(offerModel.subtitle)) {
                 firstButton.setText(offerModel.subtitle);
@@ -416,7 +418,8 @@ public class PayMoneyActivity extends MichatBaseActivity {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                handler.cancel();
+                mainadurl.setVisibility(View.GONE);
 
             }
 
@@ -429,9 +432,9 @@ public class PayMoneyActivity extends MichatBaseActivity {
                 } else {
                     if (mainadurl != null) {
 
-                        mainadurl.loadUrl(url, headers);
+                        mainadurl.loadUrl(requestUrl, headers);
                     }
-                    return false;
+                    return true;
                 }
             }
 
