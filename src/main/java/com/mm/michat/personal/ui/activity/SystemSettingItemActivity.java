@@ -372,6 +372,7 @@ public class SystemSettingItemActivity extends MichatBaseActivity {
             configService.saveUserConfig(key, value, new HttpCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
+                    bean.value = newValue;
                     if (newValue.equals("1")) {
                         sbSwitchbutton.setCheckedNoEvent(true);
                         ToastUtils.showToast(SystemSettingItemActivity.this, "开启成功");
