@@ -559,7 +559,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
                 // every matching entry is unlocked.
                 if (model.trendid.equals(event.getTrendId())) {
                     model.islock = "N";
-                    trendsAdapter.notifyItemChanged(i);
+                    trendsAdapter.notifyItemChanged(i + trendsAdapter.getHeaderCount());
                 }
             }
         }
@@ -763,10 +763,10 @@ public class TopicTrendListActivity extends MichatBaseActivity
                     TrendsModel trendsModel = null;
                     // Payload positions are adapter positions, and the header count is removed to
                     // get a data index. A partial update runs only when that index falls in [0,
-                    // size - 1). Otherwise nothing is rebound.
+                    // size). Otherwise nothing is rebound.
                     float f = trendsAdapter.getHeaderCount();
                     int i = (int) f;
-                    int count = trendsAdapter.getAllData().size() - 1;
+                    int count = trendsAdapter.getAllData().size();
                     int position1 = position - i;
                     if (position1 >= 0 && position1 < count) {
                         trendsModel = trendsAdapter.getAllData().get(position1);
@@ -884,7 +884,6 @@ public class TopicTrendListActivity extends MichatBaseActivity
             @Override
             public void onErrorShow() {
                 // 展示加载错误
-                trendsAdapter.resumeMore();
 
             }
 
@@ -1188,6 +1187,7 @@ public class TopicTrendListActivity extends MichatBaseActivity
             @Override
             public void onFail(int code, String msg) {
                 try {
+                    reqParam.pagenum = reqParam.pagenum - 1;
                     if (trendsAdapter != null) {
                         trendsAdapter.stopMore();
                         trendsAdapter.setError(R.layout.view_adaptererror);
