@@ -75,7 +75,7 @@ public class UserTrendItemFragment extends BaseFragment2 implements RecyclerAdap
         // Viewing one's own trends or another user's only changes the empty-list text.
         if (userId.equals(UserSession.getInstance().getUserid())) {
             isSelf = true;
-            emptyText.setText("您还有发表动态哦，快点击右上角发一条吧~");
+            emptyText.setText("您还没有发表动态哦，快点击右上角发一条吧~");
         }else {
             isSelf =false;
             emptyText.setText("TA还没有动态哦，去看看其他人的动态吧~");

@@ -76,6 +76,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
     private List<TrendsModel> trendsList = new ArrayList<>();//adapter内容
     private int page;
     private boolean refreshing = false;
+    private int refreshGeneration;
 
     /**
      * Runs on the main thread because onRefresh touches views. It reloads only for events about
@@ -99,7 +100,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
             isSelf = true;
             titleBar.setRightImage(R.drawable.ic_mytrends_addtrends);
             // emptyText is assigned in initView, so initView has to run before this method.
-            emptyText.setText("您还有发表动态哦，快点击右上角发一条吧~");
+            emptyText.setText("您还没有发表动态哦，快点击右上角发一条吧~");
         } else {
             isSelf = false;
             emptyText.setText("TA还没有动态哦，去看看其他人的动态吧~");
@@ -139,12 +140,10 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
         };
 
         trendsAdapter.setMore(R.layout.view_more, this);//设置上拉加载更多
-        // Both showing and clicking the error footer resume load-more, so the next scroll to the
-        // bottom retries.
+        // Clicking the error footer resumes load-more, so the next scroll to the bottom retries.
         trendsAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                trendsAdapter.resumeMore();
             }
 
             @Override
@@ -228,9 +227,13 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
     public void onLoadMore() {
         // page goes up before the request, so after a refresh the first load-more asks for page 1.
         page++;
+        final int generation = refreshGeneration;
         trendsApi.getTrends(userId, page, new HttpCallback<List<TrendsModel>>() {
             @Override
             public void onSuccess(List<TrendsModel> data) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 // An empty or null page means there is nothing more, so load-more stops.
                 if (data == null || data.size() == 0) {
                     trendsAdapter.stopMore();
@@ -244,8 +247,11 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
 
             @Override
             public void onFail(int code, String message) {
-                // A failed page stops load-more and shows the error footer. Its listener resumes
-                // load-more.
+                if (generation != refreshGeneration) {
+                    return;
+                }
+                page--;
+                // A failed page stops load-more and shows the error footer. Tapping it resumes load-more.
                 trendsAdapter.stopMore();
                 trendsAdapter.setError(R.layout.view_adaptererror);
             }
@@ -257,6 +263,7 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
     public void onRefresh() {
         // Starts again at page 0.
         page = 0;
+        refreshGeneration++;
         easyrecyclerview.showProgress();
         trendsApi.getTrends(userId, page, new HttpCallback<List<TrendsModel>>() {
                     @Override
@@ -318,7 +325,11 @@ public class TrendsActivity extends MichatBaseActivity implements RecyclerAdapte
                                         trendsList.addAll(cachedList);
                                         trendsAdapter.addAll(trendsList);
                                     }
+                                } else {
+                                    easyrecyclerview.showError();
                                 }
+                            } else {
+                                easyrecyclerview.showError();
                             }
                         } else {
                             easyrecyclerview.showError();
