@@ -277,15 +277,15 @@ public class VipActivity extends MichatBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // reloads the ad page with the auth headers and lets the WebView continue
+                    // loads the tapped link with the auth headers
                     if (null != wvAd) {
-                        wvAd.loadUrl(url, headers);
+                        wvAd.loadUrl(requestUrl, headers);
                     }
                 } else {
                     DeepLinkRouter.openUrl(requestUrl,VipActivity.this);
                     return true;
                 }
-                return false;
+                return true;
             }
 
             @Override
