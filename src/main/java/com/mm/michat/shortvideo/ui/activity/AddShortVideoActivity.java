@@ -347,14 +347,14 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
         @Override
         public void setData(ShortVideoModel data) {
 
-            // Item width is half of the screen width minus 4dp, and height is width / 3 * 4 using
-            // integer division. Example: 1080px screen at 3x density gives 1068, so width 534 and
-            // height 178 * 4 = 712.
+            // Item width is a third of the screen width minus 4dp, and height is width / 3 * 4 using
+            // integer division. Example: 1080px screen at 3x density gives 1068, so width 356 and
+            // height 118 * 4 = 472.
             int pxScreenWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 4.0f);
 
 
-            int pxItemWidth = pxScreenWidth / 2;
-            int pxItemHeight = pxScreenWidth / 2 / 3 * 4;
+            int pxItemWidth = pxScreenWidth / 3;
+            int pxItemHeight = pxScreenWidth / 3 / 3 * 4;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(pxItemWidth, pxItemHeight);
             thumbView.setLayoutParams(params);
 
@@ -405,6 +405,10 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
                         .diskCacheStrategy(DiskCacheStrategy.ALL)// 如果下载好的图在希望在内存中不缓存
                         .priority(Priority.HIGH)
                         .into(thumbView);
+            } else {
+                Glide.with(getContext())
+                        .load((String) null)
+                        .into(thumbView);
             }
         }
     }
@@ -444,6 +448,7 @@ public class AddShortVideoActivity extends MichatBaseActivity implements Recycle
 
                     @Override
                     public void onFail(int errcode, String errmsg) {
+                        pageIndex--;
                         if (videoAdapter != null) {
                             videoAdapter.stopMore();
                             // On failure the error footer replaces the load-more footer. The
