@@ -265,6 +265,7 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
                 if (adapter != null) {
                     adapter.stopMore();
                     adapter.setError(R.layout.view_adaptererror);
+                    page--;
                     loading = false;
                 }
             }
@@ -402,6 +403,10 @@ public class RecommendedVideoCasesActivity extends MichatBaseActivity implements
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH)
+                        .into(thumbView);
+            } else {
+                Glide.with(getContext())
+                        .load((String) null)
                         .into(thumbView);
             }
         }
