@@ -261,9 +261,9 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                 videolist.showRecycler();
                 if(list!=null){
                     if(list.size()>0) {
-                        // A non-empty result clears the current contents and replaces them. A null
-                        // or empty result leaves the list as it is.
-                        if(videoList!=null && videoList.size()>0){
+                        // A non-empty first page clears the current contents and replaces them; later
+                        // pages are appended. A null or empty result leaves the list as it is.
+                        if(page==0 && videoList!=null && videoList.size()>0){
                             videoList.clear();
                         }
                         videoList.addAll(list);
@@ -279,6 +279,10 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
 
             @Override
             public void onFail(int errorNo, String errorMsg) {
+                // A failed load-more steps the page back so the same page is requested again.
+                if (loading && page > 0){
+                    page--;
+                }
                 // loading is reset here only while the adapter exists.
                 if (adapter != null){
                     adapter.setError(R.layout.view_adaptererror );
@@ -353,9 +357,11 @@ public class ShortVideoListActivity extends MichatBaseActivity implements Recycl
                     .into(contentImage);
 
             likeCount.setText(formatCount("praise",item.praise));
-            // An empty title leaves whatever text the view already shows.
+            // An empty title clears the text the view shows.
             if(!TextUtils.isEmpty(item.title)){
                 titleView.setText(item.title);
+            }else{
+                titleView.setText("");
             }
         }
     }
