@@ -507,6 +507,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                page--;
                 // The loading flag is cleared only when the adapter exists.
                 if (adapter != null) {
                     adapter.stopMore();
@@ -630,6 +631,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             String coverpath = stliqitemMo.videoimgurl;
             // The cover is loaded only when both paths pass StringUtils2.q.
             if (StringUtils2.q(videopath) || StringUtils2.q(coverpath)) {
+                Glide.with(getContext()).load((String) null).into(thumbnail);
                 return;
             }
 
