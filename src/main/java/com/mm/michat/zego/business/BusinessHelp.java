@@ -462,7 +462,7 @@ public class BusinessHelp {
     }
 
     /**
-     * Clears the shown messages and drops the adapter. After this, and before setBusinessData, the
+     * Clears the shown messages and drops the adapter and views. After this, and before setBusinessData, the
      * add methods throw inside their try blocks and add nothing.
      */
     public void cleanRoomInfoParam() {
@@ -471,6 +471,8 @@ public class BusinessHelp {
             chatMsgListAdapter.clear();
             chatMsgListAdapter = null;
         }
+        list_message = null;
+        ll_new_message = null;
     }
 
     /**
