@@ -127,13 +127,15 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
         web_view.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (web_view != null) {
-                        web_view.loadUrl(web_url, extraHeaders);
+                        web_view.loadUrl(url, extraHeaders);
+                        return true;
                     }
                 } else {
                     DeepLinkRouter.openUrl(url, getContext());
