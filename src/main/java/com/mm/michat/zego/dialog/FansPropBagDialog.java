@@ -24,6 +24,7 @@ import unnamed.BusEvent;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpCallback;
 import unnamed.LiveUtils;
+import unnamed.ToastUtils;
 import androidx.annotation.NonNull;
 
 /**
@@ -110,13 +111,13 @@ public class FansPropBagDialog extends BaseDialogFragment {
         ApiClient.getInstance().openFansPropBag(UserSession.getInstance().getUserid(), new HttpCallback<String>() {
             @Override
             public void onSuccess(String o) {
-                // Success posts "refresh_gift" to EventBus subscribers. Failure is ignored and
-                // nothing is shown.
+                // Success posts "refresh_gift" to EventBus subscribers. Failure shows a toast.
                 EventBus.getDefault().post(new BusEvent("refresh_gift"));
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                ToastUtils.show(TextUtils.isEmpty(errMsg) ? "打开失败" : errMsg);
             }
         });
     }
