@@ -330,7 +330,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+            handler.cancel();
         }
     }
 
