@@ -373,7 +373,7 @@ public class LuckTurntableDialog extends BaseDialogFragment {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+            handler.cancel();
         }
     }
 
