@@ -103,7 +103,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
         this.getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && web_view.getUrl().equals(web_url)) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && web_view.getUrl() != null && web_view.getUrl().equals(web_url)) {
                     mHandler.sendEmptyMessageDelayed(0x01, 500);
                     return true;
                 } else {
@@ -266,6 +266,7 @@ public class LuckyCatDialog extends BaseDialogFragment {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
 
         @Override
@@ -290,7 +291,9 @@ public class LuckyCatDialog extends BaseDialogFragment {
     private Map<String, String> headersFor(String url) {
         String baseHost = web_url == null ? null : Uri.parse(web_url).getHost();
         String host = url == null ? null : Uri.parse(url).getHost();
-        if (baseHost != null && baseHost.equalsIgnoreCase(host)) {
+        String scheme = url == null ? null : Uri.parse(url).getScheme();
+        if (baseHost != null && baseHost.equalsIgnoreCase(host)
+                && ("https".equalsIgnoreCase(scheme) || scheme != null && scheme.equalsIgnoreCase(Uri.parse(web_url).getScheme()))) {
             return extraHeaders;
         }
         Map<String, String> headers = new HashMap<>(extraHeaders);
