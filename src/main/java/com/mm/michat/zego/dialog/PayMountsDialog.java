@@ -282,12 +282,15 @@ public class PayMountsDialog extends BaseDialogFragment {
                     initWxPaySdk(response_bean.appid);
                     PayManager.payWxMiniProgram(PayInfo.getwxXiaochengxuPayReq(response_bean));
                 }
+                // Web payments keep the sheet open so onResume can query the order.
+                if (!isH5Pay) dismiss();
             }
 
             @Override
             public void onFail(int status, String msg) {
                 // The status and message from the server are not shown.
                 ToastUtils.showToast("获取订单失败，请重试");
+                dismiss();
             }
         });
     }
@@ -372,7 +375,7 @@ public class PayMountsDialog extends BaseDialogFragment {
                     ToastUtils.showToast(msg);
                 }
             });
-
+            dismiss();
         }
 
         response_product_id = "";
@@ -402,7 +405,6 @@ public class PayMountsDialog extends BaseDialogFragment {
                 if (TextUtils.isEmpty(payType)) {
                     ToastUtils.showToast("请选择支付方式");
                 } else {
-                    dismiss();
                     surePay();
                 }
 
@@ -425,6 +427,7 @@ public class PayMountsDialog extends BaseDialogFragment {
         if (payTypeList != null && payTypeList.size() > 0) {
             //是新支付
             rv_new_pay.setVisibility(View.VISIBLE);
+            payType = payTypeList.get(0).chongType;
             final LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(mContext);
             rv_new_pay.setLayoutManager(layoutManager);
             payTypeAdapter = new RecyclerAdapter<Modeschong>(mContext) {
@@ -475,12 +478,14 @@ public class PayMountsDialog extends BaseDialogFragment {
             if (payProductsInfo.getModes().contains("alipay")) {
                 ll_ali.setVisibility(View.VISIBLE);
                 // The Alipay row is pre-checked to match the default payType. payType stays
-                // "alipay" until the WeChat row is tapped, even when Alipay is not offered.
+                // "alipay" until the WeChat row is tapped, or becomes "wxpay" below when Alipay
+                // is not offered.
                 ali_box.setChecked(true, true);
             }
 
             if (payProductsInfo.getModes().contains("wxpay")) {
                 ll_wechat.setVisibility(View.VISIBLE);
+                if (!payProductsInfo.getModes().contains("alipay")) choosePayType("wxpay");
             }
         }
     }
@@ -538,17 +543,17 @@ public class PayMountsDialog extends BaseDialogFragment {
                 final Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                // If no installed app handles the scheme, the exception is swallowed and nothing
-                // is shown.
+                // If no installed app handles the scheme, a toast says so.
                 try {
                     if (mContext != null)
                         mContext.startActivity(intent);
                 } catch (Exception e) {
+                    ToastUtils.showToast(url.startsWith("weixin://") ? "没有安装微信,或版本太低" : "您的手机未安装支付宝");
                 }
             } else {
                 view.loadUrl(url, extraHeaders);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
