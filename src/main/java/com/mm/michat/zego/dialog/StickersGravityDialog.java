@@ -43,6 +43,7 @@ public class StickersGravityDialog extends BaseDialogFragment {
     private void initRecycle(){
         // The order is fixed. The "position" argument and click positions index into these three
         // entries, 0 to 2.
+        mData.clear();
         mData.add("上侧");
         mData.add("左侧");
         mData.add("右侧");
