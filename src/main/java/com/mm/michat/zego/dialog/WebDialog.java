@@ -99,6 +99,7 @@ public class WebDialog extends BaseDialogFragment {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError sslError) {
+            handler.cancel();
         }
 
         @Override
@@ -297,7 +298,9 @@ public class WebDialog extends BaseDialogFragment {
     private Map<String, String> headersFor(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         String baseHost = web_url == null ? null : Uri.parse(web_url).getHost();
-        if (host != null && baseHost != null && host.equalsIgnoreCase(baseHost)) {
+        String scheme = url == null ? null : Uri.parse(url).getScheme();
+        if (host != null && baseHost != null && host.equalsIgnoreCase(baseHost)
+                && ("https".equalsIgnoreCase(scheme) || scheme != null && scheme.equalsIgnoreCase(Uri.parse(web_url).getScheme()))) {
             return extraHeaders;
         }
         Map<String, String> headers = new HashMap<>(extraHeaders);
@@ -613,6 +616,7 @@ public class WebDialog extends BaseDialogFragment {
     public void startRefreshTimer() {
         stopRefreshTimer();
         refreshTimer = new Timer();
+        final Timer timer = refreshTimer;
         if (counting_down == 0) {// 为0 不做任何处理
             return;
         }
@@ -620,7 +624,7 @@ public class WebDialog extends BaseDialogFragment {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(2);
-                stopRefreshTimer();
+                timer.cancel();
             }
         }, counting_down);
     }
