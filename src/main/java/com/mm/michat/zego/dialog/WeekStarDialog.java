@@ -87,7 +87,9 @@ public class WeekStarDialog extends BaseDialogFragment {
     private Map<String, String> headersFor(String url) {
         if (web_url != null) {
             String baseHost = Uri.parse(web_url).getHost();
-            if (baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+            String scheme = Uri.parse(url).getScheme();
+            if (baseHost != null && baseHost.equalsIgnoreCase(Uri.parse(url).getHost())
+                    && ("https".equalsIgnoreCase(scheme) || scheme != null && scheme.equalsIgnoreCase(Uri.parse(web_url).getScheme()))) {
                 return extraHeaders;
             }
         }
@@ -167,6 +169,10 @@ public class WeekStarDialog extends BaseDialogFragment {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
+            ErrorReporter.getInstance().reportWebError(error.getUrl(), error.toString(), "WEBACTIVITY访问失败-错误的userid="
+                    + UserSession.getInstance().getUserid());
+            Logger2.error("WEBACTIVITY访问失败", "错误的userid=" + UserSession.getInstance().getUserid() + " ---访问地址=" + error.getUrl() + " ---错误信息=" + error);
         }
 
         @Override
