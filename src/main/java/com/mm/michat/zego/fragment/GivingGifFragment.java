@@ -275,6 +275,9 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
     @Override
     public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -286,10 +289,12 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (gridAdapter != null) {
-            gridAdapter.release();
+        for (GiftGridAdapter arri : arr) {
+            if (arri != null) {
+                arri.release();
+            }
         }
-        // Pairs with the registration in onCreate.
+        // Pairs with the registration in onCreate and onViewCreated.
         if (EventBus.getDefault() != null) {
             EventBus.getDefault().unregister(this);
         }
@@ -385,6 +390,9 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
                     // the next entry with the same id.
                     EventBus.getDefault().post(new BusEvent("update_prop_gift", 0, k));
                     indexList.add(k);
+                    if (currentSelectedGiftId == k) {
+                        currentSelectedGiftId = -1;
+                    }
                     freeGiftNumFact -= oseeNum;
                     continue;
                 }
@@ -462,6 +470,8 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
                         giftList.remove(currentPage);
                         if (currentPage == currentSelectedGiftId) {
                             currentSelectedGiftId = -1;
+                        } else if (currentPage < currentSelectedGiftId) {
+                            currentSelectedGiftId--;
                         }
                     }
 
@@ -533,7 +543,7 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
      * 获取选中的礼物
      */
     public GiftsListsInfo.GiftBean getCurrentSelectGif(){
-        if (giftList != null && giftList.size() != 0) {
+        if (giftList != null && giftList.size() != 0 && currentSelectedGiftId >= 0 && currentSelectedGiftId < giftList.size()) {
             return  giftList.get(currentSelectedGiftId);
         }
         return null;
@@ -549,13 +559,12 @@ public class GivingGifFragment extends RoomBaseFragment implements GiftGridAdapt
         try {
             if (list != null && list.size() > 0) {
                 if (giftList != null) {
-                    // pageCount is not recomputed here; only the pages built in initAdapter are
-                    // refreshed.
+                    // pageCount is recomputed here and the pages are rebuilt for the new list.
                     giftList.clear();
                     giftList.addAll(list);
-                    for (int i = 0; i < pageCount; i++) {
-                        arr[i].notifyDataSetChanged();
-                    }
+                    pageCount = (int) Math.ceil((float) (giftList.size() * 1.0 / pageSize));
+                    initMagicIndicator();
+                    initAdapter();
                 }
             } else {
                 if("背包".equals(key)){//背包概没物品 显示
