@@ -80,14 +80,14 @@ public class MyGradeFragment extends BaseFragment2 {
         btn_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getData();
             }
         });
 
-        // Both showing and tapping the error view call resumeMore.
+        // Tapping the error view calls resumeMore.
         mCourseAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                mCourseAdapter.resumeMore();
             }
 
             @Override
@@ -146,13 +146,13 @@ public class MyGradeFragment extends BaseFragment2 {
         btn_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                getData();
             }
         });
 
         mPrivilegeAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                mPrivilegeAdapter.resumeMore();
             }
 
             @Override
@@ -219,7 +219,10 @@ public class MyGradeFragment extends BaseFragment2 {
 
             @Override
             public void onFail(int errno, String message) {
-
+                if (getActivity() == null || getActivity().isFinishing())
+                    return;
+                recycler_view_privilege.showError();
+                recycler_view_course.showError();
             }
         });
     }
