@@ -197,11 +197,10 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
             }
         };
 
-        // Showing or tapping the error footer resumes paging.
+        // Tapping the error footer resumes paging.
         mAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                mAdapter.resumeMore();
             }
             @Override
             public void onErrorClick() {
@@ -236,7 +235,11 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                 // The threshold is ten times the first visible row's height, e.g. 60px rows give
                 // 600px. Each direction's distance is summed separately and reset after the memory
                 // cache is cleared.
-                int i = recyclerView.getLayoutManager().getChildAt(0).getHeight() * 10; // 滑过10个item的高度后清除图片缓存
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int i = firstChild.getHeight() * 10; // 滑过10个item的高度后清除图片缓存
                 if(dy>0){
                     downSlide+=Math.abs(dy);
                 }else{
@@ -292,6 +295,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     return;
                 }
                 if (t == null) {
+                    isLoadingMore = false;
                     return;
                 }
                 try {
@@ -320,6 +324,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
                     Log.i(TAG, "getLiveListData onFail error = " + error + "|mesage|" + mesage);
                     mAdapter.stopMore();
                     mAdapter.setError(R.layout.view_adaptererror);
+                    allListReqParam.pagenum--;
                     isLoadingMore = false;
                 } catch (Exception e) {
                     e.printStackTrace();
