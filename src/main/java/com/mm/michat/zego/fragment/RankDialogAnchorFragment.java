@@ -212,13 +212,11 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements  Swipe
         };
 
 
-        // Showing the error footer and tapping it both call resumeMore, so paging can start again
-        // after a failure.
+        // Tapping the error footer calls resumeMore, so paging can start again after a failure.
         mAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
 
             @Override
             public void onErrorShow() {
-                mAdapter.resumeMore();
             }
 
             @Override
@@ -256,7 +254,11 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements  Swipe
 
                 // The threshold scales with the first attached child. A 120 px row gives 1200 px
                 // of scrolling in one direction before the cache is cleared.
-                int currentFirstItemHeight = recyclerView.getLayoutManager().getChildAt(0).getHeight();
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int currentFirstItemHeight = firstChild.getHeight();
                 int threshold = currentFirstItemHeight*10;                 //阈值
 
                 // A dy of 0 falls into the upSlide branch but adds nothing.
@@ -323,6 +325,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements  Swipe
                 }
 
                 try {
+                    allListReqParam.setPage_num(allListReqParam.getPage_num() - 1);
                     mAdapter.stopMore();
                     mAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;
@@ -339,6 +342,7 @@ public class RankDialogAnchorFragment extends RoomBaseFragment implements  Swipe
                     return;
                 }
                 if(liveListReqParam == null){
+                    isLoadingMore = false;
                     return;
                 }
 
