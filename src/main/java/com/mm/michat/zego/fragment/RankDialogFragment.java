@@ -198,12 +198,11 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
             }
         };
 
-        // Both showing and tapping the error view resume load-more.
+        // Tapping the error view resumes load-more.
         mAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
                 //异常显示
-                mAdapter.resumeMore();
             }
 
             @Override
@@ -242,6 +241,9 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                 // The threshold is ten times the height of the first attached child. For example,
                 // a 60 px row gives 600 px.
                 View childAt = layoutManager.getChildAt(0);
+                if (childAt == null) {
+                    return;
+                }
                 int height = childAt.getHeight();
                 int height1 = height * 10;
                 // 下拉
@@ -302,7 +304,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
     }
 
     /**
-     * The page number is incremented before the request and is left as is when the request fails.
+     * The page number is incremented before the request and is put back when the request fails.
      */
     public void onLoadMore() {
         int page_num = allListReqParam.getPage_num();
@@ -314,6 +316,7 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
                     return;
                 }
                 try {
+                    allListReqParam.setPage_num(allListReqParam.getPage_num() - 1);
                     mAdapter.stopMore();
                     mAdapter.setError(R.layout.view_adaptererror);
                     isLoadingMore = false;
@@ -325,7 +328,11 @@ public class RankDialogFragment extends RoomBaseFragment implements SwipeRefresh
 
             @Override
             public void onSuccess(LiveRankReqParam rankReqParam) {
-                if (mContext == null || rankReqParam == null) {
+                if (mContext == null) {
+                    return;
+                }
+                if (rankReqParam == null) {
+                    isLoadingMore = false;
                     return;
                 }
                 try {
