@@ -18,11 +18,10 @@ import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 import com.mm.michat.R;
-import com.mm.michat.liveroom.adapters.RoomRankViewHolder;
+import com.mm.michat.liveroom.adapters.RoomAverageRankViewHolder;
 import com.mm.michat.liveroom.constants.LiveConstants;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfo;
 import com.mm.michat.liveroom.model.DevoteTopMemberInfoReqParam;
-import com.mm.michat.liveroom.model.LiveRankReqParam;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -70,7 +69,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
 
     @BindView(R.id.recycler_view)
     public EasyRecyclerView recycler_view;
-    private RecyclerAdapter<LiveRankReqParam.DataBean> mAdapter;
+    private RecyclerAdapter<DevoteTopMemberInfo> mAdapter;
 
 
     private String time_type;
@@ -126,11 +125,11 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         allListReqParam.setRoom_id(room_id);
 
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
-        mAdapter = new RecyclerAdapter<LiveRankReqParam.DataBean>(getActivity()) {
+        mAdapter = new RecyclerAdapter<DevoteTopMemberInfo>(getActivity()) {
 
             @Override
             public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RoomRankViewHolder(parent, getFragmentManager(), "",false);
+                return new RoomAverageRankViewHolder(parent, getFragmentManager(), "", "");
             }
         };
 
@@ -167,11 +166,10 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         // It is added as a footer, so the blank space always follows the last row.
         mAdapter.addFooter(headerBinder);
 
-        // Both showing and clicking the error view resume load-more.
+        // Clicking the error view resumes load-more.
         mAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                mAdapter.resumeMore();
             }
 
             @Override
@@ -208,7 +206,11 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
 
 
                 // clear the image cache after scrolling about ten items in one direction
-                int fourItemHeigh = recyclerView.getLayoutManager().getChildAt(0).getHeight()*10;
+                View firstChild = recyclerView.getLayoutManager().getChildAt(0);
+                if (firstChild == null) {
+                    return;
+                }
+                int fourItemHeigh = firstChild.getHeight()*10;
                 // Scroll distance is summed separately for each direction. With a first child
                 // 120px tall, the threshold is 1200px.
                 if(dy>0){
@@ -283,6 +285,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                 // the empty view instead.
                 if (list != null && list.size() != 0) {
                     txt_devote.setText(data.sum_money);
+                    mAdapter.addAll(list);
                 } else {
                     //数据为空的情况
                     if (recycler_view != null) {
@@ -316,6 +319,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
         ApiClient.getInstance().fetchMoreDevoteTopMembers(allListReqParam,anchor_id,room_id, new HttpCallback<DevoteTopMemberInfoReqParam>() {
             @Override
             public void onFail(int errorNo, String strMsg) {
+                allListReqParam.pagenum--;
                 Log.i(TAG, "getLiveListData onFail error = " + errorNo + "|mesage|" + strMsg);
                 mAdapter.stopMore();
                 mAdapter.setError(R.layout.view_adaptererror);
@@ -325,9 +329,8 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
 
             @Override
             public void onSuccess(DevoteTopMemberInfoReqParam data) {
-                // isLoadingMore is left as it is here, so while it is true, scroll-triggered loads
-                // stay ignored until a later callback or onRefresh changes it.
                 if (data == null) {
+                    isLoadingMore = false;
                     return;
                 }
                 Log.i(TAG, "onLoadMore getLiveListData onSuccess data = " + (data.alldataList == null ? 0 : data.alldataList.size()));
@@ -336,6 +339,7 @@ public class StarRankDialogFragment extends RoomBaseFragment implements SwipeRef
                 // An empty or null page ends paging and shows the no-more footer. A non-empty page
                 // just allows the next load.
                 if (datas != null && datas.size() != 0) {
+                    mAdapter.addAll(datas);
                     isLoadingMore = false;
                 } else {
                     mAdapter.stopMore();
