@@ -235,10 +235,14 @@ public class MsgKeywordIntercept {
                 return result;
             }
             FileInputStream fin = new FileInputStream(FileUtil.KEYWORD_FILE_PATH);
-            int length = fin.available();
-            byte [] buffer = new byte[length];
-            fin.read(buffer);
-            result = new String(buffer, "UTF-8");
+            try {
+                int length = fin.available();
+                byte [] buffer = new byte[length];
+                fin.read(buffer);
+                result = new String(buffer, "UTF-8");
+            } finally {
+                fin.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -256,10 +260,13 @@ public class MsgKeywordIntercept {
             File file = new File(FileUtil.KEYWORD_FILE_PATH);
             FileUtil.ensureParentDir(file);
             FileOutputStream fout = new FileOutputStream(file);
-            OutputStreamWriter writer = new OutputStreamWriter(fout, "UTF-8");
-            writer.write(json);
-            writer.close();
-            fout.close();
+            try {
+                OutputStreamWriter writer = new OutputStreamWriter(fout, "UTF-8");
+                writer.write(json);
+                writer.close();
+            } finally {
+                fout.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
