@@ -64,8 +64,7 @@ public class LiveSendGift {
 
     /**
      * userid, imMode, context and room_id are stored on the shared instance. The success callback
-     * reads imMode from the instance when the response arrives, so a later sendGift changes what
-     * it sees.
+     * uses the imMode passed to this call, so a later sendGift does not change what it sees.
      */
     public void sendGift(final String anchorId, final String liveId, final Context mContext, final GiftsListsInfo.GiftBean giftBean, final String userid, final String imMode, String room_id,final int gift_count) {
         this.userid = userid;
@@ -112,7 +111,7 @@ public class LiveSendGift {
                             // The raw desc is compared here, not the formatted one passed to
                             // GiftMessage.
                             msg.setMakeLove(TextUtils.equals("make_love", giftBean.desc));
-                            msg.imMode = LiveSendGift.this.imMode;
+                            msg.imMode = imMode;
                             msg.tsInfo = data.ts_info;
                             msg.senderId = UserSession.getInstance().getUserid();
 
@@ -221,11 +220,11 @@ public class LiveSendGift {
                             UserSession.getInstance().setUpdateExpStatus(true);
                             EventBus.getDefault().post(new GiftSentEvent(data));
                             // A bag send takes its count off the open sheet's bag.
-                            if (LiveSendGift.this.imMode.endsWith("_knapsack")) {
+                            if (imMode.endsWith("_knapsack")) {
                                 EventBus.getDefault().post(new FreeGiftEvent(gift_count));
                             }
 
-                            if (LiveSendGift.this.imMode == "message_knapsack" || LiveSendGift.this.imMode == "live_knapsack") {
+                            if (TextUtils.equals(imMode, "message_knapsack") || TextUtils.equals(imMode, "live_knapsack")) {
                                 new PreferenceStore(StoreConfig.PREFS_FILE).putString2(ApiParams.Prefs.keyPrefix + "message_new", "");
                                 new PreferenceStore(StoreConfig.PREFS_FILE).putString2(ApiParams.Prefs.keyPrefix + "live_new", "");
                             }
