@@ -188,7 +188,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
     /**
      * Adds one page and one tab for each title whose key is non-empty, so pages and tabs stay in
      * the same order. A "jifen" title gets page type 1 and every other title gets 0. args ends as
-     * the title index of the last "jifen" entry.
+     * the page index of the last "jifen" entry.
      */
     private void initJifen(MountShopEntity mountShopEntity) {
         int args = 0;
@@ -196,7 +196,7 @@ public class BuyMountsActivity extends MichatBaseActivity {
             for (int i = 0; i < mountShopEntity.getData().getTitle().size(); i++) {
                 if (!StringUtils2.isEmpty(mountShopEntity.getData().getTitle().get(i).getKey())) {
                     if ("jifen".equals(mountShopEntity.getData().getTitle().get(i).getKey())) {
-                        args = i;
+                        args = fragments.size();
                         fragments.add(MountsFragment.newInstance(1, product_id, mountShopEntity));
                     } else {
                         fragments.add(MountsFragment.newInstance(0, product_id, mountShopEntity));
