@@ -199,11 +199,11 @@ public class FansMedalActivity extends MichatBaseActivity {
 
     private void changeFansMedalMedal() {
         // Code 0 counts as success and any other code shows the server's message. A failed request
-        // shows nothing.
+        // shows its error message.
         ApiClient.getInstance().setFansMedalName(current_name, UserSession.getInstance().getUserid(), new HttpCallback<ActionResult>() {
             @Override
             public void onFail(int errno, String errmsg) {
-
+                ToastUtils.showShort(TextUtils.isEmpty(errmsg) ? "设置失败" : errmsg);
             }
 
             @Override
