@@ -121,7 +121,7 @@ public class MineMedalActivity extends MichatBaseActivity {
                 autoWearMedal(!sb_auto.isChecked());
                 break;
             case R.id.rb_medal_list:
-                if (LiveUtils.isDialogAllowed()) {
+                if (LiveUtils.isDialogAllowed() && !TextUtils.isEmpty(medal_level_list_url)) {
                     ImageViewerLauncher.openWebPage("", "粉丝勋章", medal_level_list_url, this, "");
                 }
                 break;
@@ -230,7 +230,7 @@ public class MineMedalActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int errCode, String message) {
-
+                ToastUtils.showToast("0".equals(flag) ? "取消失败" : "佩戴失败");
             }
         });
     }
@@ -250,7 +250,8 @@ public class MineMedalActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int errCode, String message) {
-
+                ToastUtils.showToast("设置失败");
+                sb_auto.setChecked(isAutoWear);
             }
         });
     }
