@@ -92,7 +92,7 @@ public class MineMountsActivity extends MichatBaseActivity {
         iv_empty.setVisibility(View.GONE);
         TextView tv_empty = (TextView) emptyView.findViewById(R.id.tv_empty);
         // The first line is 11 characters and the newline makes 12, so the second line occupies
-        // 12..17. The span 14..17 colours its last three characters, "购买吧". Changing either text
+        // 12..17. The span 14..17 colours "去购买", as in FragmentKnapsackMount. Changing either text
         // means moving these offsets.
         SpannableString spannableString = new SpannableString("你还没有自己的专属座驾" + "\n" + "赶紧去购买吧");
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#D30F0D")), 14, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
