@@ -138,14 +138,13 @@ public class MountsShopActivity extends MichatBaseActivity {
         rb_reloading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                getData();
             }
         });
         mAdapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
 
             @Override
             public void onErrorShow() {
-                mAdapter.resumeMore();
             }
 
             @Override
@@ -216,6 +215,7 @@ public class MountsShopActivity extends MichatBaseActivity {
 
             @Override
             public void onFail(int errno, String message) {
+                recycler_view.showError();
             }
         });
     }
