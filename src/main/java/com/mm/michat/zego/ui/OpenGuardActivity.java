@@ -99,6 +99,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
     private int mCurrentSelect = 0;
 
     private boolean isPay = false;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     /**
      * Validity values are formatted to year/month/day only, so two expiries on the same day print
      * the same text.
@@ -129,7 +130,10 @@ public class OpenGuardActivity extends MichatBaseActivity {
         viewPager.setAdapter(adapter);
         // Any swipe posts type 0, which this activity handles by hiding layout_guard and removing
         // the ViewPager's bottom margin.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 EventBus.getDefault().post(new GuardLayoutEvent(0));
@@ -147,7 +151,8 @@ public class OpenGuardActivity extends MichatBaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -352,8 +357,7 @@ public class OpenGuardActivity extends MichatBaseActivity {
                 if (userGuardProductBean != null) {
                     String timestamp = userGuardProductBean.getValidity();
                     // Validity is in seconds and must be numeric, because parseLong is not guarded
-                    // here. An empty or "0" value resets all three lines, including any set by
-                    // earlier entries in the list.
+                    // here. An empty or "0" value leaves the lines as they are.
                     if (!TextUtils.isEmpty(timestamp) && !TextUtils.equals("0", timestamp)) {
                         // Seconds to milliseconds, e.g. 1500 s becomes 1500000 ms.
                         String formatted = KKTimeUtils.millis2String(Long.parseLong(timestamp) * 1000,simpleDateFormat);
@@ -371,10 +375,6 @@ public class OpenGuardActivity extends MichatBaseActivity {
                             // shown in the success dialog.
                             date = formatted;
                         }
-                    } else {
-                        tv_gold_status.setText("您还不是黄金守护");
-                        tv_silver_status.setText("您还不是白银守护");
-                        tv_bronze_status.setText("您还不是青铜守护");
                     }
                 }
             }
