@@ -158,16 +158,23 @@ public class BulletChatUtils {
             relativeLayout.clearAnimation();
             relativeLayout.setVisibility(View.GONE);
         }
+        boolean hasCurrent = isTemp || isLoading;
         isTemp = false;
         isStart = false;
         downMap.clear();
         isLoading = false;
         relativeLayout = null;
+        iv_background = null;
+        rl_bullet_total = null;
+        iv_left = null;
+        tv_bulletchat = null;
+        iv_gift = null;
+        tv_number = null;
 
-        // The head of the queue is the item on screen, so one deQueue drops just that item. With
-        // isStopThread false the waiting items stay queued for the next initBulletChat.
+        // An item still loading or on screen is the head of the queue, so one deQueue drops just
+        // that item. With isStopThread false the waiting items stay queued for the next initBulletChat.
         if (queue != null) {
-            if (queue.QueueLength() > 0) {
+            if (hasCurrent && queue.QueueLength() > 0) {
                 queue.deQueue();
             }
             if (isStopThread) {
