@@ -67,7 +67,8 @@ public class FloatingAnimalUtil {
     private IndexInterpolator mLeaveInterpolator;//后半段动画差值器
     private int stopTime = 1000;//两条动画切换的间隙
     /**
-     * Set only by a successful image load and reset once the entrance is started.
+     * Set by a finished or failed image load, or when an image has no URL, and reset once the
+     * entrance is started.
      */
     private boolean ok_back = false, ok_left = false, ok_right = false;//三张图片是否加载完成
     private boolean banJump = false;
@@ -129,6 +130,8 @@ public class FloatingAnimalUtil {
                     if (!StringUtils2.isEmpty(bean.getGift_img())) {
                         // Mark 3 is the gift image; types 1 and 4 also wait for it.
                         loadPic(iv_gift, bean.getGift_img(),R.drawable.gif_init,3);
+                    } else {
+                        ok_right = true;
                     }
                 }
             } else {
@@ -142,14 +145,19 @@ public class FloatingAnimalUtil {
             }
 
             // The entrance waits for this load and the icon load through message 6; with no URL
-            // the matching flag stays false.
+            // the matching flag is set at once.
             if(iv_background!=null&&!StringUtils2.isEmpty(bean.getImg())){
                 loadPic(iv_background, bean.getImg(),R.drawable.bc_bg,1);
+            } else {
+                ok_back = true;
             }
 
             if (iv_left != null && !StringUtils2.isEmpty(bean.getIcon_img())) {
                 loadPic(iv_left, bean.getIcon_img(),R.drawable.gif_init,2);//添加图标
+            } else {
+                ok_left = true;
             }
+            mHandler.sendEmptyMessage(6);
         }
 
 
@@ -176,8 +184,16 @@ public class FloatingAnimalUtil {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@NonNull GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Only a successful load sets a ready flag; returning false lets Glide
+                        // A failed load also sets its ready flag; returning false lets Glide
                         // show the error drawable.
+                        if(mark==1){
+                            ok_back=true;
+                        }else if(mark==2){
+                            ok_left=true;
+                        }else if(mark==3){
+                            ok_right=true;
+                        }
+                        mHandler.sendEmptyMessage(6);
                         return false;
                     }
 
@@ -434,6 +450,9 @@ public class FloatingAnimalUtil {
             relativeLayout.clearAnimation();
             relativeLayout.setVisibility(View.GONE);
         }
+        // An item still loading or on screen is the head of the queue; an exit's end has already
+        // dequeued its item, and between items the head is still waiting to be shown.
+        boolean hasCurrent = isTemp || isLoading;
         isTemp=false;
         isStart=false;
         ok_back=false;
@@ -443,7 +462,7 @@ public class FloatingAnimalUtil {
         // With the layout null, messages 1, 3 and 6 still waiting in mHandler do nothing.
         relativeLayout = null;
         if (queue != null) {
-            if (queue.QueueLength() > 0)
+            if (hasCurrent && queue.QueueLength() > 0)
                 queue.deQueue();
             if (mustClear) {
                 queue.clear();
