@@ -148,7 +148,9 @@ public class SvgUtils {
                             // the download branch, instead of failing on the same file again.
                             FileUtil.delete(new File(localMountUrl));
 
-                            stringList.remove(0);
+                            if (stringList != null && stringList.size() > 0) {
+                                stringList.remove(0);
+                            }
 
                             parseSVGA();
                         }
@@ -259,7 +261,7 @@ public class SvgUtils {
                         public void onError() {
                             //当前动画播放失败，进行下面的动画
 
-                            if (stringList.size() > 0) {
+                            if (stringList != null && stringList.size() > 0) {
                                 stringList.remove(0);
                                 parseSVGA();
                             } else {
@@ -313,11 +315,11 @@ public class SvgUtils {
 
     public void clearSvgList() {
 
-        stopSVGA();
-
         if (stringList != null) {
             stringList.clear();
         }
+
+        stopSVGA();
     }
 
     /**
@@ -330,6 +332,7 @@ public class SvgUtils {
 
         if (stringList != null) {
             stringList.clear();
+            stopSVGA();
             stringList = null;
         }
 
