@@ -18,6 +18,7 @@ public class TextureMedia implements TextureView.SurfaceTextureListener, MediaPl
     public MediaPlayer mediaPlayer;
     public Surface surface;
     public String url;
+    private boolean prepared;
 
     public TextureMedia(TextureView textureView, MediaPlayer mediaPlayer, String url) {
         this.textureView = textureView;
@@ -104,7 +105,7 @@ public class TextureMedia implements TextureView.SurfaceTextureListener, MediaPl
             // Keeps the start point at least 5 s before the end: for a 60 s duration, a random 57
             // becomes 55, giving seekTo(55000).
             if (videoDuation - rndint < 5) {
-                rndint = videoDuation - 5;
+                rndint = Math.max(0, videoDuation - 5);
             }
 
             Log.i("TextureMedia", "rndint = " + rndint);
@@ -133,6 +134,9 @@ public class TextureMedia implements TextureView.SurfaceTextureListener, MediaPl
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         this.surface = new Surface(surface);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.setSurface(this.surface);
+        }
     }
 
     @Override
@@ -141,9 +145,15 @@ public class TextureMedia implements TextureView.SurfaceTextureListener, MediaPl
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false means the app, not the TextureView, is responsible for releasing the
-        // SurfaceTexture.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.setSurface(null);
+        }
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
@@ -153,6 +163,7 @@ public class TextureMedia implements TextureView.SurfaceTextureListener, MediaPl
     @Override
     public void onPrepared(MediaPlayer mp) {
         //播放视频过程代码
+        prepared = true;
         seekTo();
         // surface is still null if the texture was not yet available when preparation finished.
         mp.setSurface(surface);
@@ -162,7 +173,10 @@ public class TextureMedia implements TextureView.SurfaceTextureListener, MediaPl
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning true marks the error as handled, so onCompletion is not called for it.
-        restar();
+        if (prepared) {
+            prepared = false;
+            restar();
+        }
         return true;
     }
 
