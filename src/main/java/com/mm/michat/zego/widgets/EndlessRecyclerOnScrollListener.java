@@ -42,6 +42,10 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
         // While loading, this waits for the item count to grow past previousTotal. If a load adds
         // no items, loading stays true and onLoadMore is never called again.
+        if (totalItemCount < previousTotal) {
+            previousTotal = totalItemCount;
+            loading = false;
+        }
         if (loading) {
             if (totalItemCount > previousTotal) {
                 loading = false;
