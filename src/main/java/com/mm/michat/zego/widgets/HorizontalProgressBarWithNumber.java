@@ -227,6 +227,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
+            setTag(0);
             startAnimation(anim);
         } else if (progress == 0) {
             setProgress(0);
@@ -251,8 +252,8 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         @Override
         public void applyTransformation(float interpolatedTime, Transformation t) {
             super.applyTransformation(interpolatedTime, t);
-            // Tag 1 is set by the final frame, so the first transformation after that returns
-            // without touching the progress and clears the flag.
+            // Tag 1 is set by the final frame, so a further transformation before the next
+            // start returns without touching the progress and clears the flag.
             if ((int) getTag() == 1) {
                 setTag(0);
                 return;
