@@ -30,7 +30,7 @@ public class RoundRectLayout extends RelativeLayout {
     public void dispatchDraw(Canvas canvas) {
         if (rect != null) {
             // The path is built on the first draw after rect is set, using the size at that
-            // moment, and is reused on later draws.
+            // moment, and is reused on later draws until the radii or the size change.
             if (path == null) {
                 int w = getWidth();
                 int h = getHeight();
@@ -45,6 +45,12 @@ public class RoundRectLayout extends RelativeLayout {
         super.dispatchDraw(canvas);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        path = null;
+    }
+
     public void setRound(float radius) {
         // All four corners use the same radius.
         setRound(radius, radius, radius, radius);
@@ -57,5 +63,6 @@ public class RoundRectLayout extends RelativeLayout {
                 bottom, bottom,
                 bottom2, bottom2
         };
+        this.path = null;
     }
 }
