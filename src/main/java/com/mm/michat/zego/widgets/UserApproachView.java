@@ -62,6 +62,7 @@ public class UserApproachView extends LinearLayout {
     private SVGAImageView iv_pretty_url;
     private SVGAImageView iv_pretty_honor;
     private LinearLayout ll_view_total;
+    private int mTotalPaddingLeft, mTotalPaddingTop, mTotalPaddingRight, mTotalPaddingBottom;
 
     private TranslateAnimation userApproachAnim;
     private TranslateAnimation userExitAnim;
@@ -191,6 +192,10 @@ public class UserApproachView extends LinearLayout {
         LayoutInflater.from(mContext).inflate(R.layout.live_user_approach, this);
         root_view = (RelativeLayout) findViewById(R.id.root_view);
         ll_view_total = (LinearLayout) findViewById(R.id.ll_view_total);
+        mTotalPaddingLeft = ll_view_total.getPaddingLeft();
+        mTotalPaddingTop = ll_view_total.getPaddingTop();
+        mTotalPaddingRight = ll_view_total.getPaddingRight();
+        mTotalPaddingBottom = ll_view_total.getPaddingBottom();
         layout_bg_pretty_user_income = (SVGAImageView) findViewById(R.id.layout_bg_pretty_user_income);
         tv_level = (TextView) findViewById(R.id.tv_level);
         iv_guard_logo = (ImageView) findViewById(R.id.iv_guard_logo);
@@ -223,6 +228,7 @@ public class UserApproachView extends LinearLayout {
             root_view.clearAnimation();
             root_view.setVisibility(GONE);
         }
+        myHandler.removeCallbacks(mExitRunnable);
     }
 
     /**
@@ -275,6 +281,7 @@ public class UserApproachView extends LinearLayout {
         isApproach = true;
         // Lets the exit listener know which queue entry has just finished.
         setTag(chatId);
+        ll_view_total.setPadding(mTotalPaddingLeft, mTotalPaddingTop, mTotalPaddingRight, mTotalPaddingBottom);
 
         if (!TextUtils.isEmpty(pretty_list_bg_user_in)) {
             // A value ending in "svga" plays as an SVGA animation, and one starting with "http"
