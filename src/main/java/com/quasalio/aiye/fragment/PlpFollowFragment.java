@@ -137,7 +137,6 @@ public class PlpFollowFragment extends BaseFragment2 implements RecyclerAdapter.
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -202,6 +201,9 @@ public class PlpFollowFragment extends BaseFragment2 implements RecyclerAdapter.
 
                 // The threshold is ten times the first visible child's height. With 120 px rows,
                 // 1200 px of travel in one direction clears the image cache.
+                if (rv.getLayoutManager().getChildCount() == 0) {
+                    return;
+                }
                 int itemHeightTotal = rv.getLayoutManager().getChildAt(0).getHeight() * 10;
 
                 // dy of 0 falls into the upward counter but adds nothing.
@@ -278,6 +280,7 @@ public class PlpFollowFragment extends BaseFragment2 implements RecyclerAdapter.
     public void onLoadMore() {
         // The page number advances before the request is sent.
         requestParam.pagenum ++;
+        final int requestedPage = requestParam.pagenum;
         listApi.getAllList(requestParam, new HttpCallback<AllListReqParam>() {
             @Override
             public void onSuccess(AllListReqParam t) {
@@ -309,9 +312,11 @@ public class PlpFollowFragment extends BaseFragment2 implements RecyclerAdapter.
                 if(getActivity()==null || getActivity().isFinishing()){
                     return;
                 }
+                if (requestParam.pagenum == requestedPage) {
+                    requestParam.pagenum --;
+                }
                 adapter.stopMore() ;
-                // A failed page shows the error footer; its listener resumes loading when shown or
-                // clicked.
+                // A failed page shows the error footer; its listener resumes loading when clicked.
                 adapter.setError(R.layout.view_adaptererror);
                 isLoading = false;
             }
