@@ -348,7 +348,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
             adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
                 @Override
                 public void onErrorShow() {
-                    adapter.resumeMore();
+                    // Tapping the error footer resumes loading more, which retries the failed page.
                 }
 
                 @Override
@@ -415,7 +415,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
         rootLayout = null;
         unbinder.unbind();  // 3.解除butterknife绑定
         viewCreated = false;
-        Logger2.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + nearlistBean.key);
+        Logger2.e("onDestroyView" + this.getClass().getName() + "====" + this.toString() + "====" + (nearlistBean != null ? nearlistBean.key : null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -436,6 +436,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
         if (loading) {
             return;
         }
+        loading = true;
         lastRefreshTime = System.currentTimeMillis();
         int pagenumIntger = StringUtils2.parseInt(reqParam.pagenum);
         int nextPageNum = pagenumIntger + 1;
@@ -451,17 +452,24 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                 // An empty or null page ends paging and shows the no-more footer. Rows go to both
                 // dataList and the adapter to keep them equal.
                 if (userlist == null || userlist.size() == 0) {
-                    adapter.stopMore();
-                    adapter.setNoMore(R.layout.view_nomore);
+                    if (adapter != null) {
+                        adapter.stopMore();
+                        adapter.setNoMore(R.layout.view_nomore);
+                    }
                 } else {
                     dataList.addAll(data.dataList);
-                    adapter.addAll(data.dataList);
+                    if (adapter != null) {
+                        adapter.addAll(data.dataList);
+                    }
                 }
                 loading = false;
             }
 
             @Override
             public void onFail(int errorno, String message) {
+                if (String.valueOf(nextPageNum).equals(reqParam.pagenum)) {
+                    reqParam.pagenum = String.valueOf(pagenumIntger);
+                }
                 // adapter is null once the view is destroyed, so failure handling checks it first.
                 if (adapter != null) {
                     adapter.stopMore();
@@ -485,7 +493,7 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                 }
                 // recyclerView.showRecycler() is chosen when rows are already shown, and recyclerView.showError()
                 // when the list is empty.
-                if (adapter.getAllData().size() > 0 && recyclerView != null) {
+                if (adapter != null && adapter.getAllData().size() > 0 && recyclerView != null) {
                     recyclerView.showRecycler();
                 } else if (recyclerView != null) {
                     recyclerView.showError();
@@ -601,17 +609,25 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
                 return;
             }
 
-            recyclerView.showRecycler();
+            if (recyclerView != null) {
+                recyclerView.showRecycler();
+            }
             // adapter and dataList are cleared together and refilled from the same list so that
             // they stay equal.
-            adapter.clear();
+            if (adapter != null) {
+                adapter.clear();
+            }
             dataList.clear();
             List<UserlistInfo> userlist = data.dataList;
             if (userlist == null || userlist.size() == 0) {
-                recyclerView.showEmpty();
+                if (recyclerView != null) {
+                    recyclerView.showEmpty();
+                }
             } else {
                 dataList.addAll(data.dataList);
-                adapter.addAll(data.dataList);
+                if (adapter != null) {
+                    adapter.addAll(data.dataList);
+                }
             }
             loading = false;
         } catch (Exception e) {
@@ -634,7 +650,9 @@ public class PlpFriendSecondFragment extends BaseFragment2 implements SwipeRefre
             // Only a refresh calls recyclerView.showProgress(). A background load stamps lastRequestTime for
             // the 10-second check in onSuccess.
             if (isRefresh) {
-                recyclerView.showProgress();
+                if (recyclerView != null) {
+                    recyclerView.showProgress();
+                }
             } else {
                 lastRequestTime = System.currentTimeMillis();
             }
