@@ -154,9 +154,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
         adapter.setError(R.layout.view_adaptererror, new RecyclerAdapter.ErrorListener() {
             @Override
             public void onErrorShow() {
-                // Showing or tapping the error footer resumes loading more, which retries the next
-                // page.
-                adapter.resumeMore();
+                // Tapping the error footer resumes loading more, which retries the failed page.
             }
 
             @Override
@@ -283,6 +281,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
+                pageIndex = pageIndex - 1;
                 adapter.stopMore();
                 // A failed page stops loading more and shows the error footer.
                 adapter.setError(R.layout.view_adaptererror);
@@ -333,7 +332,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
         trendsApi.getUserTrends(trendUserId, pageIndex, new HttpCallback<List<TrendsModel>>() {
             @Override
             public void onSuccess(List<TrendsModel> models) {
-                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed() || easyrecyclerview == null) {
                     return;
                 }
                 // Both lists are cleared together so click positions keep matching adapter rows.
@@ -351,6 +350,9 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
                 easyrecyclerview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (easyrecyclerview == null) {
+                            return;
+                        }
                         videoPlayHelper.playVisibleVideo(easyrecyclerview.getRecyclerView());
                     }
                 }, 100);
@@ -358,7 +360,7 @@ public class PlpInfoTrendFragment extends BaseFragment2 implements RecyclerAdapt
 
             @Override
             public void onFail(int code, String msg) {
-                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
+                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed() || easyrecyclerview == null) {
                     return;
                 }
                 easyrecyclerview.showError();
