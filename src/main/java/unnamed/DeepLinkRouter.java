@@ -330,7 +330,7 @@ public class DeepLinkRouter {
                     }
                     return true;
                 }
-                if (action.equals("in://faceverify")) {
+                if (action.equals("in://faceverify") && !params.contains("&") && !params.startsWith("certified_tips")) {
                     String truthman = params.replace("truthman=", "");
                     Logger2.logError("faceverify 是否活体： " + truthman);
                     ImageViewerLauncher.openFaceVerify(currentActivity, TextUtils.equals("1", truthman));
@@ -338,7 +338,7 @@ public class DeepLinkRouter {
                 }
 
 
-                if (action.equals("in://verifyfacename")) {
+                if (action.equals("in://verifyfacename") && !params.contains("&") && !params.startsWith("certified_tips")) {
                     String truthman = params.replace("truthman=", "");
                     Logger2.logError("verifyfacename truthman： " + truthman);
                     ImageViewerLauncher.openVerifyFaceName(currentActivity, TextUtils.equals("1", truthman));
@@ -521,48 +521,48 @@ public class DeepLinkRouter {
                     if (qqGroupShare != null && qqZoneShare != null) {
                         ShareInfo2 shareInfo2 = ShareInfo2.from(shareInfo);
                         if (channel.startsWith("qqgroup")) {
-                            qqGroupShare.share(shareInfo2, new ShareCallback() {
+                            final QqShareHelper groupShare = qqGroupShare;
+                            groupShare.share(shareInfo2, new ShareCallback() {
                                 @Override
                                 public void onComplete(Object o) {
-                                    qqGroupShare.release();
+                                    groupShare.release();
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    qqGroupShare.release();
+                                    groupShare.release();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    qqGroupShare.release();
+                                    groupShare.release();
                                 }
                             });
 
-                            new TrendsApi().reportShare("im", "wxfriend");
-                            qqGroupShare.release();
+                            new TrendsApi().reportShare("im", "qqgroup");
                             qqGroupShare = null;
                         }
 
                         if (channel.startsWith("qqzone")) {
-                            qqZoneShare.share(shareInfo2, new ShareCallback() {
+                            final QzoneShareHelper zoneShare = qqZoneShare;
+                            zoneShare.share(shareInfo2, new ShareCallback() {
                                 @Override
                                 public void onComplete(Object o) {
-                                    qqZoneShare.release();
+                                    zoneShare.release();
                                 }
 
                                 @Override
                                 public void onCancel() {
-                                    qqZoneShare.release();
+                                    zoneShare.release();
                                 }
 
                                 @Override
                                 public void onError(Exception e) {
-                                    qqZoneShare.release();
+                                    zoneShare.release();
                                 }
                             });
 
                             new TrendsApi().reportShare("im", "qqzone");
-                            qqZoneShare.release();
                             qqZoneShare = null;
                         }
 
@@ -1753,7 +1753,7 @@ public class DeepLinkRouter {
             } else {
                 view.loadUrl(url, headers);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 }

@@ -518,9 +518,7 @@ public class PayGuardDialog extends BaseDialogFragment {
             } else {
                 view.loadUrl(url, extraHeaders);
             }
-            // The default implementation returns false, so the WebView also goes on to load url
-            // itself.
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 
