@@ -253,6 +253,8 @@ public class LiveUtils {
             Bitmap bitmap = BitmapLoader.getBitmap(id);
             if (bitmap != null) {
                 img.setImageBitmap(bitmap);
+            } else {
+                img.setImageResource(defaultRes);
             }
         } catch (Exception e) {
             e.printStackTrace();
