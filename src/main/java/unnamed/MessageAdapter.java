@@ -185,7 +185,7 @@ public class MessageAdapter<T extends ChatMessage> extends ChatMessageAdapter<T>
                 public void onClick(View v) {
                     int[] at = new int[2];
                     v.getLocationOnScreen(at);
-                    v.getContext().startActivity(new Intent(v.getContext(), ImagePreviewActivity.class).putExtra("url", message.getContent())
+                    v.getContext().startActivity(new Intent(v.getContext(), ImagePreviewActivity.class).putExtra("url", picture)
                             .putExtra("left", at[0]).putExtra("top", at[1]).putExtra("width", v.getWidth()).putExtra("height", v.getHeight()));
                 }
             });
