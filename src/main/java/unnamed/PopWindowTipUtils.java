@@ -61,7 +61,7 @@ public class PopWindowTipUtils {
      * Does nothing unless a tip is showing. A failing removeView is only logged, so the flag and
      * the timer are still cleared.
      */
-    public static void hidePopupWindow() {
+    public static synchronized void hidePopupWindow() {
         Log.i(TAG, "hide " + isShowing + ", " + popupView);
         if (!isShowing || popupView == null) {
             return;
@@ -176,7 +176,7 @@ public class PopWindowTipUtils {
      * The countdown restarts on every call, so a new message keeps a shown tip up for the full
      * duration. The labels of a tip that is already shown are not rebound here.
      */
-    public static void showPopupWindow(Context context, String message, String userName, String userIdd) {
+    public static synchronized void showPopupWindow(Context context, String message, String userName, String userIdd) {
         // 保存传入的信息
         receivedMessage = message;
         nickName = userName;
@@ -220,26 +220,32 @@ public class PopWindowTipUtils {
      * Cancels any earlier timer. The first tick comes after 100 ms, then one every second. With
      * DISPLAY_DURATION 5, the tick at about 4.1 s reaches 0 and hides the tip.
      */
-    public static void startCountdown() {
+    public static synchronized void startCountdown() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        countdownTimer = new Timer();
+        final Timer timer = new Timer();
+        countdownTimer = timer;
         remainingTime = DISPLAY_DURATION;
-        countdownTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                decrementRemainingTime();
-                // When shouldHideTip holds, the tip is hidden before its time runs out.
-                if(AppStateManager.getInstance().shouldHideTip()){
-                    if(getRemainingTime() > 0){
+                synchronized (PopWindowTipUtils.class) {
+                    if (countdownTimer != timer) {
+                        return;
+                    }
+                    decrementRemainingTime();
+                    // When shouldHideTip holds, the tip is hidden before its time runs out.
+                    if(AppStateManager.getInstance().shouldHideTip()){
+                        if(getRemainingTime() > 0){
+                            hidePopupWindow();
+                        }
+                    }
+                    if(getRemainingTime()<=0){
                         hidePopupWindow();
                     }
+                    Log.i(TAG, "显示剩余时间 = " + getRemainingTime());
                 }
-                if(getRemainingTime()<=0){
-                    hidePopupWindow();
-                }
-                Log.i(TAG, "显示剩余时间 = " + getRemainingTime());
             }
         }, 100, 1000);
     }
@@ -248,7 +254,7 @@ public class PopWindowTipUtils {
      * After the first call, repeated calls do nothing. The next start counts from DISPLAY_DURATION
      * again.
      */
-    public static void stopCountdown() {
+    public static synchronized void stopCountdown() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
