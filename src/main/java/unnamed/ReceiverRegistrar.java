@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -38,7 +39,11 @@ public class ReceiverRegistrar extends BaseTask {
             // One receiver and filter go to both the local helper and the context, so the action
             // is heard from either sender.
             LocalBroadcastManager.getInstance(context).registerReceiver(mLiveTakeTwoReceiver, mLiveTakeTwoIntentFilter);
-            context.registerReceiver(mLiveTakeTwoReceiver, mLiveTakeTwoIntentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(mLiveTakeTwoReceiver, mLiveTakeTwoIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(mLiveTakeTwoReceiver, mLiveTakeTwoIntentFilter);
+            }
         }
     }
 }
