@@ -48,7 +48,7 @@ public class VideoChatManager implements SensorEventListener {
     public static boolean reservedFlag = false;
     public static boolean reservedFlagTwo = false;
     /**
-     * Set by startPublishing and cleared by onEnterRoom or stopPush. While it is set, further
+     * Set by startPublishing and cleared by onEnterRoom, stopPush or a failed config request. While it is set, further
      * startPublishing calls return without starting a second request.
      */
     public static volatile boolean isCreatingRoom = false;                 //防止多次创建或进入TRTC房间
@@ -223,7 +223,7 @@ public class VideoChatManager implements SensorEventListener {
     }
 
     /**
-     * Runs only once. Later calls reuse the existing thread and handler.
+     * Runs only once until quitCheckThread. Later calls reuse the existing thread and handler.
      */
     private void startCheckThread() {
         if (checkThread == null) {
@@ -291,6 +291,7 @@ public class VideoChatManager implements SensorEventListener {
         private WeakReference<VideoChatManager> outerRef;
 
         public PublicMsgHandler(VideoChatManager manager, Looper looper) {
+            super(looper);
             outerRef = new WeakReference<>(manager);
         }
 
@@ -343,6 +344,7 @@ public class VideoChatManager implements SensorEventListener {
         if (workerLooper != null) {
             workerLooper.quit();
         }
+        checkThread = null;
     }
 
 
@@ -413,13 +415,13 @@ public class VideoChatManager implements SensorEventListener {
                     bizId = serverUrl.bizId;
                     Logger2.log(TAG, "videoChatBizid= " + bizId);
 
-                    // A server value replaces the current value only while the current one is
+                    // A server value replaces the current value only when the server value is
                     // non-zero.
-                    if (videoFps != 0)
+                    if (serverUrl.videoFps != 0)
                         videoFps = serverUrl.videoFps;
-                    if (videoBitrate != 0)
+                    if (serverUrl.videoBitrate != 0)
                         videoBitrate = serverUrl.videoBitrate;
-                    if (videoResolution != 0)
+                    if (serverUrl.videoResolution != 0)
                         videoResolution = serverUrl.videoResolution;
 
                     if (!TextUtils.isEmpty(serverUrl.loginAppId)) {
@@ -441,12 +443,14 @@ public class VideoChatManager implements SensorEventListener {
                     // Both the push URL and the stream id are required. Either one may still hold
                     // a value from an earlier session if the server left it empty.
                     if (TextUtils.isEmpty(pushUrl) || TextUtils.isEmpty(publishStreamId)) {
+                        isCreatingRoom = false;
                         callback.onError(ERROR_PUBLISH_URL, "get publishurl error");
                     } else {
                         callback.onEnteringRoom();
                         enterRoom();  //进入TRTC房间
                     }
                 } else {
+                    isCreatingRoom = false;
                     callback.onError(ERROR_PUBLISH_URL, "get publishurl error");
                 }
 
@@ -458,6 +462,7 @@ public class VideoChatManager implements SensorEventListener {
                     return;
                 }
                 Logger2.print("LiveVideoChatFragment", "onFail  error= " + error + "--message=" + message);
+                isCreatingRoom = false;
                 // These three server codes are treated as a rejection. Every other code is
                 // reported as a URL failure.
                 if (error == -805) {
@@ -687,6 +692,9 @@ public class VideoChatManager implements SensorEventListener {
 
     public void stopPreview() {
         Logger2.log(TAG, "stopLocalPreview");
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         if (trtcCloud != null) {
             trtcCloud.stopLocalPreview();
         }
@@ -712,6 +720,7 @@ public class VideoChatManager implements SensorEventListener {
         Logger2.log(TAG, "stopVideoChatPush isCreatingRoom= " + isCreatingRoom);
         if (isCreatingRoom || isInRoom) {
             trtcCloud.exitRoom();
+            trtcCloud.removeListener(trtcListener);
             isCreatingRoom = false;
             isInRoom = false;
         }
