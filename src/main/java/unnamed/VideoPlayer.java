@@ -16,6 +16,7 @@ public class VideoPlayer {
 
     private static MediaPlayer mediaPlayer;
     private static long toneEnd;
+    private static ToneGenerator toneGenerator;
 
     /**
      * Plays url, stopping what played before; the listener hears the end or the failure with
@@ -58,7 +59,10 @@ public class VideoPlayer {
 
     public static void playTone(int tone) {
         try {
-            new ToneGenerator(AudioManager.STREAM_RING, 80).startTone(tone, TONE_MILLIS);
+            if (toneGenerator == null) {
+                toneGenerator = new ToneGenerator(AudioManager.STREAM_RING, 80);
+            }
+            toneGenerator.startTone(tone, TONE_MILLIS);
             toneEnd = SystemClock.elapsedRealtime() + TONE_MILLIS;
         } catch (Exception e) {
             e.printStackTrace();
