@@ -36,15 +36,22 @@ public class ZipExtractor{
                     throw new IOException("Unable to create folder "+targetFileTarget);
                 }
             }else{
-                FileOutputStream fos = new FileOutputStream(targetFilePath);// 解压后的目标文件
-                byte[] buffer = new byte[1024];
-                int sz;
-                while ((sz = inputZip.read(buffer)) != -1) {
-                    fos.write(buffer, 0, sz);// 读取一段，解压一段，不需要将所有内容全部读取后再解压。
+                File parentFile = new File(targetFilePath).getParentFile();
+                if (parentFile != null && !parentFile.exists() && !parentFile.mkdirs()) {
+                    throw new IOException("Unable to create folder "+parentFile);
                 }
-                inputZip.closeEntry();
-                // 关闭流
-                fos.close();
+                FileOutputStream fos = new FileOutputStream(targetFilePath);// 解压后的目标文件
+                try {
+                    byte[] buffer = new byte[1024];
+                    int sz;
+                    while ((sz = inputZip.read(buffer)) != -1) {
+                        fos.write(buffer, 0, sz);// 读取一段，解压一段，不需要将所有内容全部读取后再解压。
+                    }
+                    inputZip.closeEntry();
+                } finally {
+                    // 关闭流
+                    fos.close();
+                }
             }
 
         }
