@@ -213,6 +213,29 @@ public class ChatTest {
         assertEquals(2, onServer("10003").size());
     }
 
+    /** With two chats open, a gift sent from the top one's sheet is sent to that chat's user alone. */
+    @Test
+    public void aGiftGoesOnlyToTheChatWhoseSheetSentIt() throws Exception {
+        MiChatActivity below = chatWith("10002");
+        waitFor(() -> rows(below) == 2);
+        int stored = onServer("10002").size();
+        MiChatActivity top = chatWith("10003");
+        waitFor(() -> rows(top) == 1);
+        top.keyboard.getSendGiftBtn().performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View sheet = ((DialogFragment) top.getSupportFragmentManager().findFragmentByTag("message_new")).getDialog().getWindow().getDecorView();
+        waitFor(() -> {
+            StubBackend.layOut(sheet, 1400);
+            return firstGrid(sheet) != null;
+        });
+        firstGrid(sheet).getChildAt(0).performClick();
+        sheet.findViewById(R.id.btn_gift_send).performClick();
+        waitFor(() -> rows(top) == 2);
+        StubBackend.allAnswered();
+        assertEquals(2, rows(below));
+        assertEquals(stored, onServer("10002").size());
+    }
+
     /** The gift sheet's 背包 offers the bag not yet opened; opened, what it gives joins the open sheet's bag. */
     @Test
     public void theGiftSheetsBagOffersItsBagAndTakesWhatItGives() throws Exception {
@@ -337,6 +360,8 @@ public class ChatTest {
         View bubble = row(chat.msgListview, 0);
         assertEquals("[位置] 故宫博物院\n北京市东城区景山前街4号", ((TextView) bubble.findViewById(R.id.tv_content)).getText().toString());
         assertTrue(bubble.findViewById(R.id.iv_image).isShown());
+        bubble.findViewById(R.id.iv_image).performClick();
+        assertTrue(shadowOf(chat).getNextStartedActivity().getStringExtra("url").contains("location=116.3972,39.9163"));
         ChatMessage stored = onServer("10002").get(2);
         assertEquals("location", stored.getType());
         assertTrue(new com.google.gson.Gson().fromJson(stored.getContent(), com.mm.michat.chat.bean.LocationInfoBean.class).mapUrl.contains("location=116.3972,39.9163"));

@@ -49,6 +49,19 @@ public class GreetingsTest {
         return Robolectric.buildActivity(GreetingActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
+    /** A user with no greetings (10003) sees the manager's empty view, not a spinner that never ends. */
+    @Test
+    public void theManagerOfNoGreetingsShowsItsEmptyView() throws Exception {
+        new unnamed.PreferenceStore("usersession").putString2("userid", "10003");
+        GreetingActivity greetings = openGreetings();
+        greetings.right_1_click();
+        GreetingManagerActivity manager = Robolectric.buildActivity(GreetingManagerActivity.class,
+                shadowOf(greetings).getNextStartedActivity()).setup().get();
+        StubBackend.allAnswered();
+        EasyRecyclerView list = manager.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
+    }
+
     @Test
     public void greetingsAreAddedAndRemovedOnTheServer() throws Exception {
         GreetingActivity greetings = openGreetings();
