@@ -263,7 +263,7 @@ public class LibraryPiecesTest {
     @Test
     public void surfaceWrapperServesTheSurfaceItWasGiven() throws Exception {
         android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(0));
-        cm wrapper = new cm(surface);
+        ImmediateSurface wrapper = new ImmediateSurface(surface);
         assertTrue(wrapper.getSurface().get() == surface);
         wrapper.close();
     }

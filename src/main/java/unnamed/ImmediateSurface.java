@@ -12,14 +12,14 @@ import com.google.common.util.concurrent.ListenableFuture;
 /**
  * Wraps a Surface that already exists as a DeferrableSurface.
  */
-public final class cm extends DeferrableSurface{
+public final class ImmediateSurface extends DeferrableSurface{
     private final Surface surface;
 
-    public cm(@NonNull Surface surface) {
+    public ImmediateSurface(@NonNull Surface surface) {
         this.surface = surface;
     }
 
-    public cm(@NonNull Surface surface, @NonNull Size resolution, int imageFormat) {
+    public ImmediateSurface(@NonNull Surface surface, @NonNull Size resolution, int imageFormat) {
         super(resolution, imageFormat);
         this.surface = surface;
     }
