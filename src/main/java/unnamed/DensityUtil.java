@@ -47,10 +47,6 @@ public class DensityUtil {
         return dp2px(context, dp);
     }
 
-    public static int a(Context context, double dp) {
-        return dp2px(context, dp);
-    }
-
     /**
      * Pixels to whole dp, rounded to the nearest.
      */
@@ -83,10 +79,6 @@ public class DensityUtil {
 
     public static int getScreenWidth() {
         return getScreenWidth(null);
-    }
-
-    public static int d(Context context) {
-        return getScreenWidth(context);
     }
 
     /**

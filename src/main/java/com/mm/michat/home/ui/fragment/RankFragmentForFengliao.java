@@ -105,8 +105,8 @@ public class RankFragmentForFengliao extends BaseFragment2 {
             public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(getResources().getColor(R.color.colorPrimary));
-                indicator.setHorizontalPadding(DensityUtil.a(context, 20.0));
-                indicator.setRoundRadius(DensityUtil.a(getContext(), 20.0F));
+                indicator.setHorizontalPadding(DensityUtil.dp2px(context, 20.0));
+                indicator.setRoundRadius(DensityUtil.dp2px(getContext(), 20.0F));
                 return indicator;
             }
 
@@ -115,7 +115,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(16);
-                int padding = DensityUtil.a(context, 40.0);
+                int padding = DensityUtil.dp2px(context, 40.0);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setNormalColor(getResources().getColor(R.color.TextColorPrimary3));
                 titleView.setSelectedColor(getResources().getColor(R.color.white));

@@ -217,7 +217,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
         };
         easyrectclerview.setLayoutManager(linearLayoutManager);
         // The divider colour is #f1f1f1.
-        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil.a(getContext(), 0.5f), DensityUtil.a(getContext(), 12f), DensityUtil.a(getContext(), 12f));
+        DividerDecoration dividerDecoration = new DividerDecoration(Color.parseColor("#f1f1f1"), DensityUtil.dp2px(getContext(), 0.5f), DensityUtil.dp2px(getContext(), 12f), DensityUtil.dp2px(getContext(), 12f));
         dividerDecoration.setDrawLastItem(false);
         easyrectclerview.addItemDecoration(dividerDecoration);
     }

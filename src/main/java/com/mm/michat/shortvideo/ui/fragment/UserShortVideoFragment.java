@@ -341,7 +341,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
 
         recyclerView.setLayoutManager(gridlayoutManager);
 
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.a(getContext(), 1));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 1));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingHeaderFooter(true);
@@ -569,7 +569,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         public void setData(ShortVideoModel stliqitemMo) {
             // For example, a decorWidth of 1068 gives width 534 and height (534 / 3) * 4 = 712.
             // Dividing before multiplying can leave height up to 3 below width * 4 / 3.
-            int decorWidth = DensityUtil.d(getContext()) - DensityUtil.a(getContext(), 4);
+            int decorWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 4);
             int width = (int) (decorWidth / 2);
             int height = (int) ((width / 3) * 4);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
