@@ -22,7 +22,4 @@ public class ImageCacheUtils {
         clearMemory(context);
     }
 
-    public static void b(Context context) {
-        clearMemory(context);
-    }
 }

@@ -65,10 +65,6 @@ public class Logger2 {
         d(tag, msg);
     }
 
-    public static void k(Object msg) {
-        d(msg);
-    }
-
     public static void print(String tag, Object msg) {
         d(tag, msg);
     }

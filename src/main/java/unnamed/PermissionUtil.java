@@ -27,10 +27,6 @@ public class PermissionUtil {
         return true;
     }
 
-    public static boolean f(Context context, String[] perms) {
-        return hasPermissions(context, perms);
-    }
-
     /**
      * Asks for perms. Where the system advises telling the user why first (an earlier refusal),
      * the rationale is shown; going on asks, cancelling answers as a refusal.

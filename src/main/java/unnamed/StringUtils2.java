@@ -17,10 +17,6 @@ public class StringUtils2 {
         return s == null || s.length() == 0;
     }
 
-    public static boolean q(CharSequence s) {
-        return isEmpty(s);
-    }
-
     public static boolean isNullOrEmpty(CharSequence s) {
         return isEmpty(s);
     }

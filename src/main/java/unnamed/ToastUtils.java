@@ -71,10 +71,6 @@ public class ToastUtils {
         show(msg);
     }
 
-    public static void o(CharSequence msg) {
-        show(msg);
-    }
-
     public static void showShort(CharSequence msg) {
         show(msg);
     }

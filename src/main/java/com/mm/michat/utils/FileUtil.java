@@ -48,10 +48,6 @@ public class FileUtil {
         return exists(path) ? new File(path) : null;
     }
 
-    public static File S(String path) {
-        return getFileByPath(path);
-    }
-
     /** Deletes a file, or a folder with all that it holds. */
     public static void delete(File file) {
         File[] children = file.listFiles();

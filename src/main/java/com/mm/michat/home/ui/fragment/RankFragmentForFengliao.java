@@ -176,7 +176,7 @@ public class RankFragmentForFengliao extends BaseFragment2 {
         final String rankingHelp = new PreferenceStore("common").getString("ranking_help");
         // If the stored value passes this check, the icon opens it through DeepLinkRouter.
         // Otherwise the icon is hidden.
-        if (!StringUtils2.q(rankingHelp)) {
+        if (!StringUtils2.isEmpty(rankingHelp)) {
             ivRankexplain.setVisibility(View.VISIBLE);
             ivRankexplain.setOnClickListener(new View.OnClickListener() {
                 @Override

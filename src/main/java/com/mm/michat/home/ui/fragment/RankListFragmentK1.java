@@ -140,7 +140,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 // A profile opens only on the "nvshen" list, for a row whose userid passes the
                 // check, when the session sex is not "2". position indexes rankList, so rankList
                 // must stay aligned with the adapter.
-                if(dataType.equals("nvshen")&&!StringUtils2.q(rankList.get(position).userid)&&!"2".equals(UserSession.getInstance().getUserSex())){
+                if(dataType.equals("nvshen")&&!StringUtils2.isEmpty(rankList.get(position).userid)&&!"2".equals(UserSession.getInstance().getUserSex())){
                     // hidden users are not opened
                     if(rankList.get(position).hide != 1) {
                         ActivityRouter.v(getContext(), rankList.get(position).userid);
@@ -217,13 +217,13 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                     scrollDownDistance = 0;
                     Logger2.e("下拉清缓存");
 
-                    ImageCacheUtils.b(getContext());
+                    ImageCacheUtils.clearMemory(getContext());
                 }
                 if(scrollUpDistance>threshold ){
                     scrollUpDistance = 0;
                     Logger2.e("上滑清缓存");
 
-                   ImageCacheUtils.b(getContext());
+                   ImageCacheUtils.clearMemory(getContext());
                 }
             }
         });
@@ -317,9 +317,9 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 // A responseCode of -1 shows a network message. Any other code shows the server's
                 // error text.
                 if(responseCode==-1){
-                    ToastUtils.o("网络连接失败，请检查您的网络");
+                    ToastUtils.show("网络连接失败，请检查您的网络");
                 }else {
-                    ToastUtils.o(error);
+                    ToastUtils.show(error);
                 }
             }
         });
@@ -394,9 +394,9 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                     recyclerView.showError();
                 }
                 if(responseCode==-1){
-                    ToastUtils.o("网络连接失败，请检查您的网络");
+                    ToastUtils.show("网络连接失败，请检查您的网络");
                 }else {
-                    ToastUtils.o(error);
+                    ToastUtils.show(error);
                 }
             }
         });

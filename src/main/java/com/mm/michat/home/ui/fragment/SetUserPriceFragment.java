@@ -155,7 +155,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
             @Override
             public void onItemClick(final int position) {
 
-                Logger2.k("setprice~1" + "  jump_page:" + jumpPage);
+                Logger2.d("setprice~1" + "  jump_page:" + jumpPage);
 
                 // Only "chat" ignores jump_page. For other types a pending jump_page blocks every
                 // tier.
@@ -182,7 +182,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
                     new TrendsApi().K2(type2, adapter.getAllData().get(position).price, new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String resultBean) {
-                            ToastUtils.o(resultBean);
+                            ToastUtils.show(resultBean);
                             // The tick moves only after the server accepts. The event then carries
                             // the price read at the same position.
                             selectPrice(position);
@@ -200,11 +200,11 @@ public class SetUserPriceFragment extends BaseFragment2 {
                                 showVipDialog("in://buyvip");
                                 return;
                             }
-                            ToastUtils.o(msg);
+                            ToastUtils.show(msg);
                         }
                     });
                 } else {
-                    ToastUtils.o("平均通话时长不足，无法设置该阶段价格");
+                    ToastUtils.show("平均通话时长不足，无法设置该阶段价格");
                 }
             }
         });
@@ -244,13 +244,13 @@ public class SetUserPriceFragment extends BaseFragment2 {
     private void bindSettings(PriceSettingBean resultBean) {
         if (!isViewPrepared) return;
         jumpPage = resultBean.jump_page;
-        if (!StringUtils2.q(resultBean.desc)) {
+        if (!StringUtils2.isEmpty(resultBean.desc)) {
             tvPricehint.setText(Html.fromHtml(resultBean.desc));
             tvPricehint.setVisibility(View.VISIBLE);
         } else {
             tvPricehint.setVisibility(View.GONE);
         }
-        if (!StringUtils2.q(resultBean.my_acd)) {
+        if (!StringUtils2.isEmpty(resultBean.my_acd)) {
             tvCurrenttime.setText(resultBean.my_acd);
             tvCurrenttime.setVisibility(View.VISIBLE);
         } else {
@@ -379,12 +379,12 @@ public class SetUserPriceFragment extends BaseFragment2 {
         public void setData(UserSetPricesBean data) {
             super.setData(data);
             // Text is set from a non-empty value and cleared otherwise.
-            if (!StringUtils2.q(data.desc)) {
+            if (!StringUtils2.isEmpty(data.desc)) {
                 tvTime.setText(data.desc);
             } else {
                 tvTime.setText("");
             }
-            if (!StringUtils2.q(data.price)) {
+            if (!StringUtils2.isEmpty(data.price)) {
                 tvPrice.setText(data.price);
             } else {
                 tvPrice.setText("");

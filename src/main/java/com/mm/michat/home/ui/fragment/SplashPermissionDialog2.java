@@ -81,8 +81,8 @@ public class SplashPermissionDialog2 extends BaseDialogFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         // Each row follows its PermissionUtil result: true hides the row, and false shows it.
-        boolean readPhone = PermissionUtil.f(getContext(), MichatBaseActivity.readPhoneStatePerms);
-        boolean writeExternal = PermissionUtil.f(getContext(), MichatBaseActivity.writeExternalStoragePerms);
+        boolean readPhone = PermissionUtil.hasPermissions(getContext(), MichatBaseActivity.readPhoneStatePerms);
+        boolean writeExternal = PermissionUtil.hasPermissions(getContext(), MichatBaseActivity.writeExternalStoragePerms);
         if (readPhone) {
             rvReadphone.setVisibility(View.GONE);
         } else {

@@ -255,7 +255,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                     public void onClick(View v) {
                         // 选择视频
                         if (uploading) {
-                            ToastUtils.o("视频上传中");
+                            ToastUtils.show("视频上传中");
                         } else {
                             PictureSelectorLauncher.getInstance().openVideoSelector(UserShortVideoFragment.this, REQUEST_VIDEO);
                         }
@@ -312,11 +312,11 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             public void onBindViewHolder(BaseViewHolder2 holder, int position, List<Object> payloads) {
                 super.onBindViewHolder(holder, position, payloads);
                 if (payloads.isEmpty()) {
-                    Logger2.k("--------------------------no  payloads");
+                    Logger2.d("--------------------------no  payloads");
                     onBindViewHolder(holder, position);
                 }
                 else {
-                    Logger2.k("--------------------------false  payloads");
+                    Logger2.d("--------------------------false  payloads");
                     ShortVideoModel videoModel = videoList.get(position);
                     if (videoModel != null) {
                         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
@@ -412,8 +412,8 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                         }
                         String selecedCovorPath = localMedia.getVideoThumbnailPath();
 
-                        if (StringUtils2.q(selecedVideo) || StringUtils2.q(selecedCovorPath)) {
-                            ToastUtils.o("文件异常,请重新选择上传");
+                        if (StringUtils2.isEmpty(selecedVideo) || StringUtils2.isEmpty(selecedCovorPath)) {
+                            ToastUtils.show("文件异常,请重新选择上传");
                             return;
                         }
                         uploading = true;
@@ -469,7 +469,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             if(videoType.equals("all")){
                 // 选择视频
                 if (uploading) {
-                    ToastUtils.o("视频上传中");
+                    ToastUtils.show("视频上传中");
                 } else {
                     PictureSelectorLauncher.getInstance().openVideoSelector(UserShortVideoFragment.this, REQUEST_VIDEO);
                 }
@@ -629,8 +629,8 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
 
             String videopath = stliqitemMo.videourl;
             String coverpath = stliqitemMo.videoimgurl;
-            // The cover is loaded only when both paths pass StringUtils2.q.
-            if (StringUtils2.q(videopath) || StringUtils2.q(coverpath)) {
+            // The cover is loaded only when neither path is empty (StringUtils2.isEmpty).
+            if (StringUtils2.isEmpty(videopath) || StringUtils2.isEmpty(coverpath)) {
                 Glide.with(getContext()).load((String) null).into(thumbnail);
                 return;
             }
@@ -651,14 +651,14 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     public void uploadVideo(String filepath, String coverpath) {
 
         try {
-            final File videofile = FileUtil.S(filepath);
-            File imgfile = FileUtil.S(coverpath);
+            final File videofile = FileUtil.getFileByPath(filepath);
+            File imgfile = FileUtil.getFileByPath(coverpath);
 
             // When either file cannot be obtained, uploading is cleared and a toast is shown. The
             // placeholder row stays in the list.
             if (videofile == null || imgfile == null) {
                 uploading = false;
-                ToastUtils.o("视频文件异常");
+                ToastUtils.show("视频文件异常");
                 return;
             }
 
@@ -697,7 +697,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                             }
                         });
                     } catch (Exception e) {
-                        Logger2.k(e.getMessage());
+                        Logger2.d(e.getMessage());
                     }
                 }
 
@@ -706,7 +706,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                     Logger2.e(upfile.toString());
                     uploading = false;
                     // Only the "invitecall" scene hands an InviteCallEvent to EventBus.getDefault().o.
-                    if (!StringUtils2.q(scene)) {
+                    if (!StringUtils2.isEmpty(scene)) {
                         if (scene.equals("invitecall")) {
                             EventBus.getDefault().post(new InviteCallEvent());
                         }
@@ -722,9 +722,9 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
                     // Error code -1 gets a fixed network message. Other codes show the message
                     // from the server.
                     if (errCode == -1) {
-                        ToastUtils.o("视频上传失败，请检查网络后重试");
+                        ToastUtils.show("视频上传失败，请检查网络后重试");
                     } else {
-                        ToastUtils.o(errMsg);
+                        ToastUtils.show(errMsg);
                     }
                     initData();
                 }
