@@ -107,10 +107,6 @@ public class ActivityRouter {
         openUserInfo(context, userId);
     }
 
-    public static void v(Context context, String userId) {
-        openUserInfo(context, userId);
-    }
-
     public static void navToUserInfo(Context context, String userId) {
         openUserInfo(context, userId);
     }
@@ -252,10 +248,6 @@ public class ActivityRouter {
     }
 
     public static void startVideoPlayer(Context context, int position, ArrayList<?> videos) {
-        openShortVideoPlayer(context, position, videos);
-    }
-
-    public static void b0(Context context, int position, ArrayList<?> videos) {
         openShortVideoPlayer(context, position, videos);
     }
 

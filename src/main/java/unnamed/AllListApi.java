@@ -75,8 +75,4 @@ public class AllListApi {
     public void requestUserRank(UserRankReqParam param, HttpCallback<UserRankReqParam> callback) {
         getUserRankList(param, callback);
     }
-
-    public void K(UserRankReqParam param, HttpCallback<UserRankReqParam> callback) {
-        getUserRankList(param, callback);
-    }
 }

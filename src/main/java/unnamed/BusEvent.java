@@ -116,10 +116,6 @@ public class BusEvent {
         this.type = type;
     }
 
-    public void o0(String type) {
-        this.type = type;
-    }
-
     public void setData(Object data) {
         this.data = data;
     }
@@ -160,23 +156,11 @@ public class BusEvent {
         this.dataType = dataType;
     }
 
-    public void l0(String dataType) {
-        this.dataType = dataType;
-    }
-
     public void setTimeType(String timeType) {
         this.timeType = timeType;
     }
 
-    public void K(String timeType) {
-        this.timeType = timeType;
-    }
-
     public void setSort(Object sort) {
-        this.sort = sort;
-    }
-
-    public void c0(Object sort) {
         this.sort = sort;
     }
 

@@ -143,7 +143,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                 if(dataType.equals("nvshen")&&!StringUtils2.isEmpty(rankList.get(position).userid)&&!"2".equals(UserSession.getInstance().getUserSex())){
                     // hidden users are not opened
                     if(rankList.get(position).hide != 1) {
-                        ActivityRouter.v(getContext(), rankList.get(position).userid);
+                        ActivityRouter.openUserInfo(getContext(), rankList.get(position).userid);
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         // load-more asks for page 1.
         reqParam.pagenum++;
         final int generation = loadGeneration;
-        rankRequester.K(reqParam, new HttpCallback<UserRankReqParam>() {
+        rankRequester.getUserRankList(reqParam, new HttpCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(UserRankReqParam rankModels) {
                 if (generation != loadGeneration) {
@@ -334,7 +334,7 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
         reqParam.datatype = dataType;
         reqParam.timetype = timeType;
         reqParam.pagenum = 0;
-        rankRequester.K(reqParam, new HttpCallback<UserRankReqParam>() {
+        rankRequester.getUserRankList(reqParam, new HttpCallback<UserRankReqParam>() {
             @Override
             public void onSuccess(final UserRankReqParam rankModels) {
 
@@ -356,10 +356,10 @@ public class RankListFragmentK1 extends BaseFragment2 implements RecyclerAdapter
                     // EventBus.
                     if (rankModels.self_data != null){
                         BusEvent busEvent = new BusEvent();
-                        busEvent.o0("update_mine_ranking");
-                        busEvent.l0(dataType);
-                        busEvent.K(timeType);
-                        busEvent.c0(rankModels.self_data.sort);
+                        busEvent.setType("update_mine_ranking");
+                        busEvent.setDataType(dataType);
+                        busEvent.setTimeType(timeType);
+                        busEvent.setSort(rankModels.self_data.sort);
                         EventBus.getDefault().post(busEvent);
 
                     }

@@ -381,7 +381,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             public void onItemClick(int position) {
                 // The whole videoList is passed along with the position, so its order must match
                 // what the grid shows.
-                ActivityRouter.b0(getContext(), position, videoList);
+                ActivityRouter.openShortVideoPlayer(getContext(), position, videoList);
             }
         });
 
