@@ -7,6 +7,6 @@ public class DialogHelper {
 
     /** Called when the dialog's confirm button is pressed. */
     public interface ConfirmListener {
-        void a();
+        void onConfirm();
     }
 }

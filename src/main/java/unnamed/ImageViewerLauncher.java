@@ -159,13 +159,13 @@ public class ImageViewerLauncher {
     }
 
     /** A two-button hint dialog; confirming calls the listener. */
-    public static void c(Context context, BeanTwoButtonWithImgDialog bean, DialogHelper.ConfirmListener listener) {
+    public static void showTwoButtonDialog(Context context, BeanTwoButtonWithImgDialog bean, DialogHelper.ConfirmListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(bean.title)
                 .setMessage(bean.content)
                 .setCancelable(bean.isCancel)
                 .setPositiveButton(TextUtils.isEmpty(bean.confirm_button) ? "确定" : bean.confirm_button,
-                        (dialog, which) -> listener.a());
+                        (dialog, which) -> listener.onConfirm());
         if (bean.showLeftBtn) {
             builder.setNegativeButton("取消", null);
         }

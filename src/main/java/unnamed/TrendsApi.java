@@ -104,7 +104,7 @@ public class TrendsApi {
         client().post("video/list", ApiClient.params("type", type, "pagenum", page), VIDEOS, callback);
     }
 
-    public void T1(String userid, String type, int page, HttpCallback<ArrayList<ShortVideoModel>> callback) {
+    public void getUserVideoList(String userid, String type, int page, HttpCallback<ArrayList<ShortVideoModel>> callback) {
         client().post("video/user", ApiClient.params("userid", userid, "type", type, "pagenum", page), VIDEOS, callback);
     }
 
@@ -143,11 +143,11 @@ public class TrendsApi {
     /**
      * The price choices of one kind of call.
      */
-    public void y1(String type, HttpCallback<PriceSettingBean> callback) {
+    public void getPriceSetting(String type, HttpCallback<PriceSettingBean> callback) {
         client().post("price/get", ApiClient.params("type", type), PriceSettingBean.class, callback);
     }
 
-    public void K2(String type, String price, HttpCallback<String> callback) {
+    public void setPrice(String type, String price, HttpCallback<String> callback) {
         client().post("price/set", ApiClient.params("type", type, "price", price), String.class, callback);
     }
 

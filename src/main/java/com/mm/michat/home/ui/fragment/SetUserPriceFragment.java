@@ -107,7 +107,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
         // This requires creation through newInstance, because other constructors leave the
         // arguments unset.
         type = getArguments().getString("type");
-        new TrendsApi().y1(type, new HttpCallback<PriceSettingBean>() {
+        new TrendsApi().getPriceSetting(type, new HttpCallback<PriceSettingBean>() {
             @Override
             public void onSuccess(PriceSettingBean resultBean) {
                 if (null != resultBean) {
@@ -179,7 +179,7 @@ public class SetUserPriceFragment extends BaseFragment2 {
                     } else if (TextUtils.equals("chat", type)) {
                         type2 = "chatprice";
                     }
-                    new TrendsApi().K2(type2, adapter.getAllData().get(position).price, new HttpCallback<String>() {
+                    new TrendsApi().setPrice(type2, adapter.getAllData().get(position).price, new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String resultBean) {
                             ToastUtils.show(resultBean);
@@ -299,9 +299,9 @@ public class SetUserPriceFragment extends BaseFragment2 {
         } else {
             dialog.content = "请先完成实名认证，才可设置价格";
         }
-        ImageViewerLauncher.c(getContext(), dialog, new DialogHelper.ConfirmListener() {
+        ImageViewerLauncher.showTwoButtonDialog(getContext(), dialog, new DialogHelper.ConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 // Navigation happens only for a non-empty url.
                 if (!TextUtils.isEmpty(url)) {
                     DeepLinkRouter.openUrl(url, getContext());
@@ -324,9 +324,9 @@ public class SetUserPriceFragment extends BaseFragment2 {
         dialog.showRightBtn = true;
         dialog.confirm_button = "去开通";
         dialog.content = "请先开通紫钻特权，才可设置文字聊天收费";
-        ImageViewerLauncher.c(getContext(), dialog, new DialogHelper.ConfirmListener() {
+        ImageViewerLauncher.showTwoButtonDialog(getContext(), dialog, new DialogHelper.ConfirmListener() {
             @Override
-            public void a() {
+            public void onConfirm() {
                 if (!TextUtils.isEmpty(url)) {
                     DeepLinkRouter.openUrl(url, getContext());
                 }

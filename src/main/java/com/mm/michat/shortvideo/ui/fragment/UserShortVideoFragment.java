@@ -202,7 +202,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
     public void initData() {
         page = 0;
         // This always requests page 0, so reload and retry start over from the first page.
-        videoPresenter.T1(userId, videoType, 0, new HttpCallback<ArrayList<ShortVideoModel>>() {
+        videoPresenter.getUserVideoList(userId, videoType, 0, new HttpCallback<ArrayList<ShortVideoModel>>() {
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> shortVideoModels) {
                 if (shortVideoModels != null) {
@@ -492,7 +492,7 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
         }
         loadingMore = true;
         page++;
-        videoPresenter.T1(userId, videoType, page, new HttpCallback<ArrayList<ShortVideoModel>>() {
+        videoPresenter.getUserVideoList(userId, videoType, page, new HttpCallback<ArrayList<ShortVideoModel>>() {
             @Override
             public void onSuccess(ArrayList<ShortVideoModel> shortvideolist) {
                 if (shortvideolist != null && shortvideolist.size() > 0) {
