@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted when a short video changed; a() is what happened, b() the video's id.
+ * Posted when a short video changed; getType() is what happened, getVideoId() the video's id.
  */
 public class VideoStateEvent {
     private final String type;
@@ -12,11 +12,11 @@ public class VideoStateEvent {
         this.videoId = videoId;
     }
 
-    public String a() {
+    public String getType() {
         return type;
     }
 
-    public String b() {
+    public String getVideoId() {
         return videoId;
     }
 }

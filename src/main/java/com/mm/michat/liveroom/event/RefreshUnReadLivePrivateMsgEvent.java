@@ -1,8 +1,8 @@
 package com.mm.michat.liveroom.event;
 
 /**
- * Posted when the count of unread private messages in a live room changed; a() is the count,
- * b() the kind of message.
+ * Posted when the count of unread private messages in a live room changed; getNum() is the count,
+ * getType() the kind of message.
  */
 public class RefreshUnReadLivePrivateMsgEvent {
     public enum UnReadType {
@@ -17,11 +17,11 @@ public class RefreshUnReadLivePrivateMsgEvent {
         this.type = type;
     }
 
-    public int a() {
+    public int getNum() {
         return num;
     }
 
-    public UnReadType b() {
+    public UnReadType getType() {
         return type;
     }
 }

@@ -300,8 +300,8 @@ public class LiveUserMenuDialog extends BaseDialogFragment implements View.OnCli
             return;
         }
         // Only CHAT_MSG events change the badge. A count of 0 hides it; any other value shows it.
-        if (event != null && event.b() == RefreshUnReadLivePrivateMsgEvent.UnReadType.CHAT_MSG) {
-            if (event.a() == 0) {
+        if (event != null && event.getType() == RefreshUnReadLivePrivateMsgEvent.UnReadType.CHAT_MSG) {
+            if (event.getNum() == 0) {
                 tv_unreader.setVisibility(View.GONE);
             } else {
                 tv_unreader.setVisibility(View.VISIBLE);

@@ -752,8 +752,8 @@ public class UserShortVideoFragment extends BaseFragment2 implements RecyclerAda
             }
         }
         try {
-            String videoid = msg.b();
-            String type = msg.a();
+            String videoid = msg.getVideoId();
+            String type = msg.getType();
 
             updateVideoState(type, videoid);
         } catch (Exception e) {
