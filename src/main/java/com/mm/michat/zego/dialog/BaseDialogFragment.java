@@ -26,29 +26,22 @@ public class BaseDialogFragment extends DialogFragment {
     private double widthRatio;
 
     /**
-     * The dialog's layout; 0 leaves the view to the subclass. Dialogs that name it by l0 get that.
+     * The dialog's layout; 0 leaves the view to the subclass.
      */
     public int getContentLayOut() {
-        return l0();
-    }
-
-    /**
-     * The layout of the dialogs that name it under this name; 0 for none.
-     */
-    public int l0() {
         return 0;
     }
 
     /**
      * Called with the view inflated from the dialog's layout.
      */
-    public void h0(View view) {
+    public void initView(View view) {
     }
 
     /**
      * Makes the dialog that fraction of the screen's width.
      */
-    public void m0(double widthRatio) {
+    public void setWidthRatio(double widthRatio) {
         this.widthRatio = widthRatio;
     }
 
@@ -69,7 +62,7 @@ public class BaseDialogFragment extends DialogFragment {
         }
         View view = inflater.inflate(getContentLayOut(), container, false);
         baseUnbinder = ButterKnife.bind(this, view);
-        h0(view);
+        initView(view);
         return view;
     }
 

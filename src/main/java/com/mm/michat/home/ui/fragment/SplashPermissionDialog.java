@@ -53,12 +53,12 @@ public class SplashPermissionDialog extends BaseDialogFragment {
     public SplashPermissionDialog() {}
 
     @Override
-    public int l0() {
+    public int getContentLayOut() {
         return R.layout.dialog_splash_permission;
     }
 
     @Override
-    public void h0(View view) {
+    public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
@@ -67,7 +67,7 @@ public class SplashPermissionDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         //设置样式
         setStyle(1, R.style.CenterDialog);
-        m0(0.7);
+        setWidthRatio(0.7);
 
     }
 

@@ -58,12 +58,12 @@ public class SplashPermissionDialog2 extends BaseDialogFragment {
     }
 
     @Override
-    public int l0() {
+    public int getContentLayOut() {
         return R.layout.dialog2_splash_permission;
     }
 
     @Override
-    public void h0(View view) {
+    public void initView(View view) {
         unbinder = ButterKnife.bind(this, view);
     }
 
@@ -72,7 +72,7 @@ public class SplashPermissionDialog2 extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         //设置样式
         setStyle(1, R.style.CenterDialog);
-        m0(0.7);
+        setWidthRatio(0.7);
 
     }
 
