@@ -92,7 +92,7 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
 
     /**
      * The delete button removes text. Other clicks insert the item's text at the cursor. A null
-     * item, TYPE_DELETE actions or empty content insert nothing.
+     * item, IMAGE-type clicks or empty content insert nothing.
      */
     public EmoticonClickListener emoticonClickListener = new EmoticonClickListener() {
         @Override

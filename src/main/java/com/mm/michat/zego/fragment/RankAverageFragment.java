@@ -155,7 +155,7 @@ public class RankAverageFragment extends RoomBaseFragment implements SwipeRefres
         mAdapter = new RecyclerAdapter<DevoteTopMemberInfo>(getActivity()) {
             @Override
             public BaseViewHolder2 OnCreateViewHolder(ViewGroup parent, int viewType) {
-                // Step 4: the view holder is created with empty extra arguments.
+                // The view holder is created with empty extra arguments.
                 return new RoomAverageRankViewHolder(parent, getFragmentManager(), "", "");
             }
         };
