@@ -792,7 +792,7 @@ public class LiveUtils {
             }
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
             // activity from a Context that is not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         } catch (Exception e) {
             Logger2.e("launchAppDetail:", e.getMessage());

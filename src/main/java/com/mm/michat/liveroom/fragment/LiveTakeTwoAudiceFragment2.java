@@ -677,7 +677,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                 && LiveTakeTwoAudiceFragment2.accessContentView(LiveTakeTwoAudiceFragment2.this) != null) {
                             // 8 is View.GONE. The current item view is hidden only when auto
                             // refresh is off.
-                            LiveTakeTwoAudiceFragment2.accessContentView(LiveTakeTwoAudiceFragment2.this).setVisibility(8);
+                            LiveTakeTwoAudiceFragment2.accessContentView(LiveTakeTwoAudiceFragment2.this).setVisibility(View.GONE);
                         }
                         LiveTakeTwoAudiceFragment2 fragment = LiveTakeTwoAudiceFragment2.this;
                         // The same position is looked up three times. It must exist in the
@@ -714,11 +714,11 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             // before being hidden.
                             ViewGroup layout_grid = LiveTakeTwoAudiceFragment2.this.layout_grid;
                             if (layout_grid != null) {
-                                layout_grid.setVisibility(8);
+                                layout_grid.setVisibility(View.GONE);
                             }
                             RelativeLayout rl_bottom = LiveTakeTwoAudiceFragment2.this.rl_bottom;
                             if (rl_bottom != null) {
-                                rl_bottom.setVisibility(8);
+                                rl_bottom.setVisibility(View.GONE);
                             }
                             break;
                         }
@@ -816,7 +816,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                                     pending = 0;
                                 }
                                 if (pending == 0 && entity != null && !TextUtils.equals("1", entity.getState())) {
-                                    obj.setVisibility(0);
+                                    obj.setVisibility(View.VISIBLE);
                                     // The view is registered under its position before the shake
                                     // starts. The completion callback removes it, which lets list
                                     // mode show the next tip.
@@ -840,7 +840,7 @@ public class LiveTakeTwoAudiceFragment2 extends BaseFragment2 implements Recycle
                             }
                             // Past the limit the icon is hidden. Within the limit but not shown,
                             // its visibility is left as it was.
-                            obj.setVisibility(8);
+                            obj.setVisibility(View.GONE);
                             break;
                         } catch (Exception e1) {
                             Logger2.log("\u63d0\u793a\u547c\u53eb\u52a8\u753b\uff0ce:" + e1.getMessage());

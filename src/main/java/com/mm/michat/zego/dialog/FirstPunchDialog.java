@@ -184,7 +184,7 @@ public class FirstPunchDialog extends BaseDialogFragment {
         try {
             web_view.getSettings().setDomStorageEnabled(true);
             if (Build.VERSION.SDK_INT >= 21) {
-                web_view.getSettings().setMixedContentMode(0);
+                web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();

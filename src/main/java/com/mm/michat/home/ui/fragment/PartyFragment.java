@@ -53,7 +53,7 @@ public class PartyFragment extends BaseFragment2 {
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);//将图片调整到适合webView的大小
         settings.setLoadWithOverviewMode(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAllowFileAccess(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
@@ -178,7 +178,7 @@ public class PartyFragment extends BaseFragment2 {
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             Logger2.e("shouldOverrideUrlLoading:---------" + s);
             WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-            if (hitTestResult.getType() == 0) {
+            if (hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                 return false;
             }
             if (!StringUtils2.isEmpty(s)) {

@@ -66,7 +66,7 @@ public class SplashPermissionDialog extends BaseDialogFragment {
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置样式
-        setStyle(1, R.style.CenterDialog);
+        setStyle(STYLE_NO_TITLE, R.style.CenterDialog);
         setWidthRatio(0.7);
 
     }
