@@ -304,7 +304,7 @@ public class ImageViewerLauncher {
 
     /** The full knapsack: its mounts first, then its gifts. */
     public static void openSupremeKnapsack(Context context) {
-        com.mm.michat.home.ui.activity.HomeActivity.g = true;
+        com.mm.michat.home.ui.activity.HomeActivity.knapsackMountsFirst = true;
         ActivityRouter.start(context, "com.mm.michat.personal.ui.activity.MyKnapsack");
     }
 

@@ -53,7 +53,7 @@ public class HomeActivity extends MichatBaseActivity {
     /**
      * Set when the knapsack shows its mount tab first.
      */
-    public static boolean g;
+    public static boolean knapsackMountsFirst;
 
     /**
      * The live home screen, for dialogs that need one; null once it is gone.

@@ -46,7 +46,7 @@ public class MyKnapsack extends MichatBaseActivity implements View.OnClickListen
     @BindView(R.id.viewPager)
     public ViewPager viewPager;
     /**
-     * Parallel to fragments by index. The mount tab exists only when HomeActivity.g is set, so the
+     * Parallel to fragments by index. The mount tab exists only when HomeActivity.knapsackMountsFirst is set, so the
      * gift tab sits at index 0 or 1.
      */
     private List<String> titles = new ArrayList<>();
@@ -89,9 +89,9 @@ public class MyKnapsack extends MichatBaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         setImmersive(getResources().getColor(R.color.colorPrimary), true);
-        // With HomeActivity.g set, mounts become the first tab and the shop link is shown.
+        // With HomeActivity.knapsackMountsFirst set, mounts become the first tab and the shop link is shown.
         // Otherwise gifts are the only tab.
-        if (HomeActivity.g) {
+        if (HomeActivity.knapsackMountsFirst) {
             titles.add("坐骑");
             fragments.add(new FragmentKnapsackMount());
             tv_righttitle.setVisibility(View.VISIBLE);
