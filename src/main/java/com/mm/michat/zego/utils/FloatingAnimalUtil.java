@@ -186,35 +186,33 @@ public class FloatingAnimalUtil {
                     public boolean onLoadFailed(@NonNull GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed load also sets its ready flag; returning false lets Glide
                         // show the error drawable.
-                        if(mark==1){
-                            ok_back=true;
-                        }else if(mark==2){
-                            ok_left=true;
-                        }else if(mark==3){
-                            ok_right=true;
-                        }
-                        mHandler.sendEmptyMessage(6);
+                        imageReady(mark);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        // Mark says which image finished: 1 is the background, 2 the left icon, 3
-                        // the gift.
-                        if(mark==1){
-                            ok_back=true;
-                        }else if(mark==2){
-                            ok_left=true;
-                        }else if(mark==3){
-                            ok_right=true;
-                        }
-                        // Message 6 checks again whether every image this item needs is ready.
-                        mHandler.sendEmptyMessage(6);
+                        imageReady(mark);
 
                         return false;
                     }
                 })
                 .into(imageView);
+    }
+
+    /**
+     * Sets the ready flag of the image that finished: mark 1 is the background, 2 the left icon,
+     * 3 the gift. Message 6 then checks again whether every image this item needs is ready.
+     */
+    private void imageReady(int mark) {
+        if(mark==1){
+            ok_back=true;
+        }else if(mark==2){
+            ok_left=true;
+        }else if(mark==3){
+            ok_right=true;
+        }
+        mHandler.sendEmptyMessage(6);
     }
 
     /**
