@@ -132,6 +132,19 @@ public class ChatTest {
         return null;
     }
 
+    /** Opens the chat's gift sheet (礼物) and waits until its first page of gifts is laid out. */
+    private static DialogFragment openGiftSheet(MiChatActivity chat) throws Exception {
+        chat.keyboard.getSendGiftBtn().performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        DialogFragment gifts = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("message_new");
+        View sheet = gifts.getDialog().getWindow().getDecorView();
+        waitFor(() -> {
+            StubBackend.layOut(sheet, 1400);
+            return firstGrid(sheet) != null;
+        });
+        return gifts;
+    }
+
     @Test
     public void textsEmojiDicePhotoAndGiftReachTheServer() throws Exception {
         MiChatActivity chat = chatWith("10002");
@@ -182,14 +195,8 @@ public class ChatTest {
         preview.onBackPressed();
         waitFor(preview::isFinishing);
 
-        chat.keyboard.getSendGiftBtn().performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        DialogFragment gifts = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("message_new");
+        DialogFragment gifts = openGiftSheet(chat);
         View sheet = gifts.getDialog().getWindow().getDecorView();
-        waitFor(() -> {
-            StubBackend.layOut(sheet, 1400);
-            return firstGrid(sheet) != null;
-        });
         firstGrid(sheet).getChildAt(0).performClick();
         sheet.findViewById(R.id.btn_gift_send).performClick();
         waitFor(() -> rows(chat) == 7);
@@ -221,13 +228,7 @@ public class ChatTest {
         int stored = onServer("10002").size();
         MiChatActivity top = chatWith("10003");
         waitFor(() -> rows(top) == 1);
-        top.keyboard.getSendGiftBtn().performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        View sheet = ((DialogFragment) top.getSupportFragmentManager().findFragmentByTag("message_new")).getDialog().getWindow().getDecorView();
-        waitFor(() -> {
-            StubBackend.layOut(sheet, 1400);
-            return firstGrid(sheet) != null;
-        });
+        View sheet = openGiftSheet(top).getDialog().getWindow().getDecorView();
         firstGrid(sheet).getChildAt(0).performClick();
         sheet.findViewById(R.id.btn_gift_send).performClick();
         waitFor(() -> rows(top) == 2);
