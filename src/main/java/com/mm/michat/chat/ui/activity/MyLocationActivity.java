@@ -523,7 +523,7 @@ public class MyLocationActivity extends MichatBaseActivity
             dialog.setPositiveButton("立即设置", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DeepLinkRouter.openUrl("in://power?type=sound", MyLocationActivity.this);
+                    DeepLinkRouter.openUrl("in://power?type=location", MyLocationActivity.this);
                 }
             });
 
