@@ -2,9 +2,12 @@ package com.mm.michat.personal;
 
 import static com.mm.michat.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +66,16 @@ public class AccountsTest {
         View other = StubBackend.layOut(list, 1920).findViewHolderForAdapterPosition(1).itemView;
         assertEquals("小林", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_nickname)).getText().toString());
         assertEquals("安安", ((TextView) other.findViewById(R.id.txt_nickname)).getText().toString());
+
+        // Offline, the switch fails: the spinner goes and the app stays signed in as before.
+        ConnectivityManager network = accounts.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        other.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("10001", UserSession.getInstance().getUserid());
+        shadowOf(network).setActiveNetworkInfo(online);
 
         other.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

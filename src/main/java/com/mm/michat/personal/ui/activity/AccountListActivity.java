@@ -229,6 +229,7 @@ public class AccountListActivity extends MichatBaseActivity {
         AccountUtils.getInstance().checkNetwork(this, new SwitchAccountCallback() {
             @Override
             public void onFailed(final int code, final String error) {
+                LoadingDialogUtil.hideLoading();
                 // Code -1 gets a generic network message. Any other failure shows the text it came
                 // with.
                 if (code ==-1) {
