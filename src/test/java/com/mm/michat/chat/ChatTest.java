@@ -294,6 +294,22 @@ public class ChatTest {
         assertEquals(1, rows(chat));
     }
 
+    /** A quick reply (one of the user's greeting texts) is sent to the user chatted with, also after a rotation. */
+    @Test
+    public void aQuickReplyReachesTheUserChattedWithAfterARotation() throws Exception {
+        chatWith("10002").keyboard.findViewById(R.id.btn_quickreply).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        MiChatActivity chat = (MiChatActivity) opened.get(opened.size() - 1).recreate().get();
+        android.widget.ListView replies = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("quickreply")).getView().findViewById(R.id.lv_quickreply);
+        waitFor(() -> replies.getCount() == 2);
+        int stored = onServer("10002").size();
+        replies.performItemClick(null, 1, 1);
+        waitFor(() -> rows(chat) == 3);
+        List<ChatMessage> messages = onServer("10002");
+        assertEquals(stored + 1, messages.size());
+        assertEquals("周末有空吗", messages.get(messages.size() - 1).getContent());
+    }
+
     /** Speed dating (in://quick_speed) matches someone online and opens the chat with them. */
     @Test
     public void speedDatingOpensTheChatWithSomeoneOnline() throws Exception {

@@ -32,18 +32,22 @@ public class QuickReplyDialog extends DialogFragment {
     public QuickReplyDialog() {
     }
 
+    /** The user chatted with and the chat's source are kept in the arguments, which a restore hands back. */
     public QuickReplyDialog(String targetId) {
-        this.targetId = targetId;
+        setArguments(new Bundle());
+        getArguments().putString("targetId", targetId);
     }
 
     /** chatParam is the code of where the chat was opened from. */
     public QuickReplyDialog setChatParam(String chatParam) {
-        this.chatParam = chatParam;
+        getArguments().putString("chatParam", chatParam);
         return this;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        targetId = getArguments().getString("targetId");
+        chatParam = getArguments().getString("chatParam");
         View view = inflater.inflate(R.layout.dialog_quick_reply, container, false);
         final TextView empty = view.findViewById(R.id.tv_empty);
         final ListView list = view.findViewById(R.id.lv_quickreply);
