@@ -85,4 +85,22 @@ public class TrendsTest {
         assertEquals("2", trend(again, "t1").evaluationok);
         assertEquals("1", trend(again, "t1").is_up);
     }
+
+    /** A trend's share sheet comes back after a rotation and answers there: t1 has no link to share. */
+    @Test
+    public void theShareSheetOfATrendOutlivesARotation() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TopicTrendListActivity.class).putExtra("topic_id", "1");
+        org.robolectric.android.controller.ActivityController<TopicTrendListActivity> controller = Robolectric.buildActivity(TopicTrendListActivity.class, intent).setup();
+        TopicTrendListActivity screen = controller.get();
+        waitFor(() -> trend(screen, "t1") != null);
+        RecyclerAdapter<?> rows = (RecyclerAdapter<?>) screen.recyclerView.getAdapter();
+        int position = rows.getAllData().indexOf(trend(screen, "t1")) + rows.getHeaderCount();
+        StubBackend.layOut(screen.recyclerView.getRecyclerView(), 4000).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_share).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        TopicTrendListActivity rotated = controller.recreate().get();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) rotated.getSupportFragmentManager().findFragmentByTag("TrendShareNewBottomDialog");
+        assertTrue(sheet.getDialog().isShowing());
+        ((android.app.AlertDialog) sheet.getDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("该动态暂不支持分享", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -24,17 +24,23 @@ import unnamed.TrendsApi;
  */
 public class TrendShareNewBottomDialog extends DialogFragment {
 
-    private final Context context;
-    private final TrendsModel trend;
+    private Context context;
     private String source = "";
+
+    /** A restore makes the dialog with this; the trend's link and the source stand in its arguments. */
+    public TrendShareNewBottomDialog() {
+    }
 
     public TrendShareNewBottomDialog(Context context, TrendsModel trend) {
         this.context = context;
-        this.trend = trend;
+        ShareInfo share = trend.share == null ? new ShareInfo() : trend.share;
+        setArguments(new Bundle());
+        getArguments().putString("title", share.title);
+        getArguments().putString("url", share.url);
     }
 
     public void setSource(String source) {
-        this.source = source;
+        getArguments().putString("source", source);
     }
 
     /** NewTrendsActivity's name for setSource. */
@@ -58,7 +64,11 @@ public class TrendShareNewBottomDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final ShareInfo share = trend.share == null ? new ShareInfo() : trend.share;
+        context = requireActivity();
+        source = getArguments().getString("source", "");
+        final ShareInfo share = new ShareInfo();
+        share.title = getArguments().getString("title");
+        share.url = getArguments().getString("url");
         return new AlertDialog.Builder(context)
                 .setTitle("分享到")
                 .setItems(new String[]{"分享给朋友", "复制链接"}, (dialog, which) -> {
