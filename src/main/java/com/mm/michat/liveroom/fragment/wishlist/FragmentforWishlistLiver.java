@@ -46,6 +46,7 @@ public class FragmentforWishlistLiver extends DialogFragment {
         new GiftApi().getGiftList("0", "live", UserSession.getInstance().getUserid(), new HttpCallback<GiftsListsInfo>() {
             @Override
             public void onSuccess(GiftsListsInfo info) {
+                if (!isAdded()) return;
                 for (Map.Entry<String, List<GiftsListsInfo.GiftBean>> tab : info.allgifts.entrySet()) {
                     if ("背包".equals(tab.getKey())) continue;
                     for (GiftsListsInfo.GiftBean gift : tab.getValue()) {
