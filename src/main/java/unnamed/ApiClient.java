@@ -81,6 +81,17 @@ public class ApiClient {
     }
 
     /**
+     * Whether a web page is the server's own, the one place that the account's headers
+     * (X-API-PASSWORD, X-API-USERID) go: the base URL's host, over https or the base URL's scheme.
+     */
+    public static boolean isOwnPage(String url) {
+        android.net.Uri page = android.net.Uri.parse(url == null ? "" : url);
+        android.net.Uri base = android.net.Uri.parse(getBaseUrl() == null ? "" : getBaseUrl());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(base.getHost())
+                && ("https".equalsIgnoreCase(page.getScheme()) || page.getScheme() != null && page.getScheme().equalsIgnoreCase(base.getScheme()));
+    }
+
+    /**
      * Keys and values in turn; a null value is left out.
      */
     public static Map<String, String> params(Object... keysAndValues) {

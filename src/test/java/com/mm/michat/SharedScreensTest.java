@@ -228,7 +228,16 @@ public class SharedScreensTest {
         String page = backend.url + "/page";
         DeepLinkRouter.openUrlWithMode(page, home, 1);
         ShadowLooper.idleMainLooper();
-        assertTrue(((DialogFragment) fm.findFragmentByTag(page)).getView().findViewById(R.id.web_view).isShown());
+        android.webkit.WebView web = ((DialogFragment) fm.findFragmentByTag(page)).getView().findViewById(R.id.web_view);
+        assertTrue(web.isShown());
+        // The account's headers go to the server's own pages alone.
+        assertEquals("10001", shadowOf(web).getLastAdditionalHttpHeaders().get("X-API-USERID"));
+        LiveUtils.resetCheckTime();
+        String elsewhere = "https://elsewhere.example/page";
+        DeepLinkRouter.openUrlWithMode(elsewhere, home, 1);
+        ShadowLooper.idleMainLooper();
+        android.webkit.WebView other = ((DialogFragment) fm.findFragmentByTag(elsewhere)).getView().findViewById(R.id.web_view);
+        assertEquals(null, shadowOf(other).getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
 
         SystemTipDialog tip = new SystemTipDialog(home);
         tip.show();

@@ -34,6 +34,7 @@ import unnamed.DeepLinkRouter;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonParser2;
 import androidx.annotation.NonNull;
+import unnamed.ApiClient;
 
 /**
  * <p>功能:主播PK\/p>
@@ -134,7 +135,7 @@ public class AnchorChallengeDialog extends BaseDialogFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (web_view != null) {
-                        web_view.loadUrl(url, extraHeaders);
+                        web_view.loadUrl(url, ApiClient.isOwnPage(url) ? extraHeaders : new HashMap<String, String>());
                         return true;
                     }
                 } else {

@@ -59,6 +59,7 @@ import androidx.annotation.NonNull;
 import unnamed.PayManager;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
+import unnamed.ApiClient;
 
 /**
  * 底部弹出的网页对话框，处理 h5 的自定义协议跳转
@@ -293,13 +294,13 @@ public class WebDialog extends BaseDialogFragment {
     private Map<String, String> extraHeaders;
 
     /**
-     * 只有与初始页面同一主机的请求才带上账号信息
+     * 只有服务器自己的、与初始页面同一主机的请求才带上账号信息
      */
     private Map<String, String> headersFor(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         String baseHost = web_url == null ? null : Uri.parse(web_url).getHost();
         String scheme = url == null ? null : Uri.parse(url).getScheme();
-        if (host != null && baseHost != null && host.equalsIgnoreCase(baseHost)
+        if (host != null && baseHost != null && host.equalsIgnoreCase(baseHost) && ApiClient.isOwnPage(url)
                 && ("https".equalsIgnoreCase(scheme) || scheme != null && scheme.equalsIgnoreCase(Uri.parse(web_url).getScheme()))) {
             return extraHeaders;
         }
@@ -446,7 +447,7 @@ public class WebDialog extends BaseDialogFragment {
             }
         }
         setRighttitle(web_view.canGoBack());
-        web_view.loadUrl(web_url, extraHeaders);
+        web_view.loadUrl(web_url, headersFor(web_url));
     }
 
     private void setRighttitle(boolean canback) {

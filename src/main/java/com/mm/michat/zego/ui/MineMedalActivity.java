@@ -131,8 +131,10 @@ public class MineMedalActivity extends MichatBaseActivity {
     @SuppressLint("NewApi")
     private void initWebView() {
         extraHeaders = new HashMap<>();
-        extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (ApiClient.isOwnPage(medal_describe_url)) {
+            extraHeaders.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            extraHeaders.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
 
         WebSettings webSettings = web_view.getSettings();
         webSettings.setUserAgentString(JsonParser2.getUserAgent());

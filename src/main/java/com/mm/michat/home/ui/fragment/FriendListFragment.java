@@ -38,6 +38,7 @@ import com.mm.framework.tablayout.listener.OnTabSelectListener;
 import unnamed.StringUtils2;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.Logger2;
+import unnamed.ApiClient;
 
 public class FriendListFragment extends BaseFragment2 {
     public static final String ARG_TITLE = "title";
@@ -177,7 +178,7 @@ public class FriendListFragment extends BaseFragment2 {
             return;
         }
         final Map<String, String> header = new HashMap<>();
-        if (isHttps(url)) {
+        if (isHttps(url) && ApiClient.isOwnPage(url)) {
             header.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
             header.put("X-API-USERID", UserSession.getInstance().getUserid());
         }

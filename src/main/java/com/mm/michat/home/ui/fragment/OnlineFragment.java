@@ -45,6 +45,7 @@ import unnamed.HttpCallback;
 import unnamed.RecyclerAdapter;
 import unnamed.SpaceItemDecoration;
 import unnamed.UserlistViewHolder;
+import unnamed.ApiClient;
 
 public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.LoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -204,8 +205,10 @@ public class OnlineFragment extends BaseFragment2 implements RecyclerAdapter.Loa
     public void loadAd(String adUrl){
 
         Map<String, String> header = new HashMap<>();
-        header.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        header.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (ApiClient.isOwnPage(adUrl)) {
+            header.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            header.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
 
         wvAd.getSettings().setJavaScriptEnabled(true);
         wvAd.loadUrl(adUrl, header);

@@ -27,6 +27,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.JsonParser2;
 import unnamed.Logger2;
 import unnamed.StringUtils2;
+import unnamed.ApiClient;
 
 public class PartyFragment extends BaseFragment2 {
     public static final String TAG = PartyFragment.class.getSimpleName();
@@ -92,8 +93,10 @@ public class PartyFragment extends BaseFragment2 {
         headers = new HashMap<>();
         configureWebView(webView);
 
-        headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (ApiClient.isOwnPage(bean.url)) {
+            headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
 
         webView.setWebViewClient(new WebClient());
         webView.setWebChromeClient(new ChromeClient());

@@ -55,6 +55,7 @@ import unnamed.RecyclerAdapter;
 import androidx.annotation.RequiresApi;
 import unnamed.StringUtils2;
 import unnamed.ToastUtils;
+import unnamed.ApiClient;
 
 /**
  * @内容 充值中心
@@ -385,8 +386,10 @@ public class PayMoneyActivity extends MichatBaseActivity {
     public void loadMainAd(final String url) {
 
         final Map<String, String> headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (ApiClient.isOwnPage(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
 
         try {
             mainadurl.getSettings().setJavaScriptEnabled(true);
@@ -432,7 +435,7 @@ public class PayMoneyActivity extends MichatBaseActivity {
                 } else {
                     if (mainadurl != null) {
 
-                        mainadurl.loadUrl(requestUrl, headers);
+                        mainadurl.loadUrl(requestUrl, ApiClient.isOwnPage(requestUrl) ? headers : new HashMap<String, String>());
                     }
                     return true;
                 }

@@ -47,6 +47,7 @@ import unnamed.SpaceItemDecoration;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
 import unnamed.ApiRequest;
+import unnamed.ApiClient;
 
 public class VipActivity extends MichatBaseActivity {
     @BindView(R.id.mainadurl)
@@ -257,8 +258,10 @@ public class VipActivity extends MichatBaseActivity {
 
     public void loadAdUrl(final String url) {
         final Map<String, String> headers = new HashMap<>();
-        headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
-        headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        if (ApiClient.isOwnPage(url)) {
+            headers.put("X-API-PASSWORD", UserSession.getInstance().getPassword());
+            headers.put("X-API-USERID", UserSession.getInstance().getUserid());
+        }
         try {
             //support javascript
             wvAd.getSettings().setJavaScriptEnabled(true);
@@ -277,9 +280,9 @@ public class VipActivity extends MichatBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
                 if (requestUrl.startsWith("http://") || requestUrl.startsWith("https://")) {
-                    // loads the tapped link with the auth headers
+                    // loads the tapped link, with the auth headers only on the server's own pages
                     if (null != wvAd) {
-                        wvAd.loadUrl(requestUrl, headers);
+                        wvAd.loadUrl(requestUrl, ApiClient.isOwnPage(requestUrl) ? headers : new HashMap<String, String>());
                     }
                 } else {
                     DeepLinkRouter.openUrl(requestUrl,VipActivity.this);
