@@ -493,6 +493,8 @@ public class LiveRoomTest {
         online.dismiss();
         room.findViewById(R.id.txt_gift).performClick();
         assertEquals("送99聊币礼物可以加好友", ((TextView) dialogView(room, "giving_gift").findViewById(R.id.tv_tips)).getText().toString());
+        // The recipient row opens the seat list.
+        dialogView(room, "giving_gift").findViewById(R.id.ll_change_love).performClick();
         dialogView(room, "giving_gift").findViewById(R.id.cir_head).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_name);

@@ -482,7 +482,7 @@ public class GivingGifDialogK1 extends BaseDialogFragment {
     //当前送礼对象的用户ID
     private String giftUserId;
     //速配座位信息列表
-    private List<BlindSendGiftBean> blindSendGifts;
+    private List<BlindSendGiftBean> blindSendGifts = new ArrayList<>();
 
     //选择速配目标 设置其他环境
     private void setBlindTarget(BlindSendGiftBean target){
