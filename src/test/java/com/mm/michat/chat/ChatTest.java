@@ -237,6 +237,26 @@ public class ChatTest {
         assertEquals(stored, onServer("10002").size());
     }
 
+    /** The count 全部 sends as many of the chosen gift as the balance buys: 500 buys 50 roses of 10. */
+    @Test
+    public void allOfAGiftIsWhatTheBalanceBuys() throws Exception {
+        // The home screen keeps the server's gift counts, which the sheet offers.
+        Robolectric.buildActivity(com.mm.michat.home.ui.activity.HomeActivity.class).setup();
+        waitFor(() -> !new unnamed.PreferenceStore(unnamed.StoreConfig.DEFAULT_STORE_NAME)
+                .getStringWithDefault(unnamed.ApiParams.ConfigKeys.sysParamKey, "").isEmpty());
+        MiChatActivity chat = chatWith("10002");
+        waitFor(() -> rows(chat) == 2);
+        View sheet = openGiftSheet(chat).getDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.ll_choose_count).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the sheet's buttons take one click at a time
+        View counts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row(counts.findViewById(R.id.rv_gift_count), 3).performClick();
+        firstGrid(sheet).getChildAt(0).performClick();
+        sheet.findViewById(R.id.btn_gift_send).performClick();
+        waitFor(() -> rows(chat) == 3);
+        assertEquals("[礼物] 玫瑰 ×50", ((TextView) row(chat.msgListview, 0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
     /** The gift sheet's 背包 offers the bag not yet opened; opened, what it gives joins the open sheet's bag. */
     @Test
     public void theGiftSheetsBagOffersItsBagAndTakesWhatItGives() throws Exception {

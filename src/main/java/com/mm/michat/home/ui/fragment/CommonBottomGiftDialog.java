@@ -167,6 +167,8 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
     private int clickCount = 1;
     private int totalTimes = 0;
     private int giftNum = 1;
+    // The count of the send under way: giftNum, with "all" (-1) resolved by sendGift.
+    private int single_giftnum = 1;
     private GiftsListsInfo.GiftBean selectedGift;
     private ChooseGiftCountPop chooseCountPop;
     private String messageCacheKey = (ApiParams.giftList.key + "message_new");
@@ -838,21 +840,21 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                 // 0, so the next send of the same gift counts from 1. Example with clicknum 3 and
                 // giftNum 1: clicks one and two play the normal animation, and click three plays
                 // the combo.
-                if (selectedGift != null && selectedGift.clicknum > 0 && giftNum >= selectedGift.clicknum) {
-                    showComboGift(selectedGift.url, selectedGift.double_hit_svga_url, giftNum, selectedGift.id, selectedGift.name, userId, selectedGift.clicknum, giftNum, selectedGift.anim_type, "" + sendSource);
+                if (selectedGift != null && selectedGift.clicknum > 0 && single_giftnum >= selectedGift.clicknum) {
+                    showComboGift(selectedGift.url, selectedGift.double_hit_svga_url, single_giftnum, selectedGift.id, selectedGift.name, userId, selectedGift.clicknum, single_giftnum, selectedGift.anim_type, "" + sendSource);
                     clickCount = 0;
                 } else if (selectedGift != null && selectedGift.clicknum > 0 && clickCount >= selectedGift.clicknum) {
-                    showComboGift(selectedGift.url, selectedGift.double_hit_svga_url, giftNum, selectedGift.id, selectedGift.name, userId, selectedGift.clicknum, clickCount, selectedGift.anim_type, "" + sendSource);
+                    showComboGift(selectedGift.url, selectedGift.double_hit_svga_url, single_giftnum, selectedGift.id, selectedGift.name, userId, selectedGift.clicknum, clickCount, selectedGift.anim_type, "" + sendSource);
                     clickCount = 0;
-                } else if (selectedGift != null && giftNum > 0) {//普通礼物
-                    showGift(selectedGift.url, giftNum, selectedGift.id, selectedGift.name, userId, selectedGift.anim_type, "" + sendSource);
+                } else if (selectedGift != null && single_giftnum > 0) {//普通礼物
+                    showGift(selectedGift.url, single_giftnum, selectedGift.id, selectedGift.name, userId, selectedGift.anim_type, "" + sendSource);
                 }
             }
 
             EventBus.getDefault().post(new SendGiftResultEvent(sendGiftBean));
 
             // choosenum is the count later deducted from the bag in updateBagIfKnapsack.
-            selectedGift.choosenum = (giftNum + "");
+            selectedGift.choosenum = (single_giftnum + "");
             selectedGift.giftModel = giftModel;
 
             if (isAddLuck) {
@@ -916,7 +918,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
         // seconds gives "1001000000", so two sends in the same second share a serial.
         String serialNo = UserSession.getInstance().getUserid() + System.currentTimeMillis() / 1000;
 
-        giftApi.sendComboGift(serialNo, userId, selectedGift, giftNum + "", String.valueOf(selectedGift.multClick), otherId, source_type, giftExtra, new HttpCallback<SendGiftBean>() {
+        giftApi.sendComboGift(serialNo, userId, selectedGift, single_giftnum + "", String.valueOf(selectedGift.multClick), otherId, source_type, giftExtra, new HttpCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean response) {
                 // The loading dialog is dismissed on both paths.
@@ -977,7 +979,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
 
         String serialNo = UserSession.getInstance().getUserid() + System.currentTimeMillis() / 1000;
 
-        giftApi.sendGift(serialNo, "1", userId, selectedGift.id, "" + giftNum, String.valueOf(clickCount), source_type, giftExtra, new HttpCallback<SendGiftBean>() {
+        giftApi.sendGift(serialNo, "1", userId, selectedGift.id, "" + single_giftnum, String.valueOf(clickCount), source_type, giftExtra, new HttpCallback<SendGiftBean>() {
             @Override
             public void onSuccess(SendGiftBean response) {
                 onSendSuccess(response, source_type);
@@ -1102,7 +1104,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
                 return;
             }
 
-            int single_giftnum = giftNum;
+            single_giftnum = giftNum;
 
             // 数量为全部时：非背包按余额可买数量计算，背包取剩余数量
             if (single_giftnum == -1) {
