@@ -427,7 +427,7 @@ public class CommonBottomGiftDialog extends BaseDialogFragment {
 
         // 解析选择礼物数量的json数据
         try {
-            // 参数键的持有对象为 null，这里会抛出异常并进入 catch
+            // key 是 ApiParams.Param 的接口常量，经 null 引用读取也取得到，不会抛出异常
             final String sysJsonStr_params = new PreferenceStore(StoreConfig.prefsName).getStringWithDefault(((ApiParams.Param) null).key, "");
             SysParamBean sysParamBean = new Gson().fromJson(sysJsonStr_params, SysParamBean.class);
             // The count popup exists only when a non-empty count list parses. Otherwise tapping
