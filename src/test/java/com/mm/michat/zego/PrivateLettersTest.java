@@ -2,6 +2,7 @@ package com.mm.michat.zego;
 
 import static com.mm.michat.StubBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ChatLauncher;
@@ -65,5 +67,22 @@ public class PrivateLettersTest {
         RecyclerView again = ((EasyRecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getRecyclerView();
         waitFor(() -> again.getAdapter().getItemCount() == 1
                 && "晚上聊".equals(((TextView) StubBackend.layOut(again, 1200).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString()));
+    }
+
+    /** A room that ends with a conversation open leaves it behind: the next room's tap opens its own. */
+    @Test
+    public void aConversationLeftOpenInAnEndedRoomIsNotTheNextRoomsConversation() throws Exception {
+        ActivityController<Activity> ended = Robolectric.buildActivity(Activity.class).setup();
+        LiveSendPrivateMsgDialog left = openTheConversation(ended.get());
+        ended.pause().stop().destroy();
+        assertNotSame(left, openTheConversation(Robolectric.buildActivity(Activity.class).setup().get()));
+    }
+
+    private static LiveSendPrivateMsgDialog openTheConversation(Activity room) throws InterruptedException {
+        ChatLauncher.openPrivateMessages(room);
+        RecyclerView conversations = ((EasyRecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getRecyclerView();
+        waitFor(() -> conversations.getAdapter().getItemCount() == 1);
+        StubBackend.layOut(conversations, 1200).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return (LiveSendPrivateMsgDialog) ShadowDialog.getLatestDialog();
     }
 }

@@ -75,14 +75,15 @@ public class LivePrivateLetterMsgDialog extends Dialog implements EmoticonsFuncV
         this.nomalConversation = nomalConversation;
     }
     /**
-     * One instance per process. Later calls return the first dialog whatever context, theme or
-     * conversation they pass, until onStop clears it.
+     * One instance per process. Later calls from the same context return the first dialog
+     * whatever theme or conversation they pass, until onStop clears it; a call from another
+     * context gets a new dialog, as the first one's window may be gone with its activity.
      */
     public static LivePrivateLetterMsgDialog instance = null;
     public static LivePrivateLetterMsgDialog getInstance(Context context, int theme, ConversionBean nomalConversation){
-        if (instance == null) {
+        if (instance == null || instance.mContext != context) {
             synchronized (LivePrivateLetterMsgDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.mContext != context) {
                     instance = new LivePrivateLetterMsgDialog(context, theme, nomalConversation);
                 }
             }

@@ -260,8 +260,8 @@ public class LivePrivateMsgListDialog extends Dialog implements LiveConversation
     }
 
     /**
-     * The send dialog is a shared instance too. If one already exists, it is shown with the
-     * conversation it was first created for.
+     * The send dialog is a shared instance too. If one already exists for this context, it is
+     * shown with the conversation it was first created for.
      */
     public void sendPrivateMsgDialog(ConversionBean nomalConversation) {
         if(nomalConversation==null){

@@ -104,13 +104,14 @@ public class LiveSendPrivateMsgDialog extends Dialog implements EmoticonsFuncVie
     }
 
     /**
-     * An existing instance is returned unchanged, so the conversation argument is ignored until
-     * onStop has cleared the field.
+     * An existing instance of the same context is returned unchanged, so the conversation
+     * argument is ignored until onStop has cleared the field. Another context gets a new dialog,
+     * as the first one's window may be gone with its activity.
      */
     public static LiveSendPrivateMsgDialog getInstance(Context context, int theme,ConversionBean nomalConversation) {
-        if (instance == null){
+        if (instance == null || instance.mContext != context){
             synchronized (LiveSendPrivateMsgDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.mContext != context) {
                     instance = new LiveSendPrivateMsgDialog(context, theme,nomalConversation);
                 }
             }
