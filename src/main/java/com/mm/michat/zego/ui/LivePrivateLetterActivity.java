@@ -372,9 +372,9 @@ public class LivePrivateLetterActivity extends FragmentActivity implements Emoti
     @Override
     public void onStop() {
         super.onStop();
-        // mAdapter is only created in initListView from onCreate, so after this it stays null for
-        // the rest of the activity's life.
-        if (mAdapter != null) {
+        // mAdapter is only created in initListView from onCreate, so it is released only when the
+        // activity is finishing; a stop on the way to the background keeps the history shown.
+        if (mAdapter != null && isFinishing()) {
             mAdapter.clear();
             mAdapter = null;
         }
