@@ -381,9 +381,14 @@ public class SvgUtils {
 
                 @Override
                 public void onRepeat() {
-                    // stopSVGA stops the view only when the queue is empty, so a repeat loop is
-                    // halted once nothing else is waiting.
-                    stopSVGA();
+                    // stopSVGA stops the view only when the queue is empty, and the playing head
+                    // stays queued, so a repeat with nothing else waiting ends the head as
+                    // onFinished does, which empties the queue and halts the loop.
+                    if (stringList != null && stringList.size() == 1) {
+                        onFinished();
+                    } else {
+                        stopSVGA();
+                    }
                 }
 
                 @Override
