@@ -24,15 +24,14 @@ import unnamed.TrendsApi;
  */
 public class TrendShareNewBottomDialog extends DialogFragment {
 
-    private Context context;
     private String source = "";
 
     /** A restore makes the dialog with this; the trend's link and the source stand in its arguments. */
     public TrendShareNewBottomDialog() {
     }
 
+    /** The share starts from the activity that shows the dialog, which a restore hands in too. */
     public TrendShareNewBottomDialog(Context context, TrendsModel trend) {
-        this.context = context;
         ShareInfo share = trend.share == null ? new ShareInfo() : trend.share;
         setArguments(new Bundle());
         getArguments().putString("title", share.title);
@@ -64,7 +63,7 @@ public class TrendShareNewBottomDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        context = requireActivity();
+        final Context context = requireActivity();
         source = getArguments().getString("source", "");
         final ShareInfo share = new ShareInfo();
         share.title = getArguments().getString("title");

@@ -183,12 +183,7 @@ public class SvgUtils {
                         @Override
                         public void onError() {
                             //当前动画播放失败，进行下面的动画
-                            if (stringList != null && stringList.size() > 0) {
-                                stringList.remove(0);
-                                parseSVGA();
-                            } else {
-                                stopSVGA();
-                            }
+                            removeCatch();
                         }
                     }, new SvgaParser.PlayListener() {
                         @Override
